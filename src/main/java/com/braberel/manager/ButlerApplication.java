@@ -1,0 +1,17 @@
+package com.braberel.manager;
+
+import com.tencent.tinker.loader.app.TinkerApplication;
+
+/**
+ * 继承TinkerApplication，实际的应用逻辑由 LMmanagerApplicaotion 承担
+ */
+public class ButlerApplication extends TinkerApplication {
+    /**
+     * The real application class is named by a string, so renaming it is not caught at compile
+     * time.
+     */
+    public ButlerApplication() {
+        super(15, "com.braberel.manager.app.LMmanagerApplicaotion",
+                "com.tencent.tinker.loader.TinkerLoader", false);
+    }
+}

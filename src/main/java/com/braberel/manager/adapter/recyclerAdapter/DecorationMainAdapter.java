@@ -1,0 +1,34 @@
+package com.braberel.manager.adapter.recyclerAdapter;
+
+import android.content.Context;
+
+import androidx.annotation.LayoutRes;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.braberel.manager.R;
+import com.braberel.manager.model.bean.DecorationInfoBean;
+import com.braberel.manager.uitls.DateUtils;
+import com.braberel.manager.uitls.StringUtils;
+
+/**
+ * Paged list of renovation records, each showing address, end date and status.
+ */
+public class DecorationMainAdapter extends BaseQuickLoadMoreAdapter<DecorationInfoBean> {
+    public DecorationMainAdapter(Context context, RecyclerView recyclerView, @LayoutRes int layoutResId) {
+        super(context, recyclerView, layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, DecorationInfoBean item) {
+        helper.setText(R.id.tv_address, StringUtils.newString(item.getAddress()))
+                .setText(R.id.tv_endDate, DateUtils.formatDateTimeValue(item.getEndDate()))
+                .setText(R.id.tv_status, item.getStatusValue());
+
+        // -1 means the status has no colour resource; in that case no colour is applied.
+        if (item.getStatusColorResId() != -1) {
+            helper.setTextColor(R.id.tv_status, ContextCompat.getColor(mContext, item.getStatusColorResId()));
+        }
+    }
+}

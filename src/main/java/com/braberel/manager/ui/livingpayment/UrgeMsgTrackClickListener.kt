@@ -1,0 +1,15 @@
+package com.braberel.manager.ui.livingpayment
+
+import android.view.View
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+
+object UrgeMsgTrackClickListener : View.OnClickListener {
+    /**
+     * Bound to the disabled SMS button, so it only records the click.
+     */
+    override fun onClick(v: View?) {
+
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}

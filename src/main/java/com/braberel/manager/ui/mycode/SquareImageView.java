@@ -1,0 +1,19 @@
+package com.braberel.manager.ui.mycode;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+public class SquareImageView extends AppCompatImageView {
+
+    public SquareImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = Math.min(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(width, width);
+    }
+}

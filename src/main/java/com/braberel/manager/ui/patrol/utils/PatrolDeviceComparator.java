@@ -1,0 +1,52 @@
+package com.braberel.manager.ui.patrol.utils;
+
+import com.braberel.manager.ui.patrol.bean.PatrolDeviceBean;
+import com.braberel.manager.uitls.DateUtils;
+
+import java.util.Comparator;
+import java.util.Date;
+
+public class PatrolDeviceComparator implements Comparator<PatrolDeviceBean> {
+
+    @Override
+    public int compare(PatrolDeviceBean deviceBean, PatrolDeviceBean t1) {
+        if (deviceBean.getPatrolStatus() != t1.getPatrolStatus()) {
+            if (1 == deviceBean.getPatrolStatus()) {
+                return -1;
+            } else if (2 == deviceBean.getPatrolStatus()) {
+                return 1;
+            } else if (3 == deviceBean.getPatrolStatus()) {
+                if (1 == t1.getPatrolStatus()) {
+                    return 1;
+                } else {
+                    return -1;
+                }
+            } else if (5 == deviceBean.getPatrolStatus()) {
+                if (2 == t1.getPatrolStatus()) {
+                    return -1;
+                } else {
+                    return 1;
+                }
+            } else if (6 == deviceBean.getPatrolStatus()) {
+                if (5 == t1.getPatrolStatus() || 2 == t1.getPatrolStatus()) {
+                    return -1;
+                } else {
+                    return 1;
+                }
+            }
+        }
+        Date date1 = DateUtils.getDateTimeFromString(deviceBean.getIntime());
+        Date date2 = DateUtils.getDateTimeFromString(t1.getIntime());
+        // Sorts by intime, ascending. An item whose intime cannot be parsed sorts before one that
+        // can.
+        if (date1 != null && date2 != null) {
+            return date1.compareTo(date2);
+        } else if (date1 != null) {
+            return 1;
+        } else if (date2 != null) {
+            return -1;
+        }
+        return 0;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.braberel.manager.ui.visitowner
+
+import com.braberel.manager.model.bean.NormalBottomSelectBean
+
+/**
+ * Stores the chosen importance option and shows its name on cmImportance.
+ */
+class ImportanceSelectCallback(private val activity: VerifyOwnerInfoEditActivity) : (NormalBottomSelectBean) -> Unit {
+    override fun invoke(it: NormalBottomSelectBean) {
+        activity.mImportanceBean = it
+        activity.binding.cmImportance.setRightInfoTV(it.name)
+    }
+}

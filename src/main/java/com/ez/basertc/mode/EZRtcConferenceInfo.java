@@ -1,0 +1,27 @@
+package com.ez.basertc.mode;
+
+/**
+ * Data holder delivered through the getERtcInfo callback. Its fields are public and unvalidated.
+ */
+public class EZRtcConferenceInfo {
+    public int clientId;
+
+    public int internalRoomId;
+
+    public String strRoomId;
+
+    public String vtmIp;
+
+    public int vtmPort;
+
+    public String controlServerIp;
+
+    public  int controlServerPort;
+
+    public String roomUUID;
+
+
+    public String appId;
+
+    public EZRtcPublicKey publicKey;
+}

@@ -1,0 +1,14 @@
+package com.ez.basertc.mode;
+
+/**
+ * Log upload settings, carried as EZRtcInfoData.dclogConfig. Unset fields keep Java defaults:
+ * null, false or 0.
+ */
+public class UploadParam {
+    public String ip;
+    public String province;
+    public boolean enable;
+    public int interval;
+    public String isp;
+    public String address;
+}
