@@ -3,7 +3,7 @@ package com.braberel.manager;
 import com.tencent.tinker.loader.app.TinkerApplication;
 
 /**
- * 继承TinkerApplication，实际的应用逻辑由 LMmanagerApplicaotion 承担
+ * 继承TinkerApplication，实际的应用逻辑由 LMmanagerApplication 承担
  */
 public class ButlerApplication extends TinkerApplication {
     /**
@@ -11,7 +11,7 @@ public class ButlerApplication extends TinkerApplication {
      * time.
      */
     public ButlerApplication() {
-        super(15, "com.braberel.manager.app.LMmanagerApplicaotion",
+        super(15, "com.braberel.manager.app.LMmanagerApplication",
                 "com.tencent.tinker.loader.TinkerLoader", false);
     }
 }

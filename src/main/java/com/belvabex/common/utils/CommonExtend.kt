@@ -164,6 +164,8 @@ fun <T : View> T.clickWithTrigger(block: (T) -> Unit, delay: Long = 500) {
     }
 }
 
+fun <T : View> T.clickWithTrigger(delay: Long = 500, block: (T) -> Unit) = clickWithTrigger(block, delay)
+
 private fun <T : View> T.clickEnable(): Boolean {
     val currentClickTime = System.currentTimeMillis()
     // The last time is stored even for rejected clicks: with a 500 ms delay, clicks at 0, 300 and

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braberel.manager.R;
-import com.braberel.manager.app.LMmanagerApplicaotion;
+import com.braberel.manager.app.LMmanagerApplication;
 import com.braberel.manager.model.bean.ImageBean;
 import com.braberel.manager.model.entity.ImageData;
 import com.braberel.manager.ui.query.DisplayActivity;
@@ -102,7 +102,7 @@ public class ParkListAdapter extends LBaseAdapter<List<ImageData>> {
     public int getWidth() {
         int padding = context.getResources().getDimensionPixelSize(R.dimen.margin_large) * 2;
         dpMargin = Utils.dpToPx(context, 10.0F);
-        this.width = (LMmanagerApplicaotion.displayWidth - padding - dpMargin * 3) / 4;
+        this.width = (LMmanagerApplication.displayWidth - padding - dpMargin * 3) / 4;
         return this.width;
     }
 

@@ -19,10 +19,10 @@ abstract class BaseBindingFragment<VB : ViewDataBinding?> : Fragment() {
     val binding get() = _binding!!
     var compositeDisposable = CompositeDisposable()
 
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = layoutResId.dataBind(inflater, container, false)
+        _binding = getLayoutResId().dataBind(inflater, container, false)
         setUpBinding(binding)
         binding!!.lifecycleOwner = this
         return binding!!.root

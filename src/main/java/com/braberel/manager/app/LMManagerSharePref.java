@@ -959,6 +959,15 @@ public class LMManagerSharePref {
         PreferenceManager.getDefaultSharedPreferences(LMmanagerApplication.context).edit().putString(CUSTOM_CHOOSE_ROOM_LIST, carTypeList).apply();
     }
 
+    private static final String SERVICE_ORDER_PERMISSION = "serviceOrderPermission";
+
+    /**
+     * The service order module's permission items (JSON), as the app list last gave them.
+     */
+    public static void putServiceOrderPermission(String permissionJson) {
+        PreferenceManager.getDefaultSharedPreferences(LMmanagerApplication.context).edit().putString(SERVICE_ORDER_PERMISSION, permissionJson).apply();
+    }
+
     public static void putSystemUpdateNotice(String nearestLocation) {
         PreferenceManager.getDefaultSharedPreferences(LMmanagerApplication.context).edit().putString(SYSTEM_UPDATE_NOTICE
                 , nearestLocation).apply();

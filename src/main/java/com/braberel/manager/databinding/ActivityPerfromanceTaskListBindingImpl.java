@@ -20,9 +20,9 @@ public class ActivityPerfromanceTaskListBindingImpl extends ActivityPerfromanceT
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.bar, 1);
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 2);
-        sViewsWithIds.put(R.ViewIds.rv_list, 3);
+        sViewsWithIds.put(R.id.bar, 1);
+        sViewsWithIds.put(R.id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.rv_list, 3);
         // Slot 4 is later cast to CommonBottomButton, so this id and that cast must change
         // together.
         sViewsWithIds.put(2131296546, 4);

@@ -22,20 +22,20 @@ public class ActivityPersonalInfoBindingImpl extends ActivityPersonalInfoBinding
         // Keys are view ids and values are slots in the bindings array. Slot 0 is kept for the
         // root ConstraintLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_bar, 1);
-        sViewsWithIds.put(R.ViewIds.mine_change_head_layout, 2);
-        sViewsWithIds.put(R.ViewIds.mine_head_image, 3);
-        sViewsWithIds.put(R.ViewIds.view_line, 4);
-        sViewsWithIds.put(R.ViewIds.mine_nameTv, 5);
-        sViewsWithIds.put(R.ViewIds.userActorTv, 6);
-        sViewsWithIds.put(R.ViewIds.mine_change_phone_layout, 7);
-        sViewsWithIds.put(R.ViewIds.mine_change_id_card_layout, 8);
-        sViewsWithIds.put(R.ViewIds.cm_job_number, 9);
-        sViewsWithIds.put(R.ViewIds.cm_job_number_name, 10);
-        sViewsWithIds.put(R.ViewIds.mine_change_sex_layout, 11);
-        sViewsWithIds.put(R.ViewIds.mine_project_maintain, 12);
-        sViewsWithIds.put(R.ViewIds.mine_change_birthday_layout, 13);
-        sViewsWithIds.put(R.ViewIds.mine_change_psd_layout, 14);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.mine_change_head_layout, 2);
+        sViewsWithIds.put(R.id.mine_head_image, 3);
+        sViewsWithIds.put(R.id.view_line, 4);
+        sViewsWithIds.put(R.id.mine_nameTv, 5);
+        sViewsWithIds.put(R.id.userActorTv, 6);
+        sViewsWithIds.put(R.id.mine_change_phone_layout, 7);
+        sViewsWithIds.put(R.id.mine_change_id_card_layout, 8);
+        sViewsWithIds.put(R.id.cm_job_number, 9);
+        sViewsWithIds.put(R.id.cm_job_number_name, 10);
+        sViewsWithIds.put(R.id.mine_change_sex_layout, 11);
+        sViewsWithIds.put(R.id.mine_project_maintain, 12);
+        sViewsWithIds.put(R.id.mine_change_birthday_layout, 13);
+        sViewsWithIds.put(R.id.mine_change_psd_layout, 14);
     }
     // views
     @NonNull

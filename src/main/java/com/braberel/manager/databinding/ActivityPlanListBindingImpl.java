@@ -19,8 +19,8 @@ public class ActivityPlanListBindingImpl extends ActivityPlanListBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_bar, 1);
-        sViewsWithIds.put(R.ViewIds.rv_list, 2);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.rv_list, 2);
     }
     // views
     @NonNull

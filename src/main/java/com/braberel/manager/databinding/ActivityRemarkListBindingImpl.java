@@ -21,10 +21,10 @@ public class ActivityRemarkListBindingImpl extends ActivityRemarkListBinding {
         // The slot numbers here drive the casts below. Changing a slot means changing its cast
         // too.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.bar, 1);
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 2);
-        sViewsWithIds.put(R.ViewIds.rv_list, 3);
-        sViewsWithIds.put(R.ViewIds.btn_add_remark, 4);
+        sViewsWithIds.put(R.id.bar, 1);
+        sViewsWithIds.put(R.id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.rv_list, 3);
+        sViewsWithIds.put(R.id.btn_add_remark, 4);
     }
     // views
     @NonNull

@@ -25,10 +25,10 @@ public class ActivityScanLoginBindingImpl extends ActivityScanLoginBinding  {
         // binding tag. The ids map to 2 through 5, so the array size passed to mapBindings must be
         // 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_logo, 2);
-        sViewsWithIds.put(R.ViewIds.tv_tip, 3);
-        sViewsWithIds.put(R.ViewIds.tv_login, 4);
-        sViewsWithIds.put(R.ViewIds.tv_cancel_login, 5);
+        sViewsWithIds.put(R.id.iv_logo, 2);
+        sViewsWithIds.put(R.id.tv_tip, 3);
+        sViewsWithIds.put(R.id.tv_login, 4);
+        sViewsWithIds.put(R.id.tv_cancel_login, 5);
     }
     // views
     @NonNull

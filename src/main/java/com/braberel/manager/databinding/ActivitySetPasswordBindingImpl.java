@@ -23,10 +23,10 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding  
         // view needs a new index and a larger size.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.braberel.manager.R.id.title_bar, 1);
-        sViewsWithIds.put(com.braberel.manager.R.ViewIds.cl_code_info, 2);
-        sViewsWithIds.put(com.braberel.manager.R.ViewIds.et_input_code, 3);
-        sViewsWithIds.put(com.braberel.manager.R.ViewIds.iv_password_show, 4);
-        sViewsWithIds.put(com.braberel.manager.R.ViewIds.sure_btn, 5);
+        sViewsWithIds.put(com.braberel.manager.R.id.cl_code_info, 2);
+        sViewsWithIds.put(com.braberel.manager.R.id.et_input_code, 3);
+        sViewsWithIds.put(com.braberel.manager.R.id.iv_password_show, 4);
+        sViewsWithIds.put(com.braberel.manager.R.id.sure_btn, 5);
     }
     // views
     @NonNull

@@ -23,13 +23,13 @@ public class ActivitySettingLayoutBindingImpl extends ActivitySettingLayoutBindi
         // size must stay one above the highest index.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.braberel.manager.R.id.title_bar, 1);
-        sViewsWithIds.put(com.braberel.manager.R.ViewIds.cm_clear_cache, 2);
-        sViewsWithIds.put(com.braberel.manager.R.ViewIds.cm_check_update, 3);
-        sViewsWithIds.put(com.braberel.manager.R.ViewIds.cm_about, 4);
-        sViewsWithIds.put(com.braberel.manager.R.ViewIds.cm_feedback, 5);
-        sViewsWithIds.put(com.braberel.manager.R.ViewIds.save_file, 6);
-        sViewsWithIds.put(com.braberel.manager.R.ViewIds.retry_wearable, 7);
-        sViewsWithIds.put(com.braberel.manager.R.ViewIds.tv_logout, 8);
+        sViewsWithIds.put(com.braberel.manager.R.id.cm_clear_cache, 2);
+        sViewsWithIds.put(com.braberel.manager.R.id.cm_check_update, 3);
+        sViewsWithIds.put(com.braberel.manager.R.id.cm_about, 4);
+        sViewsWithIds.put(com.braberel.manager.R.id.cm_feedback, 5);
+        sViewsWithIds.put(com.braberel.manager.R.id.save_file, 6);
+        sViewsWithIds.put(com.braberel.manager.R.id.retry_wearable, 7);
+        sViewsWithIds.put(com.braberel.manager.R.id.tv_logout, 8);
     }
     // views
     @NonNull

@@ -24,9 +24,9 @@ public class CommonActivitySignatureBindingImpl extends CommonActivitySignatureB
         // to mapBindings.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131299247, 1);
-        sViewsWithIds.put(R.ViewIds.signatureView, 2);
-        sViewsWithIds.put(R.ViewIds.btnRewrite, 3);
-        sViewsWithIds.put(R.ViewIds.btnConfirm, 4);
+        sViewsWithIds.put(R.id.signatureView, 2);
+        sViewsWithIds.put(R.id.btnRewrite, 3);
+        sViewsWithIds.put(R.id.btnConfirm, 4);
     }
     // views
     @NonNull

@@ -16,10 +16,10 @@ class BaseUrlInterceptor : Interceptor {
         } else if (TesterOptionsManager.getApiEnvOption() != "release") {
             var url = request.url().toString()
             when {
-                url.startsWith("https://work.example/butler/") -> url = url.replace("https://work.example/butler/", ApiEnvManager.getWork4sBaseUrl())
-                url.startsWith("https://home.example:7444/butler/") -> url = url.replace("https://home.example:7444/butler/", ApiEnvManager.getNewBaseUrl())
-                url.startsWith("https://gateway.example:7060/") -> url = url.replace("https://gateway.example:7060/", ApiEnvManager.getH5ApiHostUrl())
-                else -> url = url.replace("https://gateway.example:7030/", ApiEnvManager.getBaseUrl())
+                url.startsWith("https://work.example/butler/") -> url = url.replace("https://work.example/butler/", ApiEnvManager.work4sBaseUrl)
+                url.startsWith("https://home.example:7444/butler/") -> url = url.replace("https://home.example:7444/butler/", ApiEnvManager.newBaseUrl)
+                url.startsWith("https://gateway.example:7060/") -> url = url.replace("https://gateway.example:7060/", ApiEnvManager.h5ApiHostUrl)
+                else -> url = url.replace("https://gateway.example:7030/", ApiEnvManager.baseUrl)
             }
             return chain.proceed(
                     request.newBuilder()

@@ -15,7 +15,7 @@ class ImageUploadInterceptor : Interceptor {
         return if ("release" == "release") {
             chain.proceed(request)
         } else {
-            HttpUrl.parse(ApiEnvManager.getPictureBaseUrl())?.let { newHost ->
+            HttpUrl.parse(ApiEnvManager.pictureBaseUrl)?.let { newHost ->
                 val newUrl = request.url()
                         .newBuilder()
                         .scheme(newHost.scheme())

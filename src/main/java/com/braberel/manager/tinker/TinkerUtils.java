@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.StatFs;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import cn.com.uama.retrofitmanager.RetrofitManager;
 
 import com.braberel.manager.app.LMManagerSharePref;
-import com.braberel.manager.app.LMmanagerApplicaotion;
+import com.braberel.manager.app.LMmanagerApplication;
 import com.braberel.manager.retrofit.service.MainService;
 import com.braberel.manager.tinker.service.DownTinkerPatchService;
 import com.tencent.tinker.lib.util.TinkerLog;
@@ -45,7 +45,7 @@ public class TinkerUtils {
     private static boolean background;
 
     public static boolean isBackground() {
-        return !LMmanagerApplicaotion.isAppOnForeground();
+        return !LMmanagerApplication.isAppOnForeground();
     }
 
     public static void setBackground(boolean background) {
@@ -191,11 +191,11 @@ public class TinkerUtils {
 
     public static void downloadTinker(String downloadUrl, String patchCode, boolean isDefaultUpdate) {
         try {
-            Intent intent = new Intent(LMmanagerApplicaotion.context, DownTinkerPatchService.class);
+            Intent intent = new Intent(LMmanagerApplication.context, DownTinkerPatchService.class);
             intent.putExtra("patchUrl", downloadUrl);
             intent.putExtra("patchCode", patchCode);
             intent.putExtra("isDefaultUpdate", isDefaultUpdate);
-            LMmanagerApplicaotion.context.startService(intent);
+            LMmanagerApplication.context.startService(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

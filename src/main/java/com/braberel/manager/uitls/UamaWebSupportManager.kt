@@ -47,7 +47,7 @@ import com.belvabex.common.bean.JsPickBean
 import com.belvabex.common.bean.ShareH5Bean
 import com.belvabex.common.utils.ThreadFactory
 import com.belvabex.common.utils.UImageUtils
-import com.belvabex.common.utils.getSupportManager
+import com.belvabex.common.utils.supportManager
 import com.belvabex.common.utils.safe
 import com.belvabex.oss.AliYunOss
 import com.belvabex.oss.UamaOssBean
@@ -956,7 +956,7 @@ class UamaWebSupportManager {
                         call?.onCallBack(bean.onCancel)
                     }
                 })
-            context.getSupportManager()?.let {
+            context.supportManager?.let {
                 uamaShare.show(it, "H5ShareDialog")
             }
         }

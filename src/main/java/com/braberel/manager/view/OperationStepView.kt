@@ -46,7 +46,7 @@ import com.braberel.manager.uitls.UIHelper
 import com.braberel.manager.uitls.Utils
 import com.belvabex.common.utils.afterTextChanged
 import com.belvabex.common.utils.clickWithTrigger
-import com.belvabex.common.utils.getSupportManager
+import com.belvabex.common.utils.supportManager
 import com.belvabex.common.utils.ProgressDialogUtils
 import com.belvabex.common.utils.SelectImageUtils
 import com.belvabex.common.utils.UImageUtils
@@ -676,7 +676,7 @@ class OperationStepView : LinearLayout {
                 BottomSelectOptionDialog.getInstance(null, this.text.toString().trim().safe(), selectOptionList, isMultiple, false, null) { selectString ->
                     text = selectString
                 }.apply {
-                    this@OperationStepView.context.getSupportManager()?.let { show(it, "BottomSelectOptionDialog") }
+                    this@OperationStepView.context.supportManager?.let { show(it, "BottomSelectOptionDialog") }
                 }
             }
         }

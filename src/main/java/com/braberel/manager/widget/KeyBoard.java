@@ -51,9 +51,9 @@ public class KeyBoard {
     }
 
     private KeyBoard(View view) {
-        show_pros = (GridView) view.findViewById(R.ViewIds.show_pros);
-        complete = (TextView) view.findViewById(R.ViewIds.cancle_select_pro_btn);
-        keyboard_parent = (RelativeLayout) view.findViewById(R.ViewIds.keyboard_parent);
+        show_pros = (GridView) view.findViewById(R.id.show_pros);
+        complete = (TextView) view.findViewById(R.id.cancle_select_pro_btn);
+        keyboard_parent = (RelativeLayout) view.findViewById(R.id.keyboard_parent);
         keyboard_parent.setVisibility(View.GONE);
         complete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,9 +65,9 @@ public class KeyBoard {
     }
 
     private KeyBoard(Context context) {
-        show_pros = (GridView) ((Activity) context).findViewById(R.ViewIds.show_pros);
-        complete = (TextView) ((Activity) context).findViewById(R.ViewIds.cancle_select_pro_btn);
-        keyboard_parent = (RelativeLayout) ((Activity) context).findViewById(R.ViewIds.keyboard_parent);
+        show_pros = (GridView) ((Activity) context).findViewById(R.id.show_pros);
+        complete = (TextView) ((Activity) context).findViewById(R.id.cancle_select_pro_btn);
+        keyboard_parent = (RelativeLayout) ((Activity) context).findViewById(R.id.keyboard_parent);
         keyboard_parent.setVisibility(View.GONE);
         complete.setOnClickListener(new View.OnClickListener() {
             @Override

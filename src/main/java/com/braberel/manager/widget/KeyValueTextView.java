@@ -35,9 +35,9 @@ public class KeyValueTextView extends LinearLayout {
     public KeyValueTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.key_value_textview, this, true);
-        tvLeft = (TextView) findViewById(R.ViewIds.tv_lr_left);
-        tvRight = (TextView) findViewById(R.ViewIds.tv_lr_right);
-        viewLine=findViewById(R.ViewIds.view_line);
+        tvLeft = (TextView) findViewById(R.id.tv_lr_left);
+        tvRight = (TextView) findViewById(R.id.tv_lr_right);
+        viewLine=findViewById(R.id.view_line);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LRTextView);
         if (typedArray == null) {
             return;
@@ -48,7 +48,7 @@ public class KeyValueTextView extends LinearLayout {
         boolean isPaddingVertical=typedArray.hasValue(1);
         if(isPaddingVertical) {
             int padding=typedArray.getDimensionPixelOffset(1,10);
-            findViewById(R.ViewIds.ll_content).setPadding(0,padding,0,padding);
+            findViewById(R.id.ll_content).setPadding(0,padding,0,padding);
         }
         boolean isLeftText = typedArray.hasValue(2);
         if (isLeftText) {

@@ -53,16 +53,16 @@ public class LoadView {
      * Views are looked up inside the given view rather than the whole Activity.
      */
     public LoadView(View view) {
-        error = (LinearLayout) view.findViewById(R.ViewIds.on_error);
-        load = (RelativeLayout) view.findViewById(R.ViewIds.on_progress);
-        on_nodate = (LinearLayout) view.findViewById(R.ViewIds.on_nodate);
-        load_parent = (RelativeLayout) view.findViewById(R.ViewIds.load_parent);
-        on_nodate_text = (TextView) view.findViewById(R.ViewIds.on_nodate_text);
-        progress_img = (ImageView) view.findViewById(R.ViewIds.progress_img);
-        progress_img1 = (ImageView) view.findViewById(R.ViewIds.progress_img1);
-        no_concern = (ImageView) view.findViewById(R.ViewIds.no_concern);
-        park_illegal_layout = (RelativeLayout) view.findViewById(R.ViewIds.park_illegal_layout);
-        car_text = (TextView) view.findViewById(R.ViewIds.car_text);
+        error = (LinearLayout) view.findViewById(R.id.on_error);
+        load = (RelativeLayout) view.findViewById(R.id.on_progress);
+        on_nodate = (LinearLayout) view.findViewById(R.id.on_nodate);
+        load_parent = (RelativeLayout) view.findViewById(R.id.load_parent);
+        on_nodate_text = (TextView) view.findViewById(R.id.on_nodate_text);
+        progress_img = (ImageView) view.findViewById(R.id.progress_img);
+        progress_img1 = (ImageView) view.findViewById(R.id.progress_img1);
+        no_concern = (ImageView) view.findViewById(R.id.no_concern);
+        park_illegal_layout = (RelativeLayout) view.findViewById(R.id.park_illegal_layout);
+        car_text = (TextView) view.findViewById(R.id.car_text);
         // Taps on the error panel ask for a reload; they are ignored while no listener is set.
         error.setOnClickListener(view1 -> {
             if (listener != null) {
@@ -79,16 +79,16 @@ public class LoadView {
 
 
     private LoadView(Context context) {
-        error = (LinearLayout) ((Activity) context).findViewById(R.ViewIds.on_error);
-        load = (RelativeLayout) ((Activity) context).findViewById(R.ViewIds.on_progress);
-        on_nodate = (LinearLayout) ((Activity) context).findViewById(R.ViewIds.on_nodate);
-        load_parent = (RelativeLayout) ((Activity) context).findViewById(R.ViewIds.load_parent);
-        on_nodate_text = (TextView) ((Activity) context).findViewById(R.ViewIds.on_nodate_text);
-        progress_img1 = (ImageView) ((Activity) context).findViewById(R.ViewIds.progress_img1);
-        progress_img = (ImageView) ((Activity) context).findViewById(R.ViewIds.progress_img);
-        no_concern = (ImageView) ((Activity) context).findViewById(R.ViewIds.no_concern);
-        park_illegal_layout = (RelativeLayout) ((Activity) context).findViewById(R.ViewIds.park_illegal_layout);
-        car_text = (TextView) ((Activity) context).findViewById(R.ViewIds.car_text);
+        error = (LinearLayout) ((Activity) context).findViewById(R.id.on_error);
+        load = (RelativeLayout) ((Activity) context).findViewById(R.id.on_progress);
+        on_nodate = (LinearLayout) ((Activity) context).findViewById(R.id.on_nodate);
+        load_parent = (RelativeLayout) ((Activity) context).findViewById(R.id.load_parent);
+        on_nodate_text = (TextView) ((Activity) context).findViewById(R.id.on_nodate_text);
+        progress_img1 = (ImageView) ((Activity) context).findViewById(R.id.progress_img1);
+        progress_img = (ImageView) ((Activity) context).findViewById(R.id.progress_img);
+        no_concern = (ImageView) ((Activity) context).findViewById(R.id.no_concern);
+        park_illegal_layout = (RelativeLayout) ((Activity) context).findViewById(R.id.park_illegal_layout);
+        car_text = (TextView) ((Activity) context).findViewById(R.id.car_text);
         error.setOnClickListener(view -> {
             if (listener != null) {
                 listener.reload();

@@ -78,9 +78,9 @@ public class MediaCamare implements View.OnClickListener {
                 android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.layout_select_photo);
-        camare = (TextView) dialog.findViewById(R.ViewIds.camare);
-        album = (TextView) dialog.findViewById(R.ViewIds.album);
-        cancle = (TextView) dialog.findViewById(R.ViewIds.photo_cancle);
+        camare = (TextView) dialog.findViewById(R.id.camare);
+        album = (TextView) dialog.findViewById(R.id.album);
+        cancle = (TextView) dialog.findViewById(R.id.photo_cancle);
         dir = AndroidUtils
                 .getDiskCacheDir(context, "Camare");
         WindowManager.LayoutParams layoutPara = dialog.getWindow()
@@ -107,7 +107,7 @@ public class MediaCamare implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.ViewIds.camare:
+            case R.id.camare:
                 dismiss();
                 // The next screen is started 400 ms later, after the dialog has been dismissed.
                 HandHelper.getHandler()
@@ -122,7 +122,7 @@ public class MediaCamare implements View.OnClickListener {
                         }, 400);
 
                 break;
-            case R.ViewIds.album:
+            case R.id.album:
                 dismiss();
                 HandHelper.getHandler()
                         .postDelayed(new Runnable() {
@@ -139,7 +139,7 @@ public class MediaCamare implements View.OnClickListener {
                         }, 400);
                 break;
 
-            case R.ViewIds.photo_cancle:
+            case R.id.photo_cancle:
                 dismiss();
                 break;
             default:

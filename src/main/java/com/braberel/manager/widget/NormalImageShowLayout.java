@@ -28,8 +28,8 @@ public class NormalImageShowLayout extends LinearLayout {
 
     private Context mContext;
     private View contentView;
-    private List<Integer> imageIds = Arrays.asList(R.ViewIds.img1,
-            R.ViewIds.img2, R.ViewIds.img3, R.ViewIds.img4);
+    private List<Integer> imageIds = Arrays.asList(R.id.img1,
+            R.id.img2, R.id.img3, R.id.img4);
     private List<String> imageUrls = new ArrayList<>();
 
     /**

@@ -8,12 +8,9 @@ import androidx.appcompat.app.AppCompatDialog
 import com.aigestudio.wheelpicker.WheelPicker
 import com.braberel.manager.R
 import com.braberel.manager.core.extension.format
-import com.braberel.manager.core.extension.getDayOfMonth
-import com.braberel.manager.core.extension.getMonth
-import com.braberel.manager.core.extension.getYear
-import com.braberel.manager.core.extension.setDayOfMonth
-import com.braberel.manager.core.extension.setMonth
-import com.braberel.manager.core.extension.setYear
+import com.braberel.manager.core.extension.dayOfMonth
+import com.braberel.manager.core.extension.month
+import com.braberel.manager.core.extension.year
 import com.braberel.manager.core.extension.throttleFirstClick
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -73,9 +70,9 @@ class WheelSelectDateDialog : AppCompatDialog {
             runCatching {
                 val c = Calendar.getInstance()
                 c.time = sdf.parse(maxDate)
-                this.yearOfMaxDate = c.getYear()
-                this.monthOfMaxDate = c.getMonth()
-                this.dayOfMaxDate = c.getDayOfMonth()
+                this.yearOfMaxDate = c.year
+                this.monthOfMaxDate = c.month
+                this.dayOfMaxDate = c.dayOfMonth
             }
             return this
         }
@@ -84,9 +81,9 @@ class WheelSelectDateDialog : AppCompatDialog {
          * A null Calendar clears all three parts, so the dialog uses its default maximum.
          */
         fun setMaxDate(maxDate: Calendar?): Builder {
-            this.yearOfMaxDate = maxDate?.getYear()
-            this.monthOfMaxDate = maxDate?.getMonth()
-            this.dayOfMaxDate = maxDate?.getDayOfMonth()
+            this.yearOfMaxDate = maxDate?.year
+            this.monthOfMaxDate = maxDate?.month
+            this.dayOfMaxDate = maxDate?.dayOfMonth
             return this
         }
 
@@ -95,17 +92,17 @@ class WheelSelectDateDialog : AppCompatDialog {
             runCatching {
                 val c = Calendar.getInstance()
                 c.time = sdf.parse(minDate)
-                this.yearOfMinDate = c.getYear()
-                this.monthOfMinDate = c.getMonth()
-                this.dayOfMinDate = c.getDayOfMonth()
+                this.yearOfMinDate = c.year
+                this.monthOfMinDate = c.month
+                this.dayOfMinDate = c.dayOfMonth
             }
             return this
         }
 
         fun setMinDate(minDate: Calendar?): Builder {
-            this.yearOfMinDate = minDate?.getYear()
-            this.monthOfMinDate = minDate?.getMonth()
-            this.dayOfMinDate = minDate?.getDayOfMonth()
+            this.yearOfMinDate = minDate?.year
+            this.monthOfMinDate = minDate?.month
+            this.dayOfMinDate = minDate?.dayOfMonth
             return this
         }
 
@@ -115,17 +112,17 @@ class WheelSelectDateDialog : AppCompatDialog {
             runCatching {
                 val c = Calendar.getInstance()
                 c.time = sdf.parse(date)
-                this.selectedYear = c.getYear()
-                this.selectedMonth = c.getMonth()
-                this.selectedDay = c.getDayOfMonth()
+                this.selectedYear = c.year
+                this.selectedMonth = c.month
+                this.selectedDay = c.dayOfMonth
             }
             return this
         }
 
         fun setSelectedDate(selectedDate: Calendar?): Builder {
-            this.selectedYear = selectedDate?.getYear()
-            this.selectedMonth = selectedDate?.getMonth()
-            this.selectedDay = selectedDate?.getDayOfMonth()
+            this.selectedYear = selectedDate?.year
+            this.selectedMonth = selectedDate?.month
+            this.selectedDay = selectedDate?.dayOfMonth
             return this
         }
 
@@ -201,9 +198,9 @@ class WheelSelectDateDialog : AppCompatDialog {
 
     constructor(context: Context) : super(context, R.style.SortDialogStyle) {
         val c = Calendar.getInstance()
-        this.selectedYear = c.getYear()
-        this.selectedMonth = c.getMonth()
-        this.selectedDay = c.getDayOfMonth()
+        this.selectedYear = c.year
+        this.selectedMonth = c.month
+        this.selectedDay = c.dayOfMonth
         this.outputDateFormat = DEFAULT_DATE_FORMAT
     }
 
@@ -271,9 +268,9 @@ class WheelSelectDateDialog : AppCompatDialog {
             // Only year, month and day are replaced, so the other fields keep the current time.
             // The result is formatted with outputDateFormat.
             val c = Calendar.getInstance()
-            c.setYear(this.selectedYear)
-            c.setMonth(this.selectedMonth)
-            c.setDayOfMonth(this.selectedDay)
+            c.year = this.selectedYear
+            c.month = this.selectedMonth
+            c.dayOfMonth = this.selectedDay
             val outputDate = c.format(outputDateFormat)
             confirmListener?.onConfirm(outputDate)
         }
@@ -307,8 +304,8 @@ class WheelSelectDateDialog : AppCompatDialog {
         val c = Calendar.getInstance()
         // Start from the first day so a late current day does not roll over into the next month
         c.set(Calendar.DAY_OF_MONTH, 1)
-        c.setYear(selectedYear)
-        c.setMonth(selectedMonth)
+        c.year = selectedYear
+        c.month = selectedMonth
         // Both year and month must match a bound before the day range is cut at that bound.
         val dayOfMinDate = if (this.selectedYear == this.yearOfMinDate && this.selectedMonth == this.monthOfMinDate) this.dayOfMinDate else 1
         // Outside the boundary month, the last day is the month's real length, so February 2024

@@ -8,7 +8,7 @@ import com.braberel.manager.uitls.Utils
 
 fun androidx.recyclerview.widget.RecyclerView.addOnItemClickListener(listener: (position: Int) -> Unit) {
     addOnItemTouchListener(object : OnItemClickListener() {
-        override fun SimpleOnItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        override fun SimpleOnItemClick(adapter: BaseQuickAdapter<*>?, view: View?, position: Int) {
             // A null adapter or null data counts as size zero.
             val size = adapter?.run {
                 data?.size ?: 0
@@ -24,7 +24,7 @@ fun androidx.recyclerview.widget.RecyclerView.addOnItemClickListener(listener: (
 
 fun androidx.recyclerview.widget.RecyclerView.addOnItemChildClickListener(listener: (view: Int, position: Int) -> Unit) {
     addOnItemTouchListener(object : OnItemChildClickListener() {
-        override fun SimpleOnItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        override fun SimpleOnItemChildClick(adapter: BaseQuickAdapter<*>?, view: View?, position: Int) {
             val size = adapter?.run {
                 data?.size ?: 0
             } ?: 0

@@ -39,3 +39,14 @@ fun <T> Observable<SimplePagedListResp<T>>.pagedListTrans(key: Any? = null): Obs
         .filter { it.data != null }
         .map { it.data }
 }
+
+/**
+ * Kotlin entry point to the app's main service: the interfaces come from
+ * cn.com.uama.retrofitmanager.RetrofitManager, one instance per interface.
+ */
+object RetrofitManager {
+    fun <T> createService(service: Class<T>): T =
+            cn.com.uama.retrofitmanager.RetrofitManager.createService(service)
+
+    fun <T> getService(service: Class<T>): T = createService(service)
+}

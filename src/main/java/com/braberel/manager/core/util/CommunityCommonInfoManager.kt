@@ -17,12 +17,12 @@ object CommunityCommonInfoManager {
         LMManagerSharePref.putYhPilotPrecinct(data.isYhPilotPrecinct.safe())
         LMManagerSharePref.putEmergencyPhoneNumber(data.emergencyReportTel ?: "")
         // The default is 30 × 60 × 1000 = 1800000 ms, which is 30 minutes.
-        LMManagerSharePref.putElevatorMaintTimes(data.elevatorMaintTimes safe 30 * 60 * 1000L)
+        LMManagerSharePref.putElevatorMaintTimes(data.elevatorMaintTimes.safe(30 * 60 * 1000L))
         LMManagerSharePref.putCommunityLatitude(data.latitude.safe())
         LMManagerSharePref.putCommunityLongitude(data.longitude.safe())
-        LMManagerSharePref.putCommunityMaxDistance(data.distance safe 0L)
+        LMManagerSharePref.putCommunityMaxDistance(data.distance.safe(0L))
         // The threshold is kept as a string, with "0.50" as the default.
-        LMManagerSharePref.putWeakNetworkThresholdSeconds(data.weakNetworkThresholdSeconds safe "0.50")
+        LMManagerSharePref.putWeakNetworkThresholdSeconds(data.weakNetworkThresholdSeconds.safe("0.50"))
     }
 
     @JvmStatic

@@ -55,10 +55,10 @@ object LoginInfoManager {
             if (newRoleCommunity.type == 1) {
                 newRoleCommunity.addressId
             } else {
-                MiddlePageHelper.tempCommunityId.safe()
+                MiddlePageHelper.getTempCommunityId().safe()
             }
         } else {
-            MiddlePageHelper.tempCommunityId.safe()
+            MiddlePageHelper.getTempCommunityId().safe()
         }
     }
 
@@ -117,10 +117,10 @@ object LoginInfoManager {
             if (newRoleCommunity.type == 1) {
                 newRoleCommunity.addressName
             } else {
-                MiddlePageHelper.tempCommunityName.safe()
+                MiddlePageHelper.getTempCommunityName().safe()
             }
         } else {
-            MiddlePageHelper.tempCommunityName.safe()
+            MiddlePageHelper.getTempCommunityName().safe()
         }
     }
 

@@ -90,7 +90,7 @@ public class TelUserBean {
                 getUserAddressX().getHouse().getRoomNumber());
     }
 
-    public static class UserAddressBean {
+    public static class UserAddressBean implements java.io.Serializable {
 
         private BuildingBean building;
         private HouseBean house;
@@ -111,7 +111,7 @@ public class TelUserBean {
             this.house = house;
         }
 
-        public static class BuildingBean {
+        public static class BuildingBean implements java.io.Serializable {
 
             private String blockName;
             private String buildingNumber;
@@ -155,7 +155,7 @@ public class TelUserBean {
             }
         }
 
-        public static class HouseBean {
+        public static class HouseBean implements java.io.Serializable {
 
             /**
              * The JSON keys are "unit" and "room", taken from these field names, even though the

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.braberel.manager.app.LMManagerSharePref;
-import com.braberel.manager.app.LMmanagerApplicaotion;
+import com.braberel.manager.app.LMmanagerApplication;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
 import java.io.BufferedInputStream;
@@ -75,7 +75,7 @@ public class DownTinkerPatchService extends Service {
                         if (sum == fileLength) {
                             LMManagerSharePref.putCurrentPatchCode(patchCode);
                             LMManagerSharePref.putIsDefaultUpdate(isDefaultUpdate);
-                            TinkerInstaller.onReceiveUpgradePatch(LMmanagerApplicaotion.context, patchFile.getAbsolutePath());
+                            TinkerInstaller.onReceiveUpgradePatch(LMmanagerApplication.context, patchFile.getAbsolutePath());
                         }
                     }
                     in.close();

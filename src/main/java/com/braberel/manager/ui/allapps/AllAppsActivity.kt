@@ -3,8 +3,8 @@ package com.braberel.manager.ui.allapps
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.GridLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.GridLayoutManager
 import android.view.View
 
 import cn.com.uama.retrofitmanager.RetrofitManager
@@ -28,7 +28,7 @@ import com.braberel.manager.ui.allapps.adapter.AllAppBottomListAdapter
 import com.braberel.manager.ui.allapps.adapter.AllAppsBottomTitleListAdapter
 import com.braberel.manager.ui.allapps.adapter.MyAppAdapter
 import com.braberel.manager.ui.allapps.api.AllAppsApiService
-import com.braberel.manager.ui.allapps.bean.AllAppsBean
+import com.braberel.manager.ui.home.workbench.bean.AllAppsBean
 import com.braberel.manager.ui.allapps.constant.PageStatus
 import com.braberel.manager.ui.allapps.event.AllAppsEvent
 import com.braberel.manager.ui.allapps.interfaces.AllAppsTitleOnItemClickListener
@@ -98,7 +98,7 @@ class AllAppsActivity : BaseActivity(), NestedBounceView.OnBounceTopOrBottomList
         bottomListAdapter.setTopListCodes(getTopListCodes())
         all_app_list.adapter = bottomListAdapter
         all_app_list.addOnItemTouchListener(object:OnItemClickListener(){
-            override fun SimpleOnItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            override fun SimpleOnItemClick(adapter: BaseQuickAdapter<*>?, view: View?, position: Int) {
                 val dataSize = adapter?.data?.size ?: 0
                 // Guards getItem against a position outside the current page's data.
                 if(Utils.isIndexInvalid(position,dataSize)){

@@ -34,7 +34,7 @@ public class BlePowerActivity extends BaseTitleLoadViewActivity {
         loadView=LoadView.create(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
-        baseQuickAdapter= new BaseQuickAdapter<BleDoorInfo, BaseViewHolder>(R.layout.ble_power_item,
+        baseQuickAdapter= new BaseQuickAdapter<BleDoorInfo>(R.layout.ble_power_item,
                 LMManagerSharePref.getBleDoorInfoList()) {
             @Override
             protected void convert(BaseViewHolder helper, BleDoorInfo item) {

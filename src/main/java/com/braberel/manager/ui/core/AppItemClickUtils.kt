@@ -329,14 +329,14 @@ object AppItemClickUtils {
                 UniversalH5ServiceActivity.start(
                     mContext,
                     mContext.getString(R.string.epidemic_prevention_record_list_title),
-                    ApiEnvManager.getEpidemicPreventionIndexUrl(),
+                    ApiEnvManager.epidemicPreventionIndexUrl,
                     true
                 )
             }
             "3702022" -> UniversalH5ServiceActivity.start(
                 mContext,
                 entity.title,
-                ApiEnvManager.getHousingStatusManagementUrl(),
+                ApiEnvManager.housingStatusManagementUrl,
                 true
             )
             "3702006" -> UIHelper.jump(mContext, EPatrolActivity::class.java)
@@ -362,7 +362,7 @@ object AppItemClickUtils {
             }
             "3702026" -> {
                 val intent = Intent(mContext, SSWebView::class.java)
-                intent.putExtra("h5Url", ApiEnvManager.getInnerCheckListUrl())
+                intent.putExtra("h5Url", ApiEnvManager.innerCheckListUrl)
                 UIHelper.jump(mContext, intent)
             }
             "3702024" -> {
@@ -371,7 +371,7 @@ object AppItemClickUtils {
                 // and the return leaves appItemClick without navigating.
                 val url: String =
                     when {
-                        UserInfoManager.getUserIsProjectManager() -> ApiEnvManager.getButlerLogUrl()
+                        UserInfoManager.getUserIsProjectManager() -> ApiEnvManager.butlerLogUrl
                         UserInfoManager.eqLoginType(101) -> {
                             if (!UserInfoManager.getUserIsManager()) {
                                 CustomToast.makeToast(mContext, R.string.only_support_is_manager_user_type)
@@ -379,7 +379,7 @@ object AppItemClickUtils {
                             }
                             ApiEnvManager.getButlerLogDetailUrl()
                         }
-                        else -> ApiEnvManager.getButlerLogUrl()
+                        else -> ApiEnvManager.butlerLogUrl
                     }
 
                 val intent = Intent(mContext, SSWebView::class.java)
@@ -387,7 +387,7 @@ object AppItemClickUtils {
                 UIHelper.jump(mContext, intent)
             }
             "3702025" -> {
-                val url : String = ApiEnvManager.getGuardManagementUrl()
+                val url : String = ApiEnvManager.guardManagementUrl
                 val intent = Intent(mContext, SSWebView::class.java)
                 intent.putExtra("h5Url", url)
                 UIHelper.jump(mContext, intent)

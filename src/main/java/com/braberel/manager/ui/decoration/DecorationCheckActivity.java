@@ -61,19 +61,19 @@ import retrofit2.Call;
  */
 public class DecorationCheckActivity extends BaseTitleLoadViewActivity {
 
-    @BindView(R.ViewIds.nt_state)
+    @BindView(R.id.nt_state)
     NormalTextItemLayout ntState;
-    @BindView(R.ViewIds.nt_real_date)
+    @BindView(R.id.nt_real_date)
     NormalTextItemLayout ntRealDate;
-    @BindView(R.ViewIds.ll_point)
+    @BindView(R.id.ll_point)
     LinearLayout llPoint;
-    @BindView(R.ViewIds.ll_point_detail)
+    @BindView(R.id.ll_point_detail)
     LinearLayout llPointDetail;
     @BindView(R.id.tv_commit)
     CommonBottomButton tvCommit;
-    @BindView(R.ViewIds.operation_step)
+    @BindView(R.id.operation_step)
     OperationStepView operationStepView;
-    @BindView(R.ViewIds.mating_view)
+    @BindView(R.id.mating_view)
     HouseMatingView matingView;
 
     private int logId;
@@ -201,8 +201,8 @@ public class DecorationCheckActivity extends BaseTitleLoadViewActivity {
             return;
         for (final DecorationPointBean content : contents) {
             View point = LayoutInflater.from(this).inflate(R.layout.layout_decoration_point_item, null);
-            TextView tvPointNum = (TextView) point.findViewById(R.ViewIds.tv_point_num);
-            TextView tvPoint = (TextView) point.findViewById(R.ViewIds.tv_point);
+            TextView tvPointNum = (TextView) point.findViewById(R.id.tv_point_num);
+            TextView tvPoint = (TextView) point.findViewById(R.id.tv_point);
             // Numbering is 1-based: the third point shows "3、".
             tvPointNum.setText(String.format("%s、", contents.indexOf(content) + 1));
             tvPoint.setText(String.format("%s", content.getPointValue()));
@@ -272,7 +272,7 @@ public class DecorationCheckActivity extends BaseTitleLoadViewActivity {
         }
     }
 
-    @OnClick(R.ViewIds.nt_state)
+    @OnClick(R.id.nt_state)
     public void changeState() {
         // The stage cannot be changed during completion acceptance.
         if ("竣工验收".equals(param_state)) {

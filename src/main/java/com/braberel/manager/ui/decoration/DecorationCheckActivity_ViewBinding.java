@@ -33,8 +33,8 @@ public class DecorationCheckActivity_ViewBinding extends BaseTitleLoadViewActivi
     View view;
     // nt_state is bound both as a field and as the click target for changeState. The debouncing
     // listener ignores rapid repeat taps.
-    view = Utils.findRequiredView(source, R.ViewIds.nt_state, "field 'ntState' and method 'changeState'");
-    target.ntState = Utils.castView(view, R.ViewIds.nt_state, "field 'ntState'", NormalTextItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.nt_state, "field 'ntState' and method 'changeState'");
+    target.ntState = Utils.castView(view, R.id.nt_state, "field 'ntState'", NormalTextItemLayout.class);
     viewNtState = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,12 +42,12 @@ public class DecorationCheckActivity_ViewBinding extends BaseTitleLoadViewActivi
         target.changeState();
       }
     });
-    target.ntRealDate = Utils.findRequiredViewAsType(source, R.ViewIds.nt_real_date, "field 'ntRealDate'", NormalTextItemLayout.class);
-    target.llPoint = Utils.findRequiredViewAsType(source, R.ViewIds.ll_point, "field 'llPoint'", LinearLayout.class);
-    target.llPointDetail = Utils.findRequiredViewAsType(source, R.ViewIds.ll_point_detail, "field 'llPointDetail'", LinearLayout.class);
+    target.ntRealDate = Utils.findRequiredViewAsType(source, R.id.nt_real_date, "field 'ntRealDate'", NormalTextItemLayout.class);
+    target.llPoint = Utils.findRequiredViewAsType(source, R.id.ll_point, "field 'llPoint'", LinearLayout.class);
+    target.llPointDetail = Utils.findRequiredViewAsType(source, R.id.ll_point_detail, "field 'llPointDetail'", LinearLayout.class);
     target.tvCommit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'tvCommit'", CommonBottomButton.class);
-    target.operationStepView = Utils.findRequiredViewAsType(source, R.ViewIds.operation_step, "field 'operationStepView'", OperationStepView.class);
-    target.matingView = Utils.findRequiredViewAsType(source, R.ViewIds.mating_view, "field 'matingView'", HouseMatingView.class);
+    target.operationStepView = Utils.findRequiredViewAsType(source, R.id.operation_step, "field 'operationStepView'", OperationStepView.class);
+    target.matingView = Utils.findRequiredViewAsType(source, R.id.mating_view, "field 'matingView'", HouseMatingView.class);
   }
 
   @Override

@@ -53,32 +53,32 @@ public class DecorationDetailBaseInfoEditActivity extends BaseTitleLoadViewActiv
     private DecorationBaseInfoBean infoBean;
     private String mode;
 
-    @BindView(R.ViewIds.nt_start_date)
+    @BindView(R.id.nt_start_date)
     NormalTextItemLayout ntStartDate;
-    @BindView(R.ViewIds.nt_end_date)
+    @BindView(R.id.nt_end_date)
     NormalTextItemLayout ntEndDate;
 
-    @BindView(R.ViewIds.tv_service_center)
+    @BindView(R.id.tv_service_center)
     TextView tvServiceCenter;
-    @BindView(R.ViewIds.tv_by_self)
+    @BindView(R.id.tv_by_self)
     TextView tvBySelf;
-    @BindView(R.ViewIds.rl_type)
+    @BindView(R.id.rl_type)
     RelativeLayout rlType;
 
-    @BindView(R.ViewIds.et_pickup_charges)
+    @BindView(R.id.et_pickup_charges)
     NumberEditText etPickupCharges;
-    @BindView(R.ViewIds.rl_clear_fee)
+    @BindView(R.id.rl_clear_fee)
     RelativeLayout rlClearFee;
 
-    @BindView(R.ViewIds.rl_deposit_amount)
+    @BindView(R.id.rl_deposit_amount)
     RelativeLayout rlDepositAmount;
 
-    @BindView(R.ViewIds.et_deposit_refund)
+    @BindView(R.id.et_deposit_refund)
     NumberEditText etDepositRefund;
-    @BindView(R.ViewIds.line_before_deposit_amount)
+    @BindView(R.id.line_before_deposit_amount)
     View lineBeforeDepositAmount;
 
-    @BindView(R.ViewIds.tv_save)
+    @BindView(R.id.tv_save)
     CommonBottomButton tvSave;
 
     @Override
@@ -183,16 +183,16 @@ public class DecorationDetailBaseInfoEditActivity extends BaseTitleLoadViewActiv
         return R.layout.activity_decoration_detail_base_info_edit;
     }
 
-    @OnClick({R.ViewIds.tv_service_center, R.ViewIds.tv_by_self})
+    @OnClick({R.id.tv_service_center, R.id.tv_by_self})
     public void changeModeClick(View view){
         switch (view.getId()){
-            case R.ViewIds.tv_service_center: {
+            case R.id.tv_service_center: {
                 // "1" is the service-center mode and "2" is by-self. The same codes are sent as
                 // trashClearMode.
                 updateModeUi("1");
                 break;
             }
-            case R.ViewIds.tv_by_self: {
+            case R.id.tv_by_self: {
                 updateModeUi("2");
                 break;
             }

@@ -34,11 +34,11 @@ public class DecorationDetailBaseInfoEditActivity_ViewBinding extends BaseTitleL
 
     // findRequiredView throws if the id is missing or has the wrong type, so the layout must
     // contain every bound view.
-    target.ntStartDate = Utils.findRequiredViewAsType(source, R.ViewIds.nt_start_date, "field 'ntStartDate'", NormalTextItemLayout.class);
-    target.ntEndDate = Utils.findRequiredViewAsType(source, R.ViewIds.nt_end_date, "field 'ntEndDate'", NormalTextItemLayout.class);
+    target.ntStartDate = Utils.findRequiredViewAsType(source, R.id.nt_start_date, "field 'ntStartDate'", NormalTextItemLayout.class);
+    target.ntEndDate = Utils.findRequiredViewAsType(source, R.id.nt_end_date, "field 'ntEndDate'", NormalTextItemLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tv_service_center, "field 'tvServiceCenter' and method 'changeModeClick'");
-    target.tvServiceCenter = Utils.castView(view, R.ViewIds.tv_service_center, "field 'tvServiceCenter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_service_center, "field 'tvServiceCenter' and method 'changeModeClick'");
+    target.tvServiceCenter = Utils.castView(view, R.id.tv_service_center, "field 'tvServiceCenter'", TextView.class);
     // The view is kept so unbind can remove its listener.
     viewTvServiceCenter = view;
     // The debouncing listener drops a second click that arrives before the first is handled, so a
@@ -49,8 +49,8 @@ public class DecorationDetailBaseInfoEditActivity_ViewBinding extends BaseTitleL
         target.changeModeClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_by_self, "field 'tvBySelf' and method 'changeModeClick'");
-    target.tvBySelf = Utils.castView(view, R.ViewIds.tv_by_self, "field 'tvBySelf'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_by_self, "field 'tvBySelf' and method 'changeModeClick'");
+    target.tvBySelf = Utils.castView(view, R.id.tv_by_self, "field 'tvBySelf'", TextView.class);
     viewTvBySelf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,13 +58,13 @@ public class DecorationDetailBaseInfoEditActivity_ViewBinding extends BaseTitleL
         target.changeModeClick(clicked);
       }
     });
-    target.rlType = Utils.findRequiredViewAsType(source, R.ViewIds.rl_type, "field 'rlType'", RelativeLayout.class);
-    target.etPickupCharges = Utils.findRequiredViewAsType(source, R.ViewIds.et_pickup_charges, "field 'etPickupCharges'", NumberEditText.class);
-    target.rlClearFee = Utils.findRequiredViewAsType(source, R.ViewIds.rl_clear_fee, "field 'rlClearFee'", RelativeLayout.class);
-    target.rlDepositAmount = Utils.findRequiredViewAsType(source, R.ViewIds.rl_deposit_amount, "field 'rlDepositAmount'", RelativeLayout.class);
-    target.etDepositRefund = Utils.findRequiredViewAsType(source, R.ViewIds.et_deposit_refund, "field 'etDepositRefund'", NumberEditText.class);
-    target.lineBeforeDepositAmount = Utils.findRequiredView(source, R.ViewIds.line_before_deposit_amount, "field 'lineBeforeDepositAmount'");
-    target.tvSave = Utils.findRequiredViewAsType(source, R.ViewIds.tv_save, "field 'tvSave'", CommonBottomButton.class);
+    target.rlType = Utils.findRequiredViewAsType(source, R.id.rl_type, "field 'rlType'", RelativeLayout.class);
+    target.etPickupCharges = Utils.findRequiredViewAsType(source, R.id.et_pickup_charges, "field 'etPickupCharges'", NumberEditText.class);
+    target.rlClearFee = Utils.findRequiredViewAsType(source, R.id.rl_clear_fee, "field 'rlClearFee'", RelativeLayout.class);
+    target.rlDepositAmount = Utils.findRequiredViewAsType(source, R.id.rl_deposit_amount, "field 'rlDepositAmount'", RelativeLayout.class);
+    target.etDepositRefund = Utils.findRequiredViewAsType(source, R.id.et_deposit_refund, "field 'etDepositRefund'", NumberEditText.class);
+    target.lineBeforeDepositAmount = Utils.findRequiredView(source, R.id.line_before_deposit_amount, "field 'lineBeforeDepositAmount'");
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", CommonBottomButton.class);
   }
 
   @Override

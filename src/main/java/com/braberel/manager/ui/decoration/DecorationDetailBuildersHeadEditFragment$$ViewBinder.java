@@ -15,16 +15,16 @@ public class DecorationDetailBuildersHeadEditFragment$$ViewBinder<T extends Deco
     View view;
     // findRequiredView fails if tv_commit is missing from the layout. Taps are debounced and
     // routed to onClick.
-    view = finder.findRequiredView(source, R.id_2.tv_commit, "field 'tvCommit' and method 'onClick'");
-    target.tvCommit = finder.castView(view, R.id_2.tv_commit, "field 'tvCommit'");
+    view = finder.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onClick'");
+    target.tvCommit = finder.castView(view, R.id.tv_commit, "field 'tvCommit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.ll_head_save, "field 'llHeadSave'");
-    target.llHeadSave = finder.castView(view, R.id_2.ll_head_save, "field 'llHeadSave'");
+    view = finder.findRequiredView(source, R.id.ll_head_save, "field 'llHeadSave'");
+    target.llHeadSave = finder.castView(view, R.id.ll_head_save, "field 'llHeadSave'");
   }
 
   @Override

@@ -15,16 +15,16 @@ public class DecorationDetailBuildersStuffAddFragment$$ViewBinder<T extends Deco
     View view;
     // Both buttons share one onClick, which tells them apart by the view's id. Each tap is
     // debounced.
-    view = finder.findRequiredView(source, R.id_2.tv_stuff_commit, "field 'tvStuffCommit' and method 'onClick'");
-    target.tvStuffCommit = finder.castView(view, R.id_2.tv_stuff_commit, "field 'tvStuffCommit'");
+    view = finder.findRequiredView(source, R.id.tv_stuff_commit, "field 'tvStuffCommit' and method 'onClick'");
+    target.tvStuffCommit = finder.castView(view, R.id.tv_stuff_commit, "field 'tvStuffCommit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_stuff_commit_add, "field 'tvStuffCommitAdd' and method 'onClick'");
-    target.tvStuffCommitAdd = finder.castView(view, R.id_2.tv_stuff_commit_add, "field 'tvStuffCommitAdd'");
+    view = finder.findRequiredView(source, R.id.tv_stuff_commit_add, "field 'tvStuffCommitAdd' and method 'onClick'");
+    target.tvStuffCommitAdd = finder.castView(view, R.id.tv_stuff_commit_add, "field 'tvStuffCommitAdd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -32,8 +32,8 @@ public class DecorationDetailBuildersStuffAddFragment$$ViewBinder<T extends Deco
       }
     });
     // ll_stuff_add is bound only as a field and gets no click handler.
-    view = finder.findRequiredView(source, R.id_2.ll_stuff_add, "field 'llStuffAdd'");
-    target.llStuffAdd = finder.castView(view, R.id_2.ll_stuff_add, "field 'llStuffAdd'");
+    view = finder.findRequiredView(source, R.id.ll_stuff_add, "field 'llStuffAdd'");
+    target.llStuffAdd = finder.castView(view, R.id.ll_stuff_add, "field 'llStuffAdd'");
   }
 
   @Override

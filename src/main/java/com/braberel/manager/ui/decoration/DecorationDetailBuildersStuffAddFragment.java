@@ -74,12 +74,12 @@ public class DecorationDetailBuildersStuffAddFragment extends BaseFragment {
         // method.
         switch (view.getId()) {
 
-            case R.id_2.tv_stuff_commit:
+            case R.id.tv_stuff_commit:
                 if (mListener !=null){
                     mListener.onStuffCommit();
                 }
                 break;
-            case R.id_2.tv_stuff_commit_add:
+            case R.id.tv_stuff_commit_add:
                 if (mListener !=null){
                     mListener.onStuffCommitAdd();
                 }

@@ -13,8 +13,8 @@ public class DecorationDetailBuildersStuffEditFragment$$ViewBinder<T extends Dec
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Save and delete both pass the tapped view to onClick, which the fragment switches on by id.
-    view = finder.findRequiredView(source, R.id_2.tv_stuff_save, "field 'tvStuffSave' and method 'onClick'");
-    target.tvStuffSave = finder.castView(view, R.id_2.tv_stuff_save, "field 'tvStuffSave'");
+    view = finder.findRequiredView(source, R.id.tv_stuff_save, "field 'tvStuffSave' and method 'onClick'");
+    target.tvStuffSave = finder.castView(view, R.id.tv_stuff_save, "field 'tvStuffSave'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -22,8 +22,8 @@ public class DecorationDetailBuildersStuffEditFragment$$ViewBinder<T extends Dec
       }
     });
     // findRequiredView throws if tv_stuff_delete is absent from the layout.
-    view = finder.findRequiredView(source, R.id_2.tv_stuff_delete, "field 'tvStuffDelete' and method 'onClick'");
-    target.tvStuffDelete = finder.castView(view, R.id_2.tv_stuff_delete, "field 'tvStuffDelete'");
+    view = finder.findRequiredView(source, R.id.tv_stuff_delete, "field 'tvStuffDelete' and method 'onClick'");
+    target.tvStuffDelete = finder.castView(view, R.id.tv_stuff_delete, "field 'tvStuffDelete'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -71,12 +71,12 @@ public class DecorationDetailBuildersStuffEditFragment extends BaseFragment {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_stuff_save:
+            case R.id.tv_stuff_save:
                 // Without braces, this if guards only the next statement.
                 if (mListener!=null)
                 mListener.onStuffEdit();
                 break;
-            case R.id_2.tv_stuff_delete:
+            case R.id.tv_stuff_delete:
                 if (mListener!=null){
                     mListener.onStuffDelete();
                 }

@@ -2,7 +2,7 @@ package com.braberel.manager.ui.findpsd
 
 import android.arch.lifecycle.ViewModelProviders
 import android.graphics.Color
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.braberel.manager.adapter.UploadListAdapter;
 import com.braberel.manager.adapter.UploadPanelAdapter;
 import com.braberel.manager.adapter.UploadPatrolAdapter;
 import com.braberel.manager.adapter.UploadReportAdapter;
-import com.braberel.manager.app.LMmanagerApplicaotion;
+import com.braberel.manager.app.LMmanagerApplication;
 import com.braberel.manager.dbuitls.DbException;
 import com.braberel.manager.dbuitls.db.sqlite.Selector;
 import com.braberel.manager.model.bean.PanelFedBackBean;
@@ -214,7 +214,7 @@ public class UplaodParkedFragment extends Fragment {
      * Loads every cached row of tClass.
      */
     private <T, A extends LBaseAdapter<List<T>>> void initAdapter(Class<T> tClass, A a, AdapterView.OnItemClickListener listener) throws DbException {
-        List<T> list = LMmanagerApplicaotion.dbUtils.findAll(tClass);
+        List<T> list = LMmanagerApplication.dbUtils.findAll(tClass);
         setAdapterData(a, listener, list);
     }
 
@@ -223,7 +223,7 @@ public class UplaodParkedFragment extends Fragment {
      * adapter's T.
      */
     private <T, A extends LBaseAdapter<List<T>>> void initAdapter(Selector selector, A a, AdapterView.OnItemClickListener listener) throws DbException {
-        List<T> list = LMmanagerApplicaotion.dbUtils.findAll(selector);
+        List<T> list = LMmanagerApplication.dbUtils.findAll(selector);
         setAdapterData(a, listener, list);
     }
 

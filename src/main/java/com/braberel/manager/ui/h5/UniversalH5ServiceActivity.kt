@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.support.v7.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 
 import com.braberel.manager.R
@@ -19,7 +19,7 @@ import com.braberel.manager.uitls.UIHelper
 import com.braberel.manager.uitls.Utils
 import com.google.gson.Gson
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.belvabex.webview.UamaWebSupportManager
+import com.braberel.manager.uitls.UamaWebSupportManager
 import com.belvabex.weight.uama_webview.BridgeWebView
 import com.belvabex.weight.uama_webview.BridgeWebViewClient
 

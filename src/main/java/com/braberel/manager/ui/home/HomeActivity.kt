@@ -356,7 +356,7 @@ class HomeActivity : BaseBindingActivity<ActivityMainLayoutBinding>() {
                 val intent = Intent(mContext, SSWebView::class.java)
                 // The page URL is built from the user's phone and work number, and the web page
                 // opens with its title hidden.
-                intent.putExtra("h5Url", ApiEnvManager.projectAgentUrl(UserInfoManager.userPhone, UserInfoManager.userWorkNumber))
+                intent.putExtra("h5Url", ApiEnvManager.projectAgentUrl(UserInfoManager.getUserPhone(), UserInfoManager.getUserWorkNumber()))
                 intent.putExtra("hideTitle", true)
                 UIHelper.jump(mContext, intent)
             }

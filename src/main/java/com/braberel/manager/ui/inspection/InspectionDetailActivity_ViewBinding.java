@@ -40,14 +40,14 @@ public class InspectionDetailActivity_ViewBinding extends BaseTitleLoadViewActiv
 
     // Each required lookup throws IllegalStateException when the id is absent or the view has
     // another type, and the quoted field name goes into that message.
-    target.typeView = Utils.findRequiredViewAsType(source, R.ViewIds.inspection_type, "field 'typeView'", TextView.class);
-    target.categoryView = Utils.findRequiredViewAsType(source, R.ViewIds.inspection_category, "field 'categoryView'", TextView.class);
-    target.decorationPhaseView = Utils.findRequiredViewAsType(source, R.ViewIds.decoration_phase, "field 'decorationPhaseView'", TextView.class);
-    target.dpArrowMark = Utils.findRequiredViewAsType(source, R.ViewIds.dp_arrow_mark, "field 'dpArrowMark'", ImageView.class);
-    target.decorationPhaseLayout = Utils.findRequiredViewAsType(source, R.ViewIds.decoration_phase_layout, "field 'decorationPhaseLayout'", LinearLayout.class);
-    target.chargerView = Utils.findRequiredViewAsType(source, R.ViewIds.charger_view, "field 'chargerView'", TextView.class);
+    target.typeView = Utils.findRequiredViewAsType(source, R.id.inspection_type, "field 'typeView'", TextView.class);
+    target.categoryView = Utils.findRequiredViewAsType(source, R.id.inspection_category, "field 'categoryView'", TextView.class);
+    target.decorationPhaseView = Utils.findRequiredViewAsType(source, R.id.decoration_phase, "field 'decorationPhaseView'", TextView.class);
+    target.dpArrowMark = Utils.findRequiredViewAsType(source, R.id.dp_arrow_mark, "field 'dpArrowMark'", ImageView.class);
+    target.decorationPhaseLayout = Utils.findRequiredViewAsType(source, R.id.decoration_phase_layout, "field 'decorationPhaseLayout'", LinearLayout.class);
+    target.chargerView = Utils.findRequiredViewAsType(source, R.id.charger_view, "field 'chargerView'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.button_dial_charger, "field 'dialChargerButton' and method 'dialCharger'");
+    view = Utils.findRequiredView(source, R.id.button_dial_charger, "field 'dialChargerButton' and method 'dialCharger'");
     target.dialChargerButton = view;
     // The button is also held here so unbind() can detach its listener after the activity's field
     // is cleared.
@@ -59,25 +59,25 @@ public class InspectionDetailActivity_ViewBinding extends BaseTitleLoadViewActiv
         target.dialCharger();
       }
     });
-    target.chargerLayout = Utils.findRequiredView(source, R.ViewIds.charger_layout, "field 'chargerLayout'");
-    target.planTimeView = Utils.findRequiredViewAsType(source, R.ViewIds.plan_time, "field 'planTimeView'", TextView.class);
-    target.intervalView = Utils.findRequiredViewAsType(source, R.ViewIds.interval, "field 'intervalView'", TextView.class);
-    target.inspectManView = Utils.findRequiredViewAsType(source, R.ViewIds.inspect_man, "field 'inspectManView'", TextView.class);
+    target.chargerLayout = Utils.findRequiredView(source, R.id.charger_layout, "field 'chargerLayout'");
+    target.planTimeView = Utils.findRequiredViewAsType(source, R.id.plan_time, "field 'planTimeView'", TextView.class);
+    target.intervalView = Utils.findRequiredViewAsType(source, R.id.interval, "field 'intervalView'", TextView.class);
+    target.inspectManView = Utils.findRequiredViewAsType(source, R.id.inspect_man, "field 'inspectManView'", TextView.class);
     // Only bound as a view here; unlike the charger button it gets no click handler.
-    target.dialInspectManButton = Utils.findRequiredViewAsType(source, R.ViewIds.button_dial_inspect_man, "field 'dialInspectManButton'", LinearLayout.class);
-    target.doneTimeView = Utils.findRequiredViewAsType(source, R.ViewIds.done_time, "field 'doneTimeView'", TextView.class);
-    target.resultView = Utils.findRequiredViewAsType(source, R.ViewIds.inspection_result, "field 'resultView'", TextView.class);
-    target.remarkView = Utils.findRequiredViewAsType(source, R.ViewIds.remark, "field 'remarkView'", TextView.class);
-    target.imageLayout = Utils.findRequiredViewAsType(source, R.ViewIds.image_layout, "field 'imageLayout'", RecyclerView.class);
-    target.locatedPositionView = Utils.findRequiredViewAsType(source, R.ViewIds.located_position, "field 'locatedPositionView'", TextView.class);
-    target.feedbackLayout = Utils.findRequiredViewAsType(source, R.ViewIds.feedback_layout, "field 'feedbackLayout'", LinearLayout.class);
-    target.operationStepView = Utils.findRequiredViewAsType(source, R.ViewIds.operation_step_view, "field 'operationStepView'", OperationStepView.class);
-    target.contentContainer = Utils.findRequiredViewAsType(source, R.ViewIds.content_container, "field 'contentContainer'", LinearLayout.class);
-    target.completeInspectionButton = Utils.findRequiredViewAsType(source, R.ViewIds.button_complete_inspection, "field 'completeInspectionButton'", CommonTwoButton.class);
+    target.dialInspectManButton = Utils.findRequiredViewAsType(source, R.id.button_dial_inspect_man, "field 'dialInspectManButton'", LinearLayout.class);
+    target.doneTimeView = Utils.findRequiredViewAsType(source, R.id.done_time, "field 'doneTimeView'", TextView.class);
+    target.resultView = Utils.findRequiredViewAsType(source, R.id.inspection_result, "field 'resultView'", TextView.class);
+    target.remarkView = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remarkView'", TextView.class);
+    target.imageLayout = Utils.findRequiredViewAsType(source, R.id.image_layout, "field 'imageLayout'", RecyclerView.class);
+    target.locatedPositionView = Utils.findRequiredViewAsType(source, R.id.located_position, "field 'locatedPositionView'", TextView.class);
+    target.feedbackLayout = Utils.findRequiredViewAsType(source, R.id.feedback_layout, "field 'feedbackLayout'", LinearLayout.class);
+    target.operationStepView = Utils.findRequiredViewAsType(source, R.id.operation_step_view, "field 'operationStepView'", OperationStepView.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", LinearLayout.class);
+    target.completeInspectionButton = Utils.findRequiredViewAsType(source, R.id.button_complete_inspection, "field 'completeInspectionButton'", CommonTwoButton.class);
     target.checkUsernameView = Utils.findRequiredViewAsType(source,R.id.check_username, "field 'checkUsernameView'", TextView.class);
     target.checkTimeView = Utils.findRequiredViewAsType(source,R.id.check_time, "field 'checkTimeView'", TextView.class);
     target.checkContentView = Utils.findRequiredViewAsType(source,R.id.check_content, "field 'checkContentView'", TextView.class);
-    target.checkResultView=Utils.findRequiredViewAsType(source, R.ViewIds.check_result, "field 'checkResultView'", AppCompatImageView.class);
+    target.checkResultView=Utils.findRequiredViewAsType(source, R.id.check_result, "field 'checkResultView'", AppCompatImageView.class);
     target.check_info_cl=Utils.findRequiredViewAsType(source,R.id.check_info_cl, "field 'check_info_cl'", ConstraintLayout.class);
 
   }

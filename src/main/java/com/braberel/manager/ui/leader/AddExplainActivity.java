@@ -24,10 +24,10 @@ import java.util.List;
  * from two paired string arrays.
  */
 public class AddExplainActivity extends BaseActivity {
-    @ViewInject(R.ViewIds.tx_know)
+    @ViewInject(R.id.tx_know)
     private TextView tx_know;
 
-    @ViewInject(R.ViewIds.lst_msg)
+    @ViewInject(R.id.lst_msg)
     private ListView lst_msg;
 
     private List<LeaderBean> mList;
@@ -135,7 +135,7 @@ public class AddExplainActivity extends BaseActivity {
                 viewHolder = new ViewHolder();
                 v = LayoutInflater.from(AddExplainActivity.this).inflate(
                         R.layout.item_explain, null);
-                viewHolder.tx_item = (TextView) v.findViewById(R.ViewIds.tx_item);
+                viewHolder.tx_item = (TextView) v.findViewById(R.id.tx_item);
                 v.setTag(viewHolder);
 
             } else {

@@ -38,15 +38,15 @@ public class ChooseCycleActivity extends BaseActivity implements AdapterView.OnI
      * thread-safe, so keep its calls on one thread.
      */
     public static final SimpleDateFormat FORMATTER = new SimpleDateFormat("yyyy-MM-dd");
-    @ViewInject(R.ViewIds.tx_search)
+    @ViewInject(R.id.tx_search)
     TextView tx_search;
-    @ViewInject(R.ViewIds.tx_startDate)
+    @ViewInject(R.id.tx_startDate)
     TextView tx_startDate;
-    @ViewInject(R.ViewIds.tx_endDate)
+    @ViewInject(R.id.tx_endDate)
     TextView tx_endDate;
-    @ViewInject(R.ViewIds.lst_date)
+    @ViewInject(R.id.lst_date)
     ListView lst_date;
-    @ViewInject(R.ViewIds.text_hint)
+    @ViewInject(R.id.text_hint)
     private TextView text_hint;
     @ViewInject(R.id.title_bar)
     private CommonTitleBar titleBar;
@@ -406,8 +406,8 @@ public class ChooseCycleActivity extends BaseActivity implements AdapterView.OnI
                 view = LayoutInflater.from(ChooseCycleActivity.this).inflate(
                         R.layout.item_cycle, null);
                 mHolder.imageView = (ImageView) view
-                        .findViewById(R.ViewIds.img_choose_date);
-                mHolder.textView = (TextView) view.findViewById(R.ViewIds.tx_item);
+                        .findViewById(R.id.img_choose_date);
+                mHolder.textView = (TextView) view.findViewById(R.id.tx_item);
                 view.setTag(mHolder);
             } else {
                 view = convertView;
@@ -476,10 +476,10 @@ public class ChooseCycleActivity extends BaseActivity implements AdapterView.OnI
         endMonth = tx_endDate.getText().toString();
         super.onClick(v);
         switch (v.getId()) {
-            case R.ViewIds.tx_search:
+            case R.id.tx_search:
                 search();
                 break;
-            case R.ViewIds.tx_startDate:
+            case R.id.tx_startDate:
                 switch (dmType) {
                     case "day":
                         bundle.putString("startDate", startDate);
@@ -519,7 +519,7 @@ public class ChooseCycleActivity extends BaseActivity implements AdapterView.OnI
                         break;
                 }
                 break;
-            case R.ViewIds.tx_endDate:
+            case R.id.tx_endDate:
                 switch (dmType) {
                     case "day":
                         bundle.putString("startDate", startDate);

@@ -1,7 +1,7 @@
 package com.braberel.manager.ui.livingpayment;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.braberel.manager.R;
 import com.braberel.manager.app.BaseTitleLoadViewActivity;

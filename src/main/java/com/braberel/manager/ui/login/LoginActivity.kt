@@ -298,7 +298,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
     }
 
     private fun showSwitchDevDialog() {
-        DialogManager.showBottomSheetDialog(mContext, devList) { position ->
+        DialogManager.showBottomSheetDialog(mContext, devList.toMutableList<Any>()) { position ->
             TesterOptionsManager.setApiEnvOption(
                 devList[position].value
             )

@@ -17,8 +17,8 @@ class ScanLoginActivity: BaseBindingActivity<ActivityScanLoginBinding>() {
     private var mTime: String?=null
     private var mState: String? = null
 
-    override val layoutId = R.layout.activity_scan_login
-    override val isFullScreen = true
+    override fun getLayoutId() = R.layout.activity_scan_login
+    override fun isFullScreen() = true
 
     override fun setUpBinding(binding: ActivityScanLoginBinding) {
         this.binding.model = mModel

@@ -21,8 +21,7 @@ class SetNewPassWordActivity : BaseBindingActivity<ActivitySetPasswordBinding>()
 
     private val mModel: FindPasswordModel by lazy { FindPasswordModel() }
 
-    override val layoutId: Int
-        get() = R.layout.activity_set_password
+    override fun getLayoutId(): Int = R.layout.activity_set_password
 
     override fun initListener() {
         binding.ivPasswordShow.clickWithTrigger {

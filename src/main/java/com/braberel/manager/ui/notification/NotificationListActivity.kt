@@ -160,7 +160,7 @@ class NotificationListActivity : BaseTitleLoadViewActivity(), BaseQuickAdapter.R
                         }
                         "20103" -> {
                             val intent = Intent(mContext, SSWebView::class.java)
-                            intent.putExtra("h5Url", ApiEnvManager.butlerPatrolUrl)
+                            intent.putExtra("h5Url", ApiEnvManager.getButlerPatrolUrl())
                             UIHelper.jump(mContext, intent)
                         }
                         "20038" -> {//内检列表

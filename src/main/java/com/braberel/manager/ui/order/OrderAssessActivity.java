@@ -39,17 +39,17 @@ public class OrderAssessActivity extends BaseTitleLoadViewActivity implements Si
     private static final String EXTRA_SUBJECT_ID = "subject_id";
     private static final String EXTRA_ORDER_ID = "order_id";
 
-    @BindView(R.ViewIds.quality_rating_bar)
+    @BindView(R.id.quality_rating_bar)
     SimpleRatingBar qualityRatingBar;
-    @BindView(R.ViewIds.quality_rating)
+    @BindView(R.id.quality_rating)
     TextView qualityRatingView;
-    @BindView(R.ViewIds.speed_rating_bar)
+    @BindView(R.id.speed_rating_bar)
     SimpleRatingBar speedRatingBar;
-    @BindView(R.ViewIds.speed_rating)
+    @BindView(R.id.speed_rating)
     TextView speedRatingView;
-    @BindView(R.ViewIds.edit_text)
+    @BindView(R.id.edit_text)
     EditText editText;
-    @BindView(R.ViewIds.button_submit)
+    @BindView(R.id.button_submit)
     CommonBottomButton bottomButton;
 
     private OrderService apiService;
@@ -114,7 +114,7 @@ public class OrderAssessActivity extends BaseTitleLoadViewActivity implements Si
         if (rating != 0) {
             ratingString = String.format("%.1f", rating);
         }
-        if (id == R.ViewIds.quality_rating_bar) {
+        if (id == R.id.quality_rating_bar) {
             qualityRatingView.setText(ratingString);
         } else {
             speedRatingView.setText(ratingString);

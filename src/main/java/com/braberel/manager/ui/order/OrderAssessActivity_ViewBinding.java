@@ -28,12 +28,12 @@ public class OrderAssessActivity_ViewBinding extends BaseTitleLoadViewActivity_V
 
     this.target = target;
 
-    target.qualityRatingBar = Utils.findRequiredViewAsType(source, R.ViewIds.quality_rating_bar, "field 'qualityRatingBar'", SimpleRatingBar.class);
-    target.qualityRatingView = Utils.findRequiredViewAsType(source, R.ViewIds.quality_rating, "field 'qualityRatingView'", TextView.class);
-    target.speedRatingBar = Utils.findRequiredViewAsType(source, R.ViewIds.speed_rating_bar, "field 'speedRatingBar'", SimpleRatingBar.class);
-    target.speedRatingView = Utils.findRequiredViewAsType(source, R.ViewIds.speed_rating, "field 'speedRatingView'", TextView.class);
-    target.editText = Utils.findRequiredViewAsType(source, R.ViewIds.edit_text, "field 'editText'", EditText.class);
-    target.bottomButton = Utils.findRequiredViewAsType(source, R.ViewIds.button_submit, "field 'bottomButton'", CommonBottomButton.class);
+    target.qualityRatingBar = Utils.findRequiredViewAsType(source, R.id.quality_rating_bar, "field 'qualityRatingBar'", SimpleRatingBar.class);
+    target.qualityRatingView = Utils.findRequiredViewAsType(source, R.id.quality_rating, "field 'qualityRatingView'", TextView.class);
+    target.speedRatingBar = Utils.findRequiredViewAsType(source, R.id.speed_rating_bar, "field 'speedRatingBar'", SimpleRatingBar.class);
+    target.speedRatingView = Utils.findRequiredViewAsType(source, R.id.speed_rating, "field 'speedRatingView'", TextView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
+    target.bottomButton = Utils.findRequiredViewAsType(source, R.id.button_submit, "field 'bottomButton'", CommonBottomButton.class);
   }
 
   @Override

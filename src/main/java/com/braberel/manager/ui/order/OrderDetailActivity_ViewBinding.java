@@ -55,22 +55,22 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
 
     // Reused for each view that gets both a field and a click handler.
     View view;
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.orderStatusView = Utils.findRequiredViewAsType(source, R.ViewIds.order_status, "field 'orderStatusView'", TextView.class);
-    target.orderNoView = Utils.findRequiredViewAsType(source, R.ViewIds.order_number, "field 'orderNoView'", TextView.class);
-    target.orderTypeImageView = Utils.findRequiredViewAsType(source, R.ViewIds.order_type_image, "field 'orderTypeImageView'", ImageView.class);
-    target.serviceTimeView = Utils.findRequiredViewAsType(source, R.ViewIds.service_time, "field 'serviceTimeView'", TextView.class);
-    target.serviceTypeView = Utils.findRequiredViewAsType(source, R.ViewIds.service_type, "field 'serviceTypeView'", TextView.class);
-    target.requestTimeView = Utils.findRequiredViewAsType(source, R.ViewIds.request_time, "field 'requestTimeView'", TextView.class);
-    target.remarkView = Utils.findRequiredViewAsType(source, R.ViewIds.remark, "field 'remarkView'", TextView.class);
-    target.goodsLayout = Utils.findRequiredViewAsType(source, R.ViewIds.goods_layout, "field 'goodsLayout'", LinearLayout.class);
-    target.picsLayout = Utils.findRequiredViewAsType(source, R.ViewIds.pics_layout, "field 'picsLayout'", LinearLayout.class);
-    target.ownerInfoView = Utils.findRequiredViewAsType(source, R.ViewIds.owner_info, "field 'ownerInfoView'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.orderStatusView = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'orderStatusView'", TextView.class);
+    target.orderNoView = Utils.findRequiredViewAsType(source, R.id.order_number, "field 'orderNoView'", TextView.class);
+    target.orderTypeImageView = Utils.findRequiredViewAsType(source, R.id.order_type_image, "field 'orderTypeImageView'", ImageView.class);
+    target.serviceTimeView = Utils.findRequiredViewAsType(source, R.id.service_time, "field 'serviceTimeView'", TextView.class);
+    target.serviceTypeView = Utils.findRequiredViewAsType(source, R.id.service_type, "field 'serviceTypeView'", TextView.class);
+    target.requestTimeView = Utils.findRequiredViewAsType(source, R.id.request_time, "field 'requestTimeView'", TextView.class);
+    target.remarkView = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remarkView'", TextView.class);
+    target.goodsLayout = Utils.findRequiredViewAsType(source, R.id.goods_layout, "field 'goodsLayout'", LinearLayout.class);
+    target.picsLayout = Utils.findRequiredViewAsType(source, R.id.pics_layout, "field 'picsLayout'", LinearLayout.class);
+    target.ownerInfoView = Utils.findRequiredViewAsType(source, R.id.owner_info, "field 'ownerInfoView'", TextView.class);
     // Found as a plain View first so the same reference can take a listener; castView then checks
     // the type for the field. The description names field and method, so a failed lookup says
     // which binding broke.
-    view = Utils.findRequiredView(source, R.ViewIds.room_layout, "field 'roomLayout' and method 'dialUserPhone'");
-    target.roomLayout = Utils.castView(view, R.ViewIds.room_layout, "field 'roomLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.room_layout, "field 'roomLayout' and method 'dialUserPhone'");
+    target.roomLayout = Utils.castView(view, R.id.room_layout, "field 'roomLayout'", LinearLayout.class);
     roomLayoutView = view;
     // ButterKnife's debouncing listeners share one enabled flag, so after a click here every other
     // click is ignored until the main thread re-enables it on its next pass; a fast double tap
@@ -83,19 +83,19 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
         target.dialUserPhone();
       }
     });
-    target.payMoneyView = Utils.findRequiredViewAsType(source, R.ViewIds.pay_money, "field 'payMoneyView'", TextView.class);
-    target.payStyleView = Utils.findRequiredViewAsType(source, R.ViewIds.pay_style, "field 'payStyleView'", TextView.class);
+    target.payMoneyView = Utils.findRequiredViewAsType(source, R.id.pay_money, "field 'payMoneyView'", TextView.class);
+    target.payStyleView = Utils.findRequiredViewAsType(source, R.id.pay_style, "field 'payStyleView'", TextView.class);
     // This and the other RelativeLayout fields need that class or a subclass in the layout;
     // changing the layout's container type makes the cast throw at bind time.
-    target.payLayout = Utils.findRequiredViewAsType(source, R.ViewIds.pay_layout, "field 'payLayout'", RelativeLayout.class);
-    target.orderMoneyView = Utils.findRequiredViewAsType(source, R.ViewIds.order_money, "field 'orderMoneyView'", TextView.class);
-    target.discountMoneyView = Utils.findRequiredViewAsType(source, R.ViewIds.discount_money, "field 'discountMoneyView'", TextView.class);
-    target.ewalletDiscountView = Utils.findRequiredViewAsType(source, R.ViewIds.ewallet_discount_money, "field 'ewalletDiscountView'", TextView.class);
-    target.moneyDetailLayout = Utils.findRequiredViewAsType(source, R.ViewIds.money_detail_layout, "field 'moneyDetailLayout'", LinearLayout.class);
-    target.roomMoneyLayout = Utils.findRequiredViewAsType(source, R.ViewIds.room_money_layout, "field 'roomMoneyLayout'", LinearLayout.class);
-    target.dealerNameView = Utils.findRequiredViewAsType(source, R.ViewIds.dealer_name, "field 'dealerNameView'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.button_resend_order, "field 'resendOrderButton' and method 'resendOrder'");
-    target.resendOrderButton = Utils.castView(view, R.ViewIds.button_resend_order, "field 'resendOrderButton'", TextView.class);
+    target.payLayout = Utils.findRequiredViewAsType(source, R.id.pay_layout, "field 'payLayout'", RelativeLayout.class);
+    target.orderMoneyView = Utils.findRequiredViewAsType(source, R.id.order_money, "field 'orderMoneyView'", TextView.class);
+    target.discountMoneyView = Utils.findRequiredViewAsType(source, R.id.discount_money, "field 'discountMoneyView'", TextView.class);
+    target.ewalletDiscountView = Utils.findRequiredViewAsType(source, R.id.ewallet_discount_money, "field 'ewalletDiscountView'", TextView.class);
+    target.moneyDetailLayout = Utils.findRequiredViewAsType(source, R.id.money_detail_layout, "field 'moneyDetailLayout'", LinearLayout.class);
+    target.roomMoneyLayout = Utils.findRequiredViewAsType(source, R.id.room_money_layout, "field 'roomMoneyLayout'", LinearLayout.class);
+    target.dealerNameView = Utils.findRequiredViewAsType(source, R.id.dealer_name, "field 'dealerNameView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_resend_order, "field 'resendOrderButton' and method 'resendOrder'");
+    target.resendOrderButton = Utils.castView(view, R.id.button_resend_order, "field 'resendOrderButton'", TextView.class);
     resendOrderButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
         target.resendOrder();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.dealer_layout, "field 'dealerLayout' and method 'dialDealerPhone'");
-    target.dealerLayout = Utils.castView(view, R.ViewIds.dealer_layout, "field 'dealerLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dealer_layout, "field 'dealerLayout' and method 'dialDealerPhone'");
+    target.dealerLayout = Utils.castView(view, R.id.dealer_layout, "field 'dealerLayout'", RelativeLayout.class);
     dealerLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,17 +112,17 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
         target.dialDealerPhone();
       }
     });
-    target.toggleCsoListIconView = Utils.findRequiredViewAsType(source, R.ViewIds.toggle_cso_list_icon, "field 'toggleCsoListIconView'", ImageView.class);
-    target.csoProgressStatusView = Utils.findRequiredViewAsType(source, R.ViewIds.cso_progress_status, "field 'csoProgressStatusView'", TextView.class);
-    target.csoListLayout = Utils.findRequiredViewAsType(source, R.ViewIds.cso_list_layout, "field 'csoListLayout'", LinearLayout.class);
+    target.toggleCsoListIconView = Utils.findRequiredViewAsType(source, R.id.toggle_cso_list_icon, "field 'toggleCsoListIconView'", ImageView.class);
+    target.csoProgressStatusView = Utils.findRequiredViewAsType(source, R.id.cso_progress_status, "field 'csoProgressStatusView'", TextView.class);
+    target.csoListLayout = Utils.findRequiredViewAsType(source, R.id.cso_list_layout, "field 'csoListLayout'", LinearLayout.class);
     // Bound as a plain View, with no type check.
-    target.csoLayout = Utils.findRequiredView(source, R.ViewIds.cso_layout, "field 'csoLayout'");
-    target.orderFlowStatusView = Utils.findRequiredViewAsType(source, R.ViewIds.order_flow_status, "field 'orderFlowStatusView'", TextView.class);
-    target.latestFlowInfoView = Utils.findRequiredViewAsType(source, R.ViewIds.latest_flow_info, "field 'latestFlowInfoView'", TextView.class);
-    target.workOrderFlowLayout = Utils.findRequiredViewAsType(source, R.ViewIds.work_order_flow_layout, "field 'workOrderFlowLayout'", LinearLayout.class);
-    target.feedbackHintView = Utils.findRequiredViewAsType(source, R.ViewIds.feedback_hint, "field 'feedbackHintView'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.feedback_layout, "field 'feedbackLayout' and method 'goFeedback'");
-    target.feedbackLayout = Utils.castView(view, R.ViewIds.feedback_layout, "field 'feedbackLayout'", RelativeLayout.class);
+    target.csoLayout = Utils.findRequiredView(source, R.id.cso_layout, "field 'csoLayout'");
+    target.orderFlowStatusView = Utils.findRequiredViewAsType(source, R.id.order_flow_status, "field 'orderFlowStatusView'", TextView.class);
+    target.latestFlowInfoView = Utils.findRequiredViewAsType(source, R.id.latest_flow_info, "field 'latestFlowInfoView'", TextView.class);
+    target.workOrderFlowLayout = Utils.findRequiredViewAsType(source, R.id.work_order_flow_layout, "field 'workOrderFlowLayout'", LinearLayout.class);
+    target.feedbackHintView = Utils.findRequiredViewAsType(source, R.id.feedback_hint, "field 'feedbackHintView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.feedback_layout, "field 'feedbackLayout' and method 'goFeedback'");
+    target.feedbackLayout = Utils.castView(view, R.id.feedback_layout, "field 'feedbackLayout'", RelativeLayout.class);
     feedbackLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,9 +130,9 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
         target.goFeedback();
       }
     });
-    target.qualitativeTypeView = Utils.findRequiredViewAsType(source, R.ViewIds.qualitative_type, "field 'qualitativeTypeView'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.qualitative_layout, "field 'qualitativeLayout' and method 'qualitative'");
-    target.qualitativeLayout = Utils.castView(view, R.ViewIds.qualitative_layout, "field 'qualitativeLayout'", RelativeLayout.class);
+    target.qualitativeTypeView = Utils.findRequiredViewAsType(source, R.id.qualitative_type, "field 'qualitativeTypeView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.qualitative_layout, "field 'qualitativeLayout' and method 'qualitative'");
+    target.qualitativeLayout = Utils.castView(view, R.id.qualitative_layout, "field 'qualitativeLayout'", RelativeLayout.class);
     qualitativeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,9 +140,9 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
         target.qualitative();
       }
     });
-    target.tagTypeView = Utils.findRequiredViewAsType(source, R.ViewIds.tag_type, "field 'tagTypeView'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tag_layout, "field 'tagLayout' and method 'tag'");
-    target.tagLayout = Utils.castView(view, R.ViewIds.tag_layout, "field 'tagLayout'", RelativeLayout.class);
+    target.tagTypeView = Utils.findRequiredViewAsType(source, R.id.tag_type, "field 'tagTypeView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tag_layout, "field 'tagLayout' and method 'tag'");
+    target.tagLayout = Utils.castView(view, R.id.tag_layout, "field 'tagLayout'", RelativeLayout.class);
     tagLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,12 +150,12 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
         target.tag();
       }
     });
-    target.qualityStarsLayout = Utils.findRequiredViewAsType(source, R.ViewIds.quality_stars, "field 'qualityStarsLayout'", LinearLayout.class);
-    target.speedStarsLayout = Utils.findRequiredViewAsType(source, R.ViewIds.speed_stars, "field 'speedStarsLayout'", LinearLayout.class);
-    target.ownerAssessTextView = Utils.findRequiredViewAsType(source, R.ViewIds.owner_assess_text, "field 'ownerAssessTextView'", TextView.class);
-    target.ownerAssessLayout = Utils.findRequiredViewAsType(source, R.ViewIds.owner_assess_layout, "field 'ownerAssessLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.button_self_deal, "field 'selfDealButton' and method 'dealByMyself'");
-    target.selfDealButton = Utils.castView(view, R.ViewIds.button_self_deal, "field 'selfDealButton'", TextView.class);
+    target.qualityStarsLayout = Utils.findRequiredViewAsType(source, R.id.quality_stars, "field 'qualityStarsLayout'", LinearLayout.class);
+    target.speedStarsLayout = Utils.findRequiredViewAsType(source, R.id.speed_stars, "field 'speedStarsLayout'", LinearLayout.class);
+    target.ownerAssessTextView = Utils.findRequiredViewAsType(source, R.id.owner_assess_text, "field 'ownerAssessTextView'", TextView.class);
+    target.ownerAssessLayout = Utils.findRequiredViewAsType(source, R.id.owner_assess_layout, "field 'ownerAssessLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.button_self_deal, "field 'selfDealButton' and method 'dealByMyself'");
+    target.selfDealButton = Utils.castView(view, R.id.button_self_deal, "field 'selfDealButton'", TextView.class);
     selfDealButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,8 +163,8 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
         target.dealByMyself();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.button_send_order, "field 'sendOrderButton' and method 'sendOrder'");
-    target.sendOrderButton = Utils.castView(view, R.ViewIds.button_send_order, "field 'sendOrderButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_send_order, "field 'sendOrderButton' and method 'sendOrder'");
+    target.sendOrderButton = Utils.castView(view, R.id.button_send_order, "field 'sendOrderButton'", TextView.class);
     sendOrderButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,8 +172,8 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
         target.sendOrder();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.button_start_deal, "field 'startDealButton' and method 'startDeal'");
-    target.startDealButton = Utils.castView(view, R.ViewIds.button_start_deal, "field 'startDealButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_start_deal, "field 'startDealButton' and method 'startDeal'");
+    target.startDealButton = Utils.castView(view, R.id.button_start_deal, "field 'startDealButton'", TextView.class);
     startDealButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,8 +181,8 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
         target.startDeal();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.button_complete_deal, "field 'completeDealButton' and method 'completeDeal'");
-    target.completeDealButton = Utils.castView(view, R.ViewIds.button_complete_deal, "field 'completeDealButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_complete_deal, "field 'completeDealButton' and method 'completeDeal'");
+    target.completeDealButton = Utils.castView(view, R.id.button_complete_deal, "field 'completeDealButton'", TextView.class);
     completeDealButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,8 +190,8 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
         target.completeDeal();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.button_close_order, "field 'closeOrderButton' and method 'closeOrder'");
-    target.closeOrderButton = Utils.castView(view, R.ViewIds.button_close_order, "field 'closeOrderButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_close_order, "field 'closeOrderButton' and method 'closeOrder'");
+    target.closeOrderButton = Utils.castView(view, R.id.button_close_order, "field 'closeOrderButton'", TextView.class);
     closeOrderButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,8 +199,8 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
         target.closeOrder();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.button_deal_now, "field 'dealNowButton' and method 'acceptAndStartDeal'");
-    target.dealNowButton = Utils.castView(view, R.ViewIds.button_deal_now, "field 'dealNowButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_deal_now, "field 'dealNowButton' and method 'acceptAndStartDeal'");
+    target.dealNowButton = Utils.castView(view, R.id.button_deal_now, "field 'dealNowButton'", TextView.class);
     dealNowButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,8 +208,8 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
         target.acceptAndStartDeal();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.button_deal_later, "field 'dealLaterButton' and method 'dealLater'");
-    target.dealLaterButton = Utils.castView(view, R.ViewIds.button_deal_later, "field 'dealLaterButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_deal_later, "field 'dealLaterButton' and method 'dealLater'");
+    target.dealLaterButton = Utils.castView(view, R.id.button_deal_later, "field 'dealLaterButton'", TextView.class);
     dealLaterButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -217,8 +217,8 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
         target.dealLater();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.button_revisit, "field 'revisitButton' and method 'revisit'");
-    target.revisitButton = Utils.castView(view, R.ViewIds.button_revisit, "field 'revisitButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_revisit, "field 'revisitButton' and method 'revisit'");
+    target.revisitButton = Utils.castView(view, R.id.button_revisit, "field 'revisitButton'", TextView.class);
     revisitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -226,8 +226,8 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
         target.revisit();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.button_assess, "field 'assessButton' and method 'assess'");
-    target.assessButton = Utils.castView(view, R.ViewIds.button_assess, "field 'assessButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_assess, "field 'assessButton' and method 'assess'");
+    target.assessButton = Utils.castView(view, R.id.button_assess, "field 'assessButton'", TextView.class);
     assessButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,7 +236,7 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
       }
     });
     // Click-only binding: the activity has no field for this view, so only this class holds it.
-    view = Utils.findRequiredView(source, R.ViewIds.cso_status_layout, "method 'toggleCsoList'");
+    view = Utils.findRequiredView(source, R.id.cso_status_layout, "method 'toggleCsoList'");
     csoStatusLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -245,7 +245,7 @@ public class OrderDetailActivity_ViewBinding extends BaseTitleLoadViewActivity_V
       }
     });
     // Same click-only pattern as csoStatusLayout.
-    view = Utils.findRequiredView(source, R.ViewIds.flow_status_layout, "method 'goOrderFlow'");
+    view = Utils.findRequiredView(source, R.id.flow_status_layout, "method 'goOrderFlow'");
     flowStatusLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -22,7 +22,7 @@ import cn.com.uama.retrofitmanager.bean.SimpleResp;
 import com.google.gson.Gson;
 import com.braberel.manager.R;
 import com.braberel.manager.app.BaseActivity;
-import com.braberel.manager.app.LMmanagerApplicaotion;
+import com.braberel.manager.app.LMmanagerApplication;
 import com.braberel.manager.model.bean.DeviceDetailBean;
 import com.braberel.manager.model.bean.PanelBean;
 import com.braberel.manager.model.bean.PanelBean_Table;
@@ -355,7 +355,7 @@ public class PanelFedBackActivity extends BaseActivity implements KeyboardChange
         try {
             PanelFedBackBean panelFedBackBean = new PanelFedBackBean();
             panelFedBackBean.setPanelFedBackJson(new Gson().toJson(fedBackJsonBean));
-            LMmanagerApplicaotion.dbUtils.save(panelFedBackBean);
+            LMmanagerApplication.dbUtils.save(panelFedBackBean);
             CustomToast.makeDataCommitToast(this, "仪表抄表", true);
             // Status 5 marks a reading saved but not yet uploaded; the bean and the table are
             // updated the same way as in commitNow.

@@ -57,19 +57,19 @@ public class ParameterFragmentTab2 extends BaseFragment {
     private static final int REQUEST_CODE_CHANGE_PATROL_PRINCIPAL = 1;
 
     View rootView;
-    @BindView(R.ViewIds.tv_patrol_cycle)
+    @BindView(R.id.tv_patrol_cycle)
     RikimaruTextView tvPatrolCycle;//巡检周期
-    @BindView(R.ViewIds.tv_patro_date)
+    @BindView(R.id.tv_patro_date)
     RikimaruTextView tvPatroDate;//巡检日期
-    @BindView(R.ViewIds.tv_patrol_principal)
+    @BindView(R.id.tv_patrol_principal)
     TextView patrolPrincipalView;//巡检负责人
-    @BindView(R.ViewIds.tv_patrol_content)
+    @BindView(R.id.tv_patrol_content)
     RikimaruTextView tvPatrolContent;//巡检内容
-    @BindView(R.ViewIds.tv_panel_content)
+    @BindView(R.id.tv_panel_content)
     RikimaruTextView tvPanelContent;//看板内容
-    @BindView(R.ViewIds.button_edit)
+    @BindView(R.id.button_edit)
     TextView editButton;
-    @BindView(R.ViewIds.ll_ptrol)
+    @BindView(R.id.ll_ptrol)
     LinearLayout llPtrol;
     private ParameterBean pb;
     private boolean canOperation;

@@ -18,13 +18,13 @@ public class ParameterFragmentTab2_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is absent or the view is not of the given type.
         // The quoted field name appears in that error.
-        target.tvPatrolCycle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_patrol_cycle, "field 'tvPatrolCycle'", RikimaruTextView.class);
-        target.tvPatroDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_patro_date, "field 'tvPatroDate'", RikimaruTextView.class);
-        target.patrolPrincipalView = Utils.findRequiredViewAsType(source, R.ViewIds.tv_patrol_principal, "field 'patrolPrincipalView'", TextView.class);
-        target.tvPatrolContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_patrol_content, "field 'tvPatrolContent'", RikimaruTextView.class);
-        target.tvPanelContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_panel_content, "field 'tvPanelContent'", RikimaruTextView.class);
-        target.editButton = Utils.findRequiredViewAsType(source, R.ViewIds.button_edit, "field 'editButton'", TextView.class);
-        target.llPtrol = Utils.findRequiredViewAsType(source, R.ViewIds.ll_ptrol, "field 'llPtrol'", LinearLayout.class);
+        target.tvPatrolCycle = Utils.findRequiredViewAsType(source, R.id.tv_patrol_cycle, "field 'tvPatrolCycle'", RikimaruTextView.class);
+        target.tvPatroDate = Utils.findRequiredViewAsType(source, R.id.tv_patro_date, "field 'tvPatroDate'", RikimaruTextView.class);
+        target.patrolPrincipalView = Utils.findRequiredViewAsType(source, R.id.tv_patrol_principal, "field 'patrolPrincipalView'", TextView.class);
+        target.tvPatrolContent = Utils.findRequiredViewAsType(source, R.id.tv_patrol_content, "field 'tvPatrolContent'", RikimaruTextView.class);
+        target.tvPanelContent = Utils.findRequiredViewAsType(source, R.id.tv_panel_content, "field 'tvPanelContent'", RikimaruTextView.class);
+        target.editButton = Utils.findRequiredViewAsType(source, R.id.button_edit, "field 'editButton'", TextView.class);
+        target.llPtrol = Utils.findRequiredViewAsType(source, R.id.ll_ptrol, "field 'llPtrol'", LinearLayout.class);
     }
 
     @Override

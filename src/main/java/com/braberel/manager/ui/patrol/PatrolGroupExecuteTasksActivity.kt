@@ -5,8 +5,8 @@ import android.content.Intent
 import com.google.gson.Gson
 import com.braberel.manager.R
 import com.braberel.manager.app.BaseTitleLoadViewActivity
-import com.braberel.manager.core.extension.getIoThread
-import com.braberel.manager.core.extension.getMainThread
+import com.braberel.manager.core.extension.ioThread
+import com.braberel.manager.core.extension.mainThread
 import com.braberel.manager.core.util.LoginInfoManager
 import com.braberel.manager.core.util.RuntimePermissionHelper
 import com.braberel.manager.model.bean.BLEBean
@@ -97,7 +97,7 @@ class PatrolGroupExecuteTasksActivity : BaseTitleLoadViewActivity() {
         }
 
         compositeDisposable.add(RxBus.getInstance().toObservable(PatrolGroupTaskStatusChangedEvent::class.java)
-            .observeOn(getMainThread())
+            .observeOn(mainThread)
             .subscribe {
                 // Status 2 or 5 from any sender closes this screen.
                 if (it.status == 2 || it.status == 5) {
@@ -117,8 +117,8 @@ class PatrolGroupExecuteTasksActivity : BaseTitleLoadViewActivity() {
             .and(PatrolGroupDeviceBean_Table.patrolID.eq(bean.patrolID))
         val disposable = RXSQLite.rx(query)
             .querySingle()
-            .subscribeOn(getIoThread())
-            .observeOn(getMainThread())
+            .subscribeOn(ioThread)
+            .observeOn(mainThread)
             .subscribe { device ->
                 device.startTime = mStartTime
                 // startTime is overwritten and saved each time this screen loads the task.

@@ -18,16 +18,16 @@ public class PatrolPointDetailActivity$$ViewBinder<T extends PatrolPointDetailAc
     super.bind(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, R.id_2.tv_patrol_date, "field 'tvPatrolDate'");
-    target.tvPatrolDate = finder.castView(view, R.id_2.tv_patrol_date, "field 'tvPatrolDate'");
-    view = finder.findRequiredView(source, R.id_2.tv_patrol_type, "field 'tvPatrolType'");
-    target.tvPatrolType = finder.castView(view, R.id_2.tv_patrol_type, "field 'tvPatrolType'");
-    view = finder.findRequiredView(source, R.id_2.ll_patrol_item, "field 'llPatrolItem'");
-    target.llPatrolItem = finder.castView(view, R.id_2.ll_patrol_item, "field 'llPatrolItem'");
-    view = finder.findRequiredView(source, R.id_2.ll_point, "field 'llPoint'");
-    target.llPoint = finder.castView(view, R.id_2.ll_point, "field 'llPoint'");
-    view = finder.findRequiredView(source, R.id_2.tv_patrol_principal, "field 'patrolPrincipalView' and method 'onClick'");
-    target.patrolPrincipalView = finder.castView(view, R.id_2.tv_patrol_principal, "field 'patrolPrincipalView'");
+    view = finder.findRequiredView(source, R.id.tv_patrol_date, "field 'tvPatrolDate'");
+    target.tvPatrolDate = finder.castView(view, R.id.tv_patrol_date, "field 'tvPatrolDate'");
+    view = finder.findRequiredView(source, R.id.tv_patrol_type, "field 'tvPatrolType'");
+    target.tvPatrolType = finder.castView(view, R.id.tv_patrol_type, "field 'tvPatrolType'");
+    view = finder.findRequiredView(source, R.id.ll_patrol_item, "field 'llPatrolItem'");
+    target.llPatrolItem = finder.castView(view, R.id.ll_patrol_item, "field 'llPatrolItem'");
+    view = finder.findRequiredView(source, R.id.ll_point, "field 'llPoint'");
+    target.llPoint = finder.castView(view, R.id.ll_point, "field 'llPoint'");
+    view = finder.findRequiredView(source, R.id.tv_patrol_principal, "field 'patrolPrincipalView' and method 'onClick'");
+    target.patrolPrincipalView = finder.castView(view, R.id.tv_patrol_principal, "field 'patrolPrincipalView'");
     // The debouncing listener drops rapid repeat taps. All three clickable views route to the same
     // onClick, which switches on the view id.
     view.setOnClickListener(
@@ -37,8 +37,8 @@ public class PatrolPointDetailActivity$$ViewBinder<T extends PatrolPointDetailAc
           target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id_2.tv_device_principal, "field 'devicePrincipalView' and method 'onClick'");
-    target.devicePrincipalView = finder.castView(view, R.id_2.tv_device_principal, "field 'devicePrincipalView'");
+    view = finder.findRequiredView(source, R.id.tv_device_principal, "field 'devicePrincipalView' and method 'onClick'");
+    target.devicePrincipalView = finder.castView(view, R.id.tv_device_principal, "field 'devicePrincipalView'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -47,7 +47,7 @@ public class PatrolPointDetailActivity$$ViewBinder<T extends PatrolPointDetailAc
         }
       });
     // The complete button only gets a click handler. It has no field on the activity.
-    view = finder.findRequiredView(source, R.id_2.tv_complete_patrol, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_complete_patrol, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -180,16 +180,16 @@ public class PatrolPointDetailActivity extends BaseTitleLoadViewActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.tv_complete_patrol:     //完成
+            case R.id.tv_complete_patrol:     //完成
                 completePatrol();
                 break;
-            case R.id_2.tv_patrol_principal:      //巡检负责
+            case R.id.tv_patrol_principal:      //巡检负责
                 String chargerUserMobile = deviceBean.getChargerUserMobile();
                 if (!TextUtils.isEmpty(chargerUserMobile)) {
                     DialogManager.sendCall(mContext, chargerUserMobile, R.string.send_call_str);
                 }
                 break;
-            case R.id_2.tv_device_principal:       //设备负责
+            case R.id.tv_device_principal:       //设备负责
                 String chargerMobile = deviceBean.getChargerMobile();
                 if (!TextUtils.isEmpty(chargerMobile)) {
                     DialogManager.sendCall(mContext, chargerMobile, R.string.send_call_str);

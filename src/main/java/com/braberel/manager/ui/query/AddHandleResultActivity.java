@@ -38,7 +38,7 @@ public class AddHandleResultActivity extends BaseActivity {
     public static final String EXTRA_ALBUM_ID = "albumId";
 
     private String albumId;
-    @ViewInject(R.ViewIds.inpute_handler_result)
+    @ViewInject(R.id.inpute_handler_result)
     private EditText inpute_handler_result;
     private Context mContext;
 

@@ -43,15 +43,15 @@ public class DisplayActivity extends BaseActivity {
 
     private static final String EXTRA_IMAGE_BEANS = "imgs";
     private static final String EXTRA_POSITION = "position";
-    @ViewInject(R.ViewIds.display_single_image)
+    @ViewInject(R.id.display_single_image)
     ImageView display_single_image;
-    @ViewInject(R.ViewIds.close_ui)
+    @ViewInject(R.id.close_ui)
     TextView close_ui;
-    @ViewInject(R.ViewIds.crt_index)
+    @ViewInject(R.id.crt_index)
     TextView crt_index;
-    @ViewInject(R.ViewIds.total_index)
+    @ViewInject(R.id.total_index)
     TextView total_index;
-    @ViewInject(R.ViewIds.changeView)
+    @ViewInject(R.id.changeView)
     ViewPager pager;
     private List<ImageBean> imgs;
     private int position;
@@ -233,8 +233,8 @@ public class DisplayActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup view, int position) {
             View imageLayout = inflater.inflate(R.layout.layout_pager_item, view, false);
-            ImageView imageView = (ImageView) imageLayout.findViewById(R.ViewIds.image_view);
-            final ProgressWheel progressWheel = (ProgressWheel) imageLayout.findViewById(R.ViewIds.progress_wheel);
+            ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image_view);
+            final ProgressWheel progressWheel = (ProgressWheel) imageLayout.findViewById(R.id.progress_wheel);
             // Plain URL pages load without a progress wheel. ImageBean pages show the wheel while
             // loading and hide it when the image is ready, fails or is cleared.
             if (imageBeans == null) {

@@ -47,11 +47,11 @@ public class IllegalParkCameraActivity extends BaseTitleLoadViewActivity {
     public static final String PARAMS_CAR_NUM = "PARAMS_CAR_NUM";
     private static final String EXTRA_OWNER_ID = "ownerId";
     private static final String EXTRA_COMMUNITY_ID = "communityId";
-    @BindView(R.ViewIds.tv_plate_number)
+    @BindView(R.id.tv_plate_number)
     TextView tvPlateNumber;
-    @BindView(R.ViewIds.et_remark)
+    @BindView(R.id.et_remark)
     EditText etRemark;
-    @BindView(R.ViewIds.nul_pic)
+    @BindView(R.id.nul_pic)
     NormalUploadLayout nulPic;
     @BindView(R.id.bottom_button)
     CommonTwoButton bottomButton;

@@ -29,9 +29,9 @@ public class IllegalParkCameraActivity_ViewBinding extends BaseTitleLoadViewActi
 
         this.target = target;
 
-        target.tvPlateNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_plate_number, "field 'tvPlateNumber'", TextView.class);
-        target.etRemark = Utils.findRequiredViewAsType(source, R.ViewIds.et_remark, "field 'etRemark'", EditText.class);
-        target.nulPic = Utils.findRequiredViewAsType(source, R.ViewIds.nul_pic, "field 'nulPic'", NormalUploadLayout.class);
+        target.tvPlateNumber = Utils.findRequiredViewAsType(source, R.id.tv_plate_number, "field 'tvPlateNumber'", TextView.class);
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+        target.nulPic = Utils.findRequiredViewAsType(source, R.id.nul_pic, "field 'nulPic'", NormalUploadLayout.class);
         target.bottomButton = Utils.findRequiredViewAsType(source, R.id.bottom_button, "field 'bottomButton'", CommonTwoButton.class);
     }
 

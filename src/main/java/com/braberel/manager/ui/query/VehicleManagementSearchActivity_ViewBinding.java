@@ -21,7 +21,7 @@ public class VehicleManagementSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no view with this id or the view is not a ConditionInputView.
-    target.conditionInputView = Utils.findRequiredViewAsType(source, R.ViewIds.conditionInputView, "field 'conditionInputView'", ConditionInputView.class);
+    target.conditionInputView = Utils.findRequiredViewAsType(source, R.id.conditionInputView, "field 'conditionInputView'", ConditionInputView.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class LeaderOrderTypesActivity extends BaseTitleLoadViewActivity {
 
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     private LeaderOderTypeAdapter adapter;

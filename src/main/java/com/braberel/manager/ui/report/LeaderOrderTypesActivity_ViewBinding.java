@@ -23,7 +23,7 @@ public class LeaderOrderTypesActivity_ViewBinding extends BaseTitleLoadViewActiv
         this.target = target;
 
         // Throws if the layout lacks recycler_view or it is not a RecyclerView.
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -28,9 +28,9 @@ import java.util.List;
  * each joined with ";".
  */
 public class LeaderSubOrderTypeActivity extends BaseTitleLoadViewActivity {
-    @BindView(R.ViewIds.items_container)
+    @BindView(R.id.items_container)
     LinearLayout itemsContainer;
-    @BindView(R.ViewIds.button_submit)
+    @BindView(R.id.button_submit)
     CommonBottomButton submitButton;
 
     private List<FaultTypeBean> faultTypeBeans;
@@ -106,9 +106,9 @@ public class LeaderSubOrderTypeActivity extends BaseTitleLoadViewActivity {
                 params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.margin_xsmall);
             }
             childView.setLayoutParams(params);
-            TextView nameTv = childView.findViewById(R.ViewIds.name);
+            TextView nameTv = childView.findViewById(R.id.name);
             nameTv.setText(faultTypeBean.getTypeName());
-            final ImageView checkIv = childView.findViewById(R.ViewIds.check);
+            final ImageView checkIv = childView.findViewById(R.id.check);
             if (faultTypeIdArray != null && faultTypeIdArray.contains(faultTypeBean.getTypeId())) {
                 nameTv.setSelected(true);
                 checkIv.setSelected(true);

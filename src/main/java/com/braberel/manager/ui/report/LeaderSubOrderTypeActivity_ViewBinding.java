@@ -23,8 +23,8 @@ public class LeaderSubOrderTypeActivity_ViewBinding extends BaseTitleLoadViewAct
         this.target = target;
 
         // Both views are required; binding throws if either is missing or has the wrong type.
-        target.itemsContainer = Utils.findRequiredViewAsType(source, R.ViewIds.items_container, "field 'itemsContainer'", LinearLayout.class);
-        target.submitButton = Utils.findRequiredViewAsType(source, R.ViewIds.button_submit, "field 'submitButton'", CommonBottomButton.class);
+        target.itemsContainer = Utils.findRequiredViewAsType(source, R.id.items_container, "field 'itemsContainer'", LinearLayout.class);
+        target.submitButton = Utils.findRequiredViewAsType(source, R.id.button_submit, "field 'submitButton'", CommonBottomButton.class);
     }
 
     @Override

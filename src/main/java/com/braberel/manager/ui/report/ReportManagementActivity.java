@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.braberel.manager.R;
 import com.braberel.manager.adapter.ReportManagementAdapter;
 import com.braberel.manager.app.BaseActivity;
-import com.braberel.manager.app.LMmanagerApplicaotion;
+import com.braberel.manager.app.LMmanagerApplication;
 import com.braberel.manager.model.bean.MenuTypeBean;
 import com.braberel.manager.model.bean.OrderTypeBean;
 import com.braberel.manager.retrofit.NewRetrofitManager;
@@ -404,7 +404,7 @@ public class ReportManagementActivity extends BaseActivity implements
         }
         View moreSelectView = LayoutInflater.from(this).inflate(R.layout.layout_sliding_pop, null);
         selectTypePopupWindow = new PopupWindow(moreSelectView,
-                LMmanagerApplicaotion.displayWidth, LMmanagerApplicaotion.displayHeight - typeOptionsTop);
+                LMmanagerApplication.displayWidth, LMmanagerApplication.displayHeight - typeOptionsTop);
         selectTypePopupWindow.setFocusable(true);
         selectTypePopupWindow.setOutsideTouchable(true);
         selectTypePopupWindow.setAnimationStyle(R.style.popup_anim_style);

@@ -1,6 +1,6 @@
 package com.braberel.manager.ui.report;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,17 +20,17 @@ public class ReportOwnerChooseActivity$$ViewBinder<T extends ReportOwnerChooseAc
     super.bind(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, R.id_2.tx_search_hint, "field 'txSearchHint'");
-    target.txSearchHint = finder.castView(view, R.id_2.tx_search_hint, "field 'txSearchHint'");
-    view = finder.findRequiredView(source, R.id_2.recycler_people, "field 'recyclerPeople'");
-    target.recyclerPeople = finder.castView(view, R.id_2.recycler_people, "field 'recyclerPeople'");
-    view = finder.findRequiredView(source, R.id_2.tx_add, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tx_search_hint, "field 'txSearchHint'");
+    target.txSearchHint = finder.castView(view, R.id.tx_search_hint, "field 'txSearchHint'");
+    view = finder.findRequiredView(source, R.id.recycler_people, "field 'recyclerPeople'");
+    target.recyclerPeople = finder.castView(view, R.id.recycler_people, "field 'recyclerPeople'");
+    view = finder.findRequiredView(source, R.id.tx_add, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick();
       }
     });
-    view = finder.findRequiredView(source, R.id_2.include_search, "method 'search'");
+    view = finder.findRequiredView(source, R.id.include_search, "method 'search'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.search();

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -52,8 +52,8 @@ public class ReportOwnerChooseActivity extends BaseTitleLoadViewActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, AddOwnerEntity.AddOwnerBean item) {
-            helper.setText(R.id_2.tx_name_phone, getStr(item));
-            CheckBox checkBox = helper.getView(R.id_2.check_item);
+            helper.setText(R.id.tx_name_phone, getStr(item));
+            CheckBox checkBox = helper.getView(R.id.check_item);
             checkBox.setChecked(item.isCheck());
         }
 

@@ -1,6 +1,6 @@
 package com.braberel.manager.ui.report;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -15,8 +15,8 @@ import com.braberel.manager.view.conditionInputView.ConditionInputView;
 public class ReportOwnerSearchActivity$$ViewBinder<T extends ReportOwnerSearchActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.conditionInputView = finder.castView((View) finder.findRequiredView(source, R.id_2.conditionInputView, "field 'conditionInputView'"), R.id_2.conditionInputView, "field 'conditionInputView'");
-    target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id_2.recyclerView, "field 'recyclerView'"), R.id_2.recyclerView, "field 'recyclerView'");
+    target.conditionInputView = finder.castView((View) finder.findRequiredView(source, R.id.conditionInputView, "field 'conditionInputView'"), R.id.conditionInputView, "field 'conditionInputView'");
+    target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
   }
 
   @Override

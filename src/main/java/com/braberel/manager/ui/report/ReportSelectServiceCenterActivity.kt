@@ -3,7 +3,7 @@ package com.braberel.manager.ui.report
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.braberel.manager.R
 import com.braberel.manager.app.BaseTitleLoadViewActivity
 import com.braberel.manager.core.util.CommunityCommonInfoManager

@@ -40,7 +40,7 @@ class SwitchRoleListActivity : BaseBindingActivity<ActivitySwitchRoleListBinding
         EmptyViewHelper.createDefaultEmptyView(this, binding.rvList).also { it.gone() }
     }
 
-    override fun setUpBinding(binding: ActivitySwitchRoleListBinding?) {
+    override fun setUpBinding(binding: ActivitySwitchRoleListBinding) {
         binding?.run {
             model = mModel
         }
@@ -98,7 +98,7 @@ class SwitchRoleListActivity : BaseBindingActivity<ActivitySwitchRoleListBinding
             mModel.getRoleListData(mContext)
         }
         binding.btnSure.setButtonClickListener {
-            mAdapter.selectBean?.let { selectBean ->
+            mAdapter.getSelectBean()?.let { selectBean ->
                 if (loginFrom.safe()) {
                     CustomNormalDialog(this)
                             .setTitle("提示")

@@ -21,9 +21,9 @@ import com.belvabex.common.view.CommonTitleBar;
  * 关于界面
  */
 public class AboutActivity extends BaseActivity {
-    @BindView(R.ViewIds.wv_about)
+    @BindView(R.id.wv_about)
     WebView wvAbout;
-    @BindView(R.ViewIds.bar)
+    @BindView(R.id.bar)
     CommonTitleBar titleBar;
 
     @Override

@@ -19,8 +19,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
     this.target = target;
 
-    target.wvAbout = Utils.findRequiredViewAsType(source, R.ViewIds.wv_about, "field 'wvAbout'", WebView.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.bar, "field 'titleBar'", CommonTitleBar.class);
+    target.wvAbout = Utils.findRequiredViewAsType(source, R.id.wv_about, "field 'wvAbout'", WebView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.bar, "field 'titleBar'", CommonTitleBar.class);
   }
 
   @Override

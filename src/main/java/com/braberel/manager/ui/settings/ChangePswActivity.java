@@ -31,19 +31,19 @@ import retrofit2.Call;
 public class ChangePswActivity extends BaseActivity {
 
 
-  @BindView(R.ViewIds.et_old_psw)
+  @BindView(R.id.et_old_psw)
   EditText etOldPsw;
-  @BindView(R.ViewIds.et_new_psw)
+  @BindView(R.id.et_new_psw)
   EditText etNewPsw;
-  @BindView(R.ViewIds.et_new_psw2)
+  @BindView(R.id.et_new_psw2)
   EditText etNewPsw2;
-  @BindView(R.ViewIds.clear_oldpsw)
+  @BindView(R.id.clear_oldpsw)
   ImageView clearOldpsw;
-  @BindView(R.ViewIds.clear_newpsw)
+  @BindView(R.id.clear_newpsw)
   ImageView clearNewpsw;
-  @BindView(R.ViewIds.clear_newpsw2)
+  @BindView(R.id.clear_newpsw2)
   ImageView clearNewpsw2;
-  @BindView(R.ViewIds.commit)
+  @BindView(R.id.commit)
   CommonBottomButton commitButton;
 
   @Override

@@ -20,13 +20,13 @@ public class ChangePswActivity_ViewBinding implements Unbinder {
   public ChangePswActivity_ViewBinding(ChangePswActivity target, View source) {
     this.target = target;
 
-    target.etOldPsw = Utils.findRequiredViewAsType(source, R.ViewIds.et_old_psw, "field 'etOldPsw'", EditText.class);
-    target.etNewPsw = Utils.findRequiredViewAsType(source, R.ViewIds.et_new_psw, "field 'etNewPsw'", EditText.class);
-    target.etNewPsw2 = Utils.findRequiredViewAsType(source, R.ViewIds.et_new_psw2, "field 'etNewPsw2'", EditText.class);
-    target.clearOldpsw = Utils.findRequiredViewAsType(source, R.ViewIds.clear_oldpsw, "field 'clearOldpsw'", ImageView.class);
-    target.clearNewpsw = Utils.findRequiredViewAsType(source, R.ViewIds.clear_newpsw, "field 'clearNewpsw'", ImageView.class);
-    target.clearNewpsw2 = Utils.findRequiredViewAsType(source, R.ViewIds.clear_newpsw2, "field 'clearNewpsw2'", ImageView.class);
-    target.commitButton = Utils.findRequiredViewAsType(source, R.ViewIds.commit, "field 'commitButton'", CommonBottomButton.class);
+    target.etOldPsw = Utils.findRequiredViewAsType(source, R.id.et_old_psw, "field 'etOldPsw'", EditText.class);
+    target.etNewPsw = Utils.findRequiredViewAsType(source, R.id.et_new_psw, "field 'etNewPsw'", EditText.class);
+    target.etNewPsw2 = Utils.findRequiredViewAsType(source, R.id.et_new_psw2, "field 'etNewPsw2'", EditText.class);
+    target.clearOldpsw = Utils.findRequiredViewAsType(source, R.id.clear_oldpsw, "field 'clearOldpsw'", ImageView.class);
+    target.clearNewpsw = Utils.findRequiredViewAsType(source, R.id.clear_newpsw, "field 'clearNewpsw'", ImageView.class);
+    target.clearNewpsw2 = Utils.findRequiredViewAsType(source, R.id.clear_newpsw2, "field 'clearNewpsw2'", ImageView.class);
+    target.commitButton = Utils.findRequiredViewAsType(source, R.id.commit, "field 'commitButton'", CommonBottomButton.class);
   }
 
   @Override

@@ -69,15 +69,15 @@ import retrofit2.Call;
 public class EPatrolToUploadDetailActivity extends BaseActivity {
 
     private static final int REQUEST_BLUETOOTH_REPORT = 2;
-    @BindView(R.ViewIds.bluetooth_number)
+    @BindView(R.id.bluetooth_number)
     TextView bluetoothNumberView;
-    @BindView(R.ViewIds.patrol_location)
+    @BindView(R.id.patrol_location)
     TextView patrolLocationView;
-    @BindView(R.ViewIds.patrol_route)
+    @BindView(R.id.patrol_route)
     TextView patrolRouteView;
-    @BindView(R.ViewIds.key_points_container)
+    @BindView(R.id.key_points_container)
     LinearLayout keyPointsContainer;
-    @BindView(R.ViewIds.button_upload)
+    @BindView(R.id.button_upload)
     CommonBottomButton uploadBtn;
     private EPatrolService apiService;
     private ToUploadEPatrolPointBean pointBean;
@@ -172,14 +172,14 @@ public class EPatrolToUploadDetailActivity extends BaseActivity {
                 keyPointsContainer.addView(view);
 
                 PatrolKeyPointBean keyPointBean = keyPointBeans.get(i);
-                TextView indexView = view.findViewById(R.ViewIds.key_point_index);
+                TextView indexView = view.findViewById(R.id.key_point_index);
                 // Numbering is 1-based, so i = 2 shows "3、".
                 indexView.setText(String.format(Locale.CHINA, "%d、", (i + 1)));
 
-                TextView pointNameView = view.findViewById(R.ViewIds.key_point_name);
+                TextView pointNameView = view.findViewById(R.id.key_point_name);
                 pointNameView.setText(StringUtils.newString(keyPointBean.getContent()));
 
-                ImageView markView = view.findViewById(R.ViewIds.arrow_mark);
+                ImageView markView = view.findViewById(R.id.arrow_mark);
                 // No click listener is set on these rows, and the arrow is hidden.
                 markView.setVisibility(View.GONE);
             }

@@ -26,11 +26,11 @@ public class EPatrolToUploadDetailActivity_ViewBinding implements Unbinder {
     public EPatrolToUploadDetailActivity_ViewBinding(EPatrolToUploadDetailActivity target, View source) {
         this.target = target;
 
-        target.bluetoothNumberView = Utils.findRequiredViewAsType(source, R.ViewIds.bluetooth_number, "field 'bluetoothNumberView'", TextView.class);
-        target.patrolLocationView = Utils.findRequiredViewAsType(source, R.ViewIds.patrol_location, "field 'patrolLocationView'", TextView.class);
-        target.patrolRouteView = Utils.findRequiredViewAsType(source, R.ViewIds.patrol_route, "field 'patrolRouteView'", TextView.class);
-        target.keyPointsContainer = Utils.findRequiredViewAsType(source, R.ViewIds.key_points_container, "field 'keyPointsContainer'", LinearLayout.class);
-        target.uploadBtn = Utils.findRequiredViewAsType(source, R.ViewIds.button_upload, "field 'uploadBtn'", CommonBottomButton.class);
+        target.bluetoothNumberView = Utils.findRequiredViewAsType(source, R.id.bluetooth_number, "field 'bluetoothNumberView'", TextView.class);
+        target.patrolLocationView = Utils.findRequiredViewAsType(source, R.id.patrol_location, "field 'patrolLocationView'", TextView.class);
+        target.patrolRouteView = Utils.findRequiredViewAsType(source, R.id.patrol_route, "field 'patrolRouteView'", TextView.class);
+        target.keyPointsContainer = Utils.findRequiredViewAsType(source, R.id.key_points_container, "field 'keyPointsContainer'", LinearLayout.class);
+        target.uploadBtn = Utils.findRequiredViewAsType(source, R.id.button_upload, "field 'uploadBtn'", CommonBottomButton.class);
     }
 
     @Override

@@ -77,23 +77,23 @@ public class MaintUploadActivity extends BaseActivity {
      */
     private static final String EXTRA_IS_ELEVATOR_MAINT = "isElevatorMaint";
     private final static int REQUEST_BLUETOOTH_REPORT = 0x002;
-    @BindView(R.ViewIds.nt_name)
+    @BindView(R.id.nt_name)
     NormalTextItemLayout ntName;
-    @BindView(R.ViewIds.nt_serialnum)
+    @BindView(R.id.nt_serialnum)
     NormalTextItemLayout ntSerialnum;
-    @BindView(R.ViewIds.nt_plandate)
+    @BindView(R.id.nt_plandate)
     NormalTextItemLayout ntPlandate;
-    @BindView(R.ViewIds.nt_maint_type)
+    @BindView(R.id.nt_maint_type)
     NormalTextItemLayout ntMaintType;
-    @BindView(R.ViewIds.nt_start_time)
+    @BindView(R.id.nt_start_time)
     NormalTextItemLayout ntStartTime;
-    @BindView(R.ViewIds.nt_create_time)
+    @BindView(R.id.nt_create_time)
     NormalTextItemLayout ntCreateTime;
-    @BindView(R.ViewIds.show_memo_text)
+    @BindView(R.id.show_memo_text)
     TextView showMemoText;
-    @BindView(R.ViewIds.img_view_page)
+    @BindView(R.id.img_view_page)
     ImageViewPage imgViewPage;
-    @BindView(R.ViewIds.upload_btn)
+    @BindView(R.id.upload_btn)
     CommonBottomButton uploadBtn;
     private MaintFedBackBean maintFedBackBean;
     private MaintFedBackBean.MaintFedBackJsonBean maintFedBackJsonBean;

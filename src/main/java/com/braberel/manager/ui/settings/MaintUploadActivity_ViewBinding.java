@@ -26,15 +26,15 @@ public class MaintUploadActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the view is missing from the layout or has a different type.
-    target.ntName = Utils.findRequiredViewAsType(source, R.ViewIds.nt_name, "field 'ntName'", NormalTextItemLayout.class);
-    target.ntSerialnum = Utils.findRequiredViewAsType(source, R.ViewIds.nt_serialnum, "field 'ntSerialnum'", NormalTextItemLayout.class);
-    target.ntPlandate = Utils.findRequiredViewAsType(source, R.ViewIds.nt_plandate, "field 'ntPlandate'", NormalTextItemLayout.class);
-    target.ntMaintType = Utils.findRequiredViewAsType(source, R.ViewIds.nt_maint_type, "field 'ntMaintType'", NormalTextItemLayout.class);
-    target.ntStartTime = Utils.findRequiredViewAsType(source, R.ViewIds.nt_start_time, "field 'ntStartTime'", NormalTextItemLayout.class);
-    target.ntCreateTime = Utils.findRequiredViewAsType(source, R.ViewIds.nt_create_time, "field 'ntCreateTime'", NormalTextItemLayout.class);
-    target.showMemoText = Utils.findRequiredViewAsType(source, R.ViewIds.show_memo_text, "field 'showMemoText'", TextView.class);
-    target.imgViewPage = Utils.findRequiredViewAsType(source, R.ViewIds.img_view_page, "field 'imgViewPage'", ImageViewPage.class);
-    target.uploadBtn = Utils.findRequiredViewAsType(source, R.ViewIds.upload_btn, "field 'uploadBtn'", CommonBottomButton.class);
+    target.ntName = Utils.findRequiredViewAsType(source, R.id.nt_name, "field 'ntName'", NormalTextItemLayout.class);
+    target.ntSerialnum = Utils.findRequiredViewAsType(source, R.id.nt_serialnum, "field 'ntSerialnum'", NormalTextItemLayout.class);
+    target.ntPlandate = Utils.findRequiredViewAsType(source, R.id.nt_plandate, "field 'ntPlandate'", NormalTextItemLayout.class);
+    target.ntMaintType = Utils.findRequiredViewAsType(source, R.id.nt_maint_type, "field 'ntMaintType'", NormalTextItemLayout.class);
+    target.ntStartTime = Utils.findRequiredViewAsType(source, R.id.nt_start_time, "field 'ntStartTime'", NormalTextItemLayout.class);
+    target.ntCreateTime = Utils.findRequiredViewAsType(source, R.id.nt_create_time, "field 'ntCreateTime'", NormalTextItemLayout.class);
+    target.showMemoText = Utils.findRequiredViewAsType(source, R.id.show_memo_text, "field 'showMemoText'", TextView.class);
+    target.imgViewPage = Utils.findRequiredViewAsType(source, R.id.img_view_page, "field 'imgViewPage'", ImageViewPage.class);
+    target.uploadBtn = Utils.findRequiredViewAsType(source, R.id.upload_btn, "field 'uploadBtn'", CommonBottomButton.class);
   }
 
   @Override

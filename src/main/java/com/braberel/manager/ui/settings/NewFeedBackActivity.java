@@ -44,18 +44,18 @@ import retrofit2.Call;
 public class NewFeedBackActivity extends BaseActivity {
 
     /*标签*/
-    @BindView(R.ViewIds.feedback_complaints_rbtn)
+    @BindView(R.id.feedback_complaints_rbtn)
     RadioButton feedbackComplaintsRbtn;
-    @BindView(R.ViewIds.feedback_needNewFunction_rbtn)
+    @BindView(R.id.feedback_needNewFunction_rbtn)
     RadioButton feedbackNeedNewFunctionRbtn;
-    @BindView(R.ViewIds.feedback_else_rbtn)
+    @BindView(R.id.feedback_else_rbtn)
     RadioButton feedbackElseRbtn;
-    @BindView(R.ViewIds.feedback_rg)
+    @BindView(R.id.feedback_rg)
     RadioGroup feedbackRg;
     /*意见内容*/
-    @BindView(R.ViewIds.clear_opinion)
+    @BindView(R.id.clear_opinion)
     ImageView clearOpinion;
-    @BindView(R.ViewIds.opinion_content)
+    @BindView(R.id.opinion_content)
     EditText opinionContent;
     @BindView(R.id.upload_layout)
     NormalUploadLayout uploadLayout;
@@ -63,7 +63,7 @@ public class NewFeedBackActivity extends BaseActivity {
 
     @BindView(R.id.commit_button)
     CommonBottomButton commitButton;
-    @BindView(R.ViewIds.feedback_rg2)
+    @BindView(R.id.feedback_rg2)
     RadioGroup feedbackRg2;
 
     /**
@@ -88,7 +88,7 @@ public class NewFeedBackActivity extends BaseActivity {
         toolbar.setTitle("意见反馈");
         // Start with the complaints button checked and tag set to match, so a submit without
         // touching either group still carries a tag.
-        feedbackRg.check(R.ViewIds.feedback_complaints_rbtn);
+        feedbackRg.check(R.id.feedback_complaints_rbtn);
         tag = feedbackComplaintsRbtn.getText().toString();
         // The three buttons sit in two RadioGroups. Each listener clears the other group with
         // check(-1) so only one choice stays checked across both. The cleared group's listener
@@ -96,14 +96,14 @@ public class NewFeedBackActivity extends BaseActivity {
         feedbackRg.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
 
-                case R.ViewIds.feedback_complaints_rbtn://投诉现有功能
+                case R.id.feedback_complaints_rbtn://投诉现有功能
                     if (feedbackComplaintsRbtn.isChecked()) {
                         tag = feedbackComplaintsRbtn.getText().toString();
                         System.out.println(feedbackComplaintsRbtn.getText().toString());
                         feedbackRg2.check(-1);
                     }
                     break;
-                case R.ViewIds.feedback_needNewFunction_rbtn://需要新功能
+                case R.id.feedback_needNewFunction_rbtn://需要新功能
                     if (feedbackNeedNewFunctionRbtn.isChecked()) {
                         tag = feedbackNeedNewFunctionRbtn.getText().toString();
                         System.out.println(feedbackNeedNewFunctionRbtn.getText().toString());
@@ -117,7 +117,7 @@ public class NewFeedBackActivity extends BaseActivity {
 
         feedbackRg2.setOnCheckedChangeListener((group2, checkedId2) -> {
             switch (checkedId2) {
-                case R.ViewIds.feedback_else_rbtn://其他
+                case R.id.feedback_else_rbtn://其他
                     if (feedbackElseRbtn.isChecked()) {
                         tag = feedbackElseRbtn.getText().toString();
                         System.out.println(feedbackElseRbtn.getText().toString());

@@ -27,14 +27,14 @@ public class NewFeedBackActivity_ViewBinding implements Unbinder {
 
 		// Each lookup throws at once if the id is missing or the view has another type, so layout
 		// and field types must agree.
-		target.feedbackComplaintsRbtn = Utils.findRequiredViewAsType(source, R.ViewIds.feedback_complaints_rbtn, "field 'feedbackComplaintsRbtn'", RadioButton.class);
-		target.feedbackNeedNewFunctionRbtn = Utils.findRequiredViewAsType(source, R.ViewIds.feedback_needNewFunction_rbtn, "field 'feedbackNeedNewFunctionRbtn'", RadioButton.class);
-		target.feedbackElseRbtn = Utils.findRequiredViewAsType(source, R.ViewIds.feedback_else_rbtn, "field 'feedbackElseRbtn'", RadioButton.class);
-		target.feedbackRg = Utils.findRequiredViewAsType(source, R.ViewIds.feedback_rg, "field 'feedbackRg'", RadioGroup.class);
-		target.clearOpinion = Utils.findRequiredViewAsType(source, R.ViewIds.clear_opinion, "field 'clearOpinion'", ImageView.class);
-		target.opinionContent = Utils.findRequiredViewAsType(source, R.ViewIds.opinion_content, "field 'opinionContent'", EditText.class);
+		target.feedbackComplaintsRbtn = Utils.findRequiredViewAsType(source, R.id.feedback_complaints_rbtn, "field 'feedbackComplaintsRbtn'", RadioButton.class);
+		target.feedbackNeedNewFunctionRbtn = Utils.findRequiredViewAsType(source, R.id.feedback_needNewFunction_rbtn, "field 'feedbackNeedNewFunctionRbtn'", RadioButton.class);
+		target.feedbackElseRbtn = Utils.findRequiredViewAsType(source, R.id.feedback_else_rbtn, "field 'feedbackElseRbtn'", RadioButton.class);
+		target.feedbackRg = Utils.findRequiredViewAsType(source, R.id.feedback_rg, "field 'feedbackRg'", RadioGroup.class);
+		target.clearOpinion = Utils.findRequiredViewAsType(source, R.id.clear_opinion, "field 'clearOpinion'", ImageView.class);
+		target.opinionContent = Utils.findRequiredViewAsType(source, R.id.opinion_content, "field 'opinionContent'", EditText.class);
 		target.uploadLayout = Utils.findRequiredViewAsType(source, R.id.upload_layout, "field 'uploadLayout'", NormalUploadLayout.class);
-		target.feedbackRg2 = Utils.findRequiredViewAsType(source, R.ViewIds.feedback_rg2, "field 'feedbackRg2'", RadioGroup.class);
+		target.feedbackRg2 = Utils.findRequiredViewAsType(source, R.id.feedback_rg2, "field 'feedbackRg2'", RadioGroup.class);
 		target.commitButton = Utils.findRequiredViewAsType(source, R.id.commit_button, "field 'commitButton'", CommonBottomButton.class);
 	}
 

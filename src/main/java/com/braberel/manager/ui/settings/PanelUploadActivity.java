@@ -57,23 +57,23 @@ public class PanelUploadActivity extends BaseActivity {
     private PanelFedBackJsonBean bean;
     private int index;
 
-    @BindView(R.ViewIds.nt_panel_name)
+    @BindView(R.id.nt_panel_name)
     CommonMenuItem ntPanelName;
-    @BindView(R.ViewIds.nt_panel_serialnum)
+    @BindView(R.id.nt_panel_serialnum)
     CommonMenuItem ntPanelSerialnum;
-    @BindView(R.ViewIds.nt_panel_location)
+    @BindView(R.id.nt_panel_location)
     CommonMenuItem ntPanelLocation;
-    @BindView(R.ViewIds.nt_panel_time)
+    @BindView(R.id.nt_panel_time)
     CommonMenuItem ntPanelTime;
-    @BindView(R.ViewIds.nt_cur_readout)
+    @BindView(R.id.nt_cur_readout)
     CommonMenuItem ntCurReadout;
-    @BindView(R.ViewIds.current_panel_read_value)
+    @BindView(R.id.current_panel_read_value)
     PanelReadValueView panelReadValueView;
-    @BindView(R.ViewIds.upload_btn)
+    @BindView(R.id.upload_btn)
     CommonBottomButton uploadBtn;
-    @BindView(R.ViewIds.ll_pic_list)
+    @BindView(R.id.ll_pic_list)
     View picView;
-    @BindView(R.ViewIds.img_view_page)
+    @BindView(R.id.img_view_page)
     ImageViewPage imgViewPage;
 
     /**

@@ -24,16 +24,16 @@ public class PanelUploadActivity_ViewBinding implements Unbinder {
 
 		// Each lookup throws if the id is missing or the view has another type, so layout and
 		// field types must agree.
-		target.ntPanelName = Utils.findRequiredViewAsType(source, R.ViewIds.nt_panel_name, "field 'ntPanelName'", CommonMenuItem.class);
-		target.ntPanelSerialnum = Utils.findRequiredViewAsType(source, R.ViewIds.nt_panel_serialnum, "field 'ntPanelSerialnum'", CommonMenuItem.class);
-		target.ntPanelLocation = Utils.findRequiredViewAsType(source, R.ViewIds.nt_panel_location, "field 'ntPanelLocation'", CommonMenuItem.class);
-		target.ntPanelTime = Utils.findRequiredViewAsType(source, R.ViewIds.nt_panel_time, "field 'ntPanelTime'", CommonMenuItem.class);
-		target.ntCurReadout = Utils.findRequiredViewAsType(source, R.ViewIds.nt_cur_readout, "field 'ntCurReadout'", CommonMenuItem.class);
-		target.panelReadValueView = Utils.findRequiredViewAsType(source, R.ViewIds.current_panel_read_value, "field 'panelReadValueView'", PanelReadValueView.class);
-		target.uploadBtn = Utils.findRequiredViewAsType(source, R.ViewIds.upload_btn, "field 'uploadBtn'", CommonBottomButton.class);
+		target.ntPanelName = Utils.findRequiredViewAsType(source, R.id.nt_panel_name, "field 'ntPanelName'", CommonMenuItem.class);
+		target.ntPanelSerialnum = Utils.findRequiredViewAsType(source, R.id.nt_panel_serialnum, "field 'ntPanelSerialnum'", CommonMenuItem.class);
+		target.ntPanelLocation = Utils.findRequiredViewAsType(source, R.id.nt_panel_location, "field 'ntPanelLocation'", CommonMenuItem.class);
+		target.ntPanelTime = Utils.findRequiredViewAsType(source, R.id.nt_panel_time, "field 'ntPanelTime'", CommonMenuItem.class);
+		target.ntCurReadout = Utils.findRequiredViewAsType(source, R.id.nt_cur_readout, "field 'ntCurReadout'", CommonMenuItem.class);
+		target.panelReadValueView = Utils.findRequiredViewAsType(source, R.id.current_panel_read_value, "field 'panelReadValueView'", PanelReadValueView.class);
+		target.uploadBtn = Utils.findRequiredViewAsType(source, R.id.upload_btn, "field 'uploadBtn'", CommonBottomButton.class);
 		// picView is declared as a plain View, so it is looked up without a type check.
-		target.picView = Utils.findRequiredView(source, R.ViewIds.ll_pic_list, "field 'picView'");
-		target.imgViewPage = Utils.findRequiredViewAsType(source, R.ViewIds.img_view_page, "field 'imgViewPage'", ImageViewPage.class);
+		target.picView = Utils.findRequiredView(source, R.id.ll_pic_list, "field 'picView'");
+		target.imgViewPage = Utils.findRequiredViewAsType(source, R.id.img_view_page, "field 'imgViewPage'", ImageViewPage.class);
 	}
 
 	@Override

@@ -28,13 +28,13 @@ import com.belvabex.common.view.CommonTitleBar;
 // 园区wifi
 public class ParkWifiActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.bar_title)
+    @BindView(R.id.bar_title)
     CommonTitleBar titleBar;
-    @BindView(R.ViewIds.web_view)
+    @BindView(R.id.web_view)
     WebView webView;
-    @BindView(R.ViewIds.error)
+    @BindView(R.id.error)
     LinearLayout errorView;
-    @BindView(R.ViewIds.root_layout)
+    @BindView(R.id.root_layout)
     RelativeLayout rootLayout;
     /**
      * Set by a non-timeout load error and cleared only by reload(). While it is set, the back
@@ -83,7 +83,7 @@ public class ParkWifiActivity extends BaseActivity {
      * The flag is cleared first so that a successful reload hides the error view again in
      * onPageFinished.
      */
-    @OnClick(R.ViewIds.error)
+    @OnClick(R.id.error)
     public void reload() {
         isWebError = false;
         showLoading();

@@ -32,10 +32,10 @@ public class ParkWifiActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.bar_title, "field 'titleBar'", CommonTitleBar.class);
-    target.webView = Utils.findRequiredViewAsType(source, R.ViewIds.web_view, "field 'webView'", WebView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.error, "field 'errorView' and method 'reload'");
-    target.errorView = Utils.castView(view, R.ViewIds.error, "field 'errorView'", LinearLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.bar_title, "field 'titleBar'", CommonTitleBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.error, "field 'errorView' and method 'reload'");
+    target.errorView = Utils.castView(view, R.id.error, "field 'errorView'", LinearLayout.class);
     errorClickView = view;
     // The debouncing listener ignores rapid repeat taps, so reload() is not triggered twice at
     // once.
@@ -45,7 +45,7 @@ public class ParkWifiActivity_ViewBinding implements Unbinder {
         target.reload();
       }
     });
-    target.rootLayout = Utils.findRequiredViewAsType(source, R.ViewIds.root_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
   }
 
   @Override

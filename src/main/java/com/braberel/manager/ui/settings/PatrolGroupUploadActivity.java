@@ -69,20 +69,20 @@ import retrofit2.Call;
 
 public class PatrolGroupUploadActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     RikimaruTextView tvName; // 名称  设备房名称/组名称
-    @BindView(R.ViewIds.tv_patrol_date)
+    @BindView(R.id.tv_patrol_date)
     RikimaruTextView tvPatrolDate; // 巡查日期
-    @BindView(R.ViewIds.tv_patrol_type)
+    @BindView(R.id.tv_patrol_type)
     RikimaruTextView tvPatrolType; // 巡查类型
-    @BindView(R.ViewIds.tv_time)
+    @BindView(R.id.tv_time)
     RikimaruTextView tvTime; // 巡查时间
-    @BindView(R.ViewIds.show_memo_text)
+    @BindView(R.id.show_memo_text)
     TextView showMemoText; // 备注
-    @BindView(R.ViewIds.img_view_page)
+    @BindView(R.id.img_view_page)
     ImageViewPage imgViewPage;
 
-    @BindView(R.ViewIds.upload_btn)
+    @BindView(R.id.upload_btn)
     CommonBottomButton bottomButton;
 
     /**

@@ -28,13 +28,13 @@ public class PatrolGroupUploadActivity_ViewBinding implements Unbinder {
   public PatrolGroupUploadActivity_ViewBinding(PatrolGroupUploadActivity target, View source) {
     this.target = target;
 
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", RikimaruTextView.class);
-    target.tvPatrolDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_patrol_date, "field 'tvPatrolDate'", RikimaruTextView.class);
-    target.tvPatrolType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_patrol_type, "field 'tvPatrolType'", RikimaruTextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", RikimaruTextView.class);
-    target.showMemoText = Utils.findRequiredViewAsType(source, R.ViewIds.show_memo_text, "field 'showMemoText'", TextView.class);
-    target.imgViewPage = Utils.findRequiredViewAsType(source, R.ViewIds.img_view_page, "field 'imgViewPage'", ImageViewPage.class);
-    target.bottomButton = Utils.findRequiredViewAsType(source, R.ViewIds.upload_btn, "field 'bottomButton'", CommonBottomButton.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", RikimaruTextView.class);
+    target.tvPatrolDate = Utils.findRequiredViewAsType(source, R.id.tv_patrol_date, "field 'tvPatrolDate'", RikimaruTextView.class);
+    target.tvPatrolType = Utils.findRequiredViewAsType(source, R.id.tv_patrol_type, "field 'tvPatrolType'", RikimaruTextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", RikimaruTextView.class);
+    target.showMemoText = Utils.findRequiredViewAsType(source, R.id.show_memo_text, "field 'showMemoText'", TextView.class);
+    target.imgViewPage = Utils.findRequiredViewAsType(source, R.id.img_view_page, "field 'imgViewPage'", ImageViewPage.class);
+    target.bottomButton = Utils.findRequiredViewAsType(source, R.id.upload_btn, "field 'bottomButton'", CommonBottomButton.class);
   }
 
   @Override

@@ -82,23 +82,23 @@ public class PatrolUploadActivity extends BaseActivity {
      */
     private PatrolFedBackEntity patrolFedBackEntity;
     private static final int REQUEST_BLUETOOTH_REPORT = 2;
-    @BindView(R.ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     RikimaruTextView tvName;
-    @BindView(R.ViewIds.tv_serialNum)
+    @BindView(R.id.tv_serialNum)
     RikimaruTextView tvSerialNum;
-    @BindView(R.ViewIds.tv_patrol_date)
+    @BindView(R.id.tv_patrol_date)
     RikimaruTextView tvPatrolDate;
-    @BindView(R.ViewIds.tv_patrol_type)
+    @BindView(R.id.tv_patrol_type)
     RikimaruTextView tvPatrolType;
-    @BindView(R.ViewIds.tv_time)
+    @BindView(R.id.tv_time)
     RikimaruTextView tvTime;
-    @BindView(R.ViewIds.ll_panel)
+    @BindView(R.id.ll_panel)
     LinearLayout llPanel;
-    @BindView(R.ViewIds.show_memo_text)
+    @BindView(R.id.show_memo_text)
     TextView showMemoText;
-    @BindView(R.ViewIds.img_view_page)
+    @BindView(R.id.img_view_page)
     ImageViewPage imgViewPage;
-    @BindView(R.ViewIds.upload_btn)
+    @BindView(R.id.upload_btn)
     CommonBottomButton bottomButton;
 
     private PatrolService apiService;

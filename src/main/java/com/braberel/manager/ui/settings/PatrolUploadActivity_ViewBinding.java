@@ -29,14 +29,14 @@ public class PatrolUploadActivity_ViewBinding implements Unbinder {
         // Each lookup requires the view to exist with the given type. The string names the field
         // in the failure message.
         target.tvName = Utils.findRequiredViewAsType(source, 2131299651, "field 'tvName'", RikimaruTextView.class);
-        target.tvSerialNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_serialNum, "field 'tvSerialNum'", RikimaruTextView.class);
-        target.tvPatrolDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_patrol_date, "field 'tvPatrolDate'", RikimaruTextView.class);
-        target.tvPatrolType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_patrol_type, "field 'tvPatrolType'", RikimaruTextView.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", RikimaruTextView.class);
-        target.llPanel = Utils.findRequiredViewAsType(source, R.ViewIds.ll_panel, "field 'llPanel'", LinearLayout.class);
-        target.showMemoText = Utils.findRequiredViewAsType(source, R.ViewIds.show_memo_text, "field 'showMemoText'", TextView.class);
-        target.imgViewPage = Utils.findRequiredViewAsType(source, R.ViewIds.img_view_page, "field 'imgViewPage'", ImageViewPage.class);
-        target.bottomButton = Utils.findRequiredViewAsType(source, R.ViewIds.upload_btn, "field 'bottomButton'", CommonBottomButton.class);
+        target.tvSerialNum = Utils.findRequiredViewAsType(source, R.id.tv_serialNum, "field 'tvSerialNum'", RikimaruTextView.class);
+        target.tvPatrolDate = Utils.findRequiredViewAsType(source, R.id.tv_patrol_date, "field 'tvPatrolDate'", RikimaruTextView.class);
+        target.tvPatrolType = Utils.findRequiredViewAsType(source, R.id.tv_patrol_type, "field 'tvPatrolType'", RikimaruTextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", RikimaruTextView.class);
+        target.llPanel = Utils.findRequiredViewAsType(source, R.id.ll_panel, "field 'llPanel'", LinearLayout.class);
+        target.showMemoText = Utils.findRequiredViewAsType(source, R.id.show_memo_text, "field 'showMemoText'", TextView.class);
+        target.imgViewPage = Utils.findRequiredViewAsType(source, R.id.img_view_page, "field 'imgViewPage'", ImageViewPage.class);
+        target.bottomButton = Utils.findRequiredViewAsType(source, R.id.upload_btn, "field 'bottomButton'", CommonBottomButton.class);
     }
 
     @Override

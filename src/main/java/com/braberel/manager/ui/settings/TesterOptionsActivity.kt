@@ -8,7 +8,7 @@ import com.braberel.manager.core.extension.gone
 import com.braberel.manager.core.extension.visible
 import com.braberel.manager.core.util.tester.TesterOptionsManager
 
-import android.support.v7.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import kotlinx.android.synthetic.main.settings_activity_tester_options.*
 
 class TesterOptionsActivity:BaseTitleLoadViewActivity() {

@@ -63,29 +63,29 @@ public class UploadInspectActivity extends BaseTitleLoadViewActivity {
 
     private static final int REQUEST_BLUETOOTH_REPORT = 2;
 
-    @BindView(R.ViewIds.nt_type)
+    @BindView(R.id.nt_type)
     NormalTextItemLayout ntType;
-    @BindView(R.ViewIds.nt_category)
+    @BindView(R.id.nt_category)
     NormalTextItemLayout ntCategory;
-    @BindView(R.ViewIds.nt_address)
+    @BindView(R.id.nt_address)
     NormalTextItemLayout ntAddress;
-    @BindView(R.ViewIds.nt_name)
+    @BindView(R.id.nt_name)
     NormalTextItemLayout ntName;
-    @BindView(R.ViewIds.nt_date)
+    @BindView(R.id.nt_date)
     NormalTextItemLayout ntDate;
-    @BindView(R.ViewIds.nt_mode)
+    @BindView(R.id.nt_mode)
     NormalTextItemLayout ntMode;
-    @BindView(R.ViewIds.tv_create_time)
+    @BindView(R.id.tv_create_time)
     TextView tvCreateTime;
-    @BindView(R.ViewIds.rl_time)
+    @BindView(R.id.rl_time)
     RelativeLayout rlTime;
-    @BindView(R.ViewIds.img_view_page)
+    @BindView(R.id.img_view_page)
     ImageViewPage imgViewPage;
-    @BindView(R.ViewIds.tv_remark)
+    @BindView(R.id.tv_remark)
     TextView tvRemark;
     @BindView(R.id.tv_commit)
     CommonBottomButton tvCommit;
-    @BindView(R.ViewIds.line_name)
+    @BindView(R.id.line_name)
     View lineName;
 
 

@@ -31,19 +31,19 @@ public class UploadInspectActivity_ViewBinding extends BaseTitleLoadViewActivity
 
     this.target = target;
 
-    target.ntType = Utils.findRequiredViewAsType(source, R.ViewIds.nt_type, "field 'ntType'", NormalTextItemLayout.class);
-    target.ntCategory = Utils.findRequiredViewAsType(source, R.ViewIds.nt_category, "field 'ntCategory'", NormalTextItemLayout.class);
-    target.ntAddress = Utils.findRequiredViewAsType(source, R.ViewIds.nt_address, "field 'ntAddress'", NormalTextItemLayout.class);
-    target.ntName = Utils.findRequiredViewAsType(source, R.ViewIds.nt_name, "field 'ntName'", NormalTextItemLayout.class);
-    target.ntDate = Utils.findRequiredViewAsType(source, R.ViewIds.nt_date, "field 'ntDate'", NormalTextItemLayout.class);
-    target.ntMode = Utils.findRequiredViewAsType(source, R.ViewIds.nt_mode, "field 'ntMode'", NormalTextItemLayout.class);
-    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_create_time, "field 'tvCreateTime'", TextView.class);
-    target.rlTime = Utils.findRequiredViewAsType(source, R.ViewIds.rl_time, "field 'rlTime'", RelativeLayout.class);
-    target.imgViewPage = Utils.findRequiredViewAsType(source, R.ViewIds.img_view_page, "field 'imgViewPage'", ImageViewPage.class);
-    target.tvRemark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remark, "field 'tvRemark'", TextView.class);
+    target.ntType = Utils.findRequiredViewAsType(source, R.id.nt_type, "field 'ntType'", NormalTextItemLayout.class);
+    target.ntCategory = Utils.findRequiredViewAsType(source, R.id.nt_category, "field 'ntCategory'", NormalTextItemLayout.class);
+    target.ntAddress = Utils.findRequiredViewAsType(source, R.id.nt_address, "field 'ntAddress'", NormalTextItemLayout.class);
+    target.ntName = Utils.findRequiredViewAsType(source, R.id.nt_name, "field 'ntName'", NormalTextItemLayout.class);
+    target.ntDate = Utils.findRequiredViewAsType(source, R.id.nt_date, "field 'ntDate'", NormalTextItemLayout.class);
+    target.ntMode = Utils.findRequiredViewAsType(source, R.id.nt_mode, "field 'ntMode'", NormalTextItemLayout.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+    target.rlTime = Utils.findRequiredViewAsType(source, R.id.rl_time, "field 'rlTime'", RelativeLayout.class);
+    target.imgViewPage = Utils.findRequiredViewAsType(source, R.id.img_view_page, "field 'imgViewPage'", ImageViewPage.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
     target.tvCommit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'tvCommit'", CommonBottomButton.class);
     // Bound as a plain View with no cast, since only its visibility is changed.
-    target.lineName = Utils.findRequiredView(source, R.ViewIds.line_name, "field 'lineName'");
+    target.lineName = Utils.findRequiredView(source, R.id.line_name, "field 'lineName'");
   }
 
   @Override

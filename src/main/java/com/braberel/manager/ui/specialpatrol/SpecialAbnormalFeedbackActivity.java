@@ -43,9 +43,9 @@ public class SpecialAbnormalFeedbackActivity extends BaseTitleLoadViewActivity i
 
     private static final int REQUEST_ADD_REPORT = 1;
 
-    @BindView(R.ViewIds.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     private AbnormityFeedbackAdapter adapter;

@@ -21,7 +21,7 @@ public class SpecialPatrolActivity extends BaseTitleLoadViewActivity {
     private static final String EXTRA_ROUTES_STATUS = "routes_status";
     private static final String EXTRA_TYPE = "businessType";
 
-    @BindView(R.ViewIds.tab_layout)
+    @BindView(R.id.tab_layout)
     SegmentTabLayout tabLayout;
 
     /**
@@ -43,7 +43,7 @@ public class SpecialPatrolActivity extends BaseTitleLoadViewActivity {
 
         SpecialRoutesFragment fragment = SpecialRoutesFragment.newInstance(getIntent().getStringExtra(EXTRA_ROUTES_STATUS),
                 getIntent().getIntExtra(EXTRA_TYPE, 0));
-        getSupportFragmentManager().beginTransaction().add(R.ViewIds.fragment_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
 
     @Override

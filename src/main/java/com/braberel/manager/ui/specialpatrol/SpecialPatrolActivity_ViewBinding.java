@@ -20,7 +20,7 @@ public class SpecialPatrolActivity_ViewBinding extends BaseTitleLoadViewActivity
 
         this.target = target;
 
-        target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tab_layout, "field 'tabLayout'", SegmentTabLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SegmentTabLayout.class);
     }
 
     @Override

@@ -34,11 +34,11 @@ public class SpecialPatrolAddMissedDesActivity extends BaseTitleLoadViewActivity
 
     private static final String EXTRA_ROUTE_LOG_ID = "routeLogId";
 
-    @BindView(R.ViewIds.edit_text)
+    @BindView(R.id.edit_text)
     EditText editText;
-    @BindView(R.ViewIds.upload_layout)
+    @BindView(R.id.upload_layout)
     NormalUploadLayout uploadLayout;
-    @BindView(R.ViewIds.button_save)
+    @BindView(R.id.button_save)
     CommonBottomButton saveBtn;
 
     private SpecialPatrolService apiService;

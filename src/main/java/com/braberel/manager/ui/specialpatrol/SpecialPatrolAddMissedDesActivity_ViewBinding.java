@@ -23,9 +23,9 @@ public class SpecialPatrolAddMissedDesActivity_ViewBinding extends BaseTitleLoad
         this.target = target;
 
         // All three views are required. If the layout lacks any of these ids, binding throws.
-        target.editText = Utils.findRequiredViewAsType(source, R.ViewIds.edit_text, "field 'editText'", EditText.class);
-        target.uploadLayout = Utils.findRequiredViewAsType(source, R.ViewIds.upload_layout, "field 'uploadLayout'", NormalUploadLayout.class);
-        target.saveBtn = Utils.findRequiredViewAsType(source, R.ViewIds.button_save, "field 'saveBtn'", CommonBottomButton.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
+        target.uploadLayout = Utils.findRequiredViewAsType(source, R.id.upload_layout, "field 'uploadLayout'", NormalUploadLayout.class);
+        target.saveBtn = Utils.findRequiredViewAsType(source, R.id.button_save, "field 'saveBtn'", CommonBottomButton.class);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SpecialPatrolPointCheckRecordActivity extends BaseTitleLoadViewActi
     private static final int PAGE_SIZE = 20;
     private static final String FILTER_SECTION_PATROL_TYPE = "巡更方式";
     private static final String FILTER_SECTION_POINT_STATUS = "巡更点状态";
-    @BindView(R.ViewIds.date)
+    @BindView(R.id.date)
     TextView dateView;
     @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;

@@ -29,7 +29,7 @@ public class SpecialPatrolPointCheckRecordActivity_ViewBinding extends BaseTitle
 
         this.target = target;
 
-        target.dateView = Utils.findRequiredViewAsType(source, R.ViewIds.date, "field 'dateView'", TextView.class);
+        target.dateView = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateView'", TextView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         target.filterBtn = Utils.findRequiredViewAsType(source, R.id.filter_btn, "field 'filterBtn'", CommonBottomButton.class);

@@ -14,7 +14,6 @@ import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braberel.manager.R;
-import com.braberel.manager.R.ViewIds;
 import com.braberel.manager.app.BaseActivity;
 import com.braberel.manager.ui.user.adapter.NoRegisterAdapter;
 import com.braberel.manager.ui.user.api.OwnerService;
@@ -39,7 +38,7 @@ import retrofit2.Call;
 @ContentView(R.layout.no_register_room_layout)
 public class NoRegisterRoomActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
-    @ViewInject(ViewIds.no_house)
+    @ViewInject(R.id.no_house)
     private Toolbar toolbar;
     private Context mContext;
     @ViewInject(R.id.rv_list)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.braberel.manager.R.ViewIds;
+import com.braberel.manager.R;
 import com.braberel.manager.app.BaseTitleLoadViewActivity_ViewBinding;
 import com.braberel.manager.view.NormalTextItemLayout;
 import com.belvabex.common.view.CommonBottomButton;
@@ -50,12 +50,12 @@ public class OwnerEditActivity_ViewBinding extends BaseTitleLoadViewActivity_Vie
     View view;
     // Throws if the view is missing or of the wrong type. The quoted text names the field in that
     // error.
-    target.tvUserFrom = Utils.findRequiredViewAsType(source, ViewIds.tv_user_from, "field 'tvUserFrom'", TextView.class);
-    target.etName = Utils.findRequiredViewAsType(source, ViewIds.et_name, "field 'etName'", EditText.class);
-    target.etMobile = Utils.findRequiredViewAsType(source, ViewIds.et_mobile, "field 'etMobile'", EditText.class);
+    target.tvUserFrom = Utils.findRequiredViewAsType(source, R.id.tv_user_from, "field 'tvUserFrom'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
     // The view is found once, then cast for the field and given a listener.
-    view = Utils.findRequiredView(source, ViewIds.tv_female, "field 'tvFemale' and method 'onChangeSexClick'");
-    target.tvFemale = Utils.castView(view, ViewIds.tv_female, "field 'tvFemale'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_female, "field 'tvFemale' and method 'onChangeSexClick'");
+    target.tvFemale = Utils.castView(view, R.id.tv_female, "field 'tvFemale'", TextView.class);
     viewFemale = view;
     // Male and female both call onChangeSexClick, so the handler tells them apart by the clicked
     // view.
@@ -65,8 +65,8 @@ public class OwnerEditActivity_ViewBinding extends BaseTitleLoadViewActivity_Vie
         target.onChangeSexClick(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tv_male, "field 'tvMale' and method 'onChangeSexClick'");
-    target.tvMale = Utils.castView(view, ViewIds.tv_male, "field 'tvMale'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_male, "field 'tvMale' and method 'onChangeSexClick'");
+    target.tvMale = Utils.castView(view, R.id.tv_male, "field 'tvMale'", TextView.class);
     viewMale = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,24 +74,24 @@ public class OwnerEditActivity_ViewBinding extends BaseTitleLoadViewActivity_Vie
         target.onChangeSexClick(v);
       }
     });
-    target.ntAddress = Utils.findRequiredViewAsType(source, ViewIds.nt_address, "field 'ntAddress'", NormalTextItemLayout.class);
-    target.ntUserType = Utils.findRequiredViewAsType(source, ViewIds.nt_user_type, "field 'ntUserType'", NormalTextItemLayout.class);
+    target.ntAddress = Utils.findRequiredViewAsType(source, R.id.nt_address, "field 'ntAddress'", NormalTextItemLayout.class);
+    target.ntUserType = Utils.findRequiredViewAsType(source, R.id.nt_user_type, "field 'ntUserType'", NormalTextItemLayout.class);
     // Looked up by a numeric id literal, not a ViewIds constant, so this lookup does not follow
     // changes to the ids.
     target.tvCommit = Utils.findRequiredViewAsType(source, 2131299395, "field 'tvCommit'", CommonBottomButton.class);
-    target.nt_user_label = Utils.findRequiredViewAsType(source, ViewIds.nt_user_label, "field 'nt_user_label'", NormalTextItemLayout.class);
-    target.nt_user_cw = Utils.findRequiredViewAsType(source, ViewIds.nt_user_cw, "field 'nt_user_cw'", NormalTextItemLayout.class);
-    target.tx_is_real = Utils.findRequiredViewAsType(source, ViewIds.tx_is_real, "field 'tx_is_real'", TextView.class);
-    target.view_cw = Utils.findRequiredView(source, ViewIds.view_cw, "field 'view_cw'");
-    target.carRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.et_owner_car_rv, "field 'carRecyclerView'", RecyclerView.class);
-    target.selectRentStartView = Utils.findRequiredViewAsType(source, ViewIds.selectRentStartView, "field 'selectRentStartView'", TextView.class);
-    target.selectRentEndView = Utils.findRequiredViewAsType(source, ViewIds.selectRentEndView, "field 'selectRentEndView'", TextView.class);
-    target.rentTermLayout = Utils.findRequiredViewAsType(source, ViewIds.rentTermLayout, "field 'rentTermLayout'", ViewGroup.class);
-    target.tv_owner_require = Utils.findRequiredViewAsType(source, ViewIds.tv_owner_require, "field 'tv_owner_require'", TextView.class);
-    target.ll_modify_require = Utils.findRequiredView(source, ViewIds.ll_modify_require, "field 'll_modify_require'");
-    target.tv1 = Utils.findRequiredViewAsType(source, ViewIds.tv1, "field 'tv1'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.et_owner_add_new_car_btn, "field 'etOwnerAddNewCarBtn' and method 'onViewClicked'");
-    target.etOwnerAddNewCarBtn = Utils.castView(view, ViewIds.et_owner_add_new_car_btn, "field 'etOwnerAddNewCarBtn'", TextView.class);
+    target.nt_user_label = Utils.findRequiredViewAsType(source, R.id.nt_user_label, "field 'nt_user_label'", NormalTextItemLayout.class);
+    target.nt_user_cw = Utils.findRequiredViewAsType(source, R.id.nt_user_cw, "field 'nt_user_cw'", NormalTextItemLayout.class);
+    target.tx_is_real = Utils.findRequiredViewAsType(source, R.id.tx_is_real, "field 'tx_is_real'", TextView.class);
+    target.view_cw = Utils.findRequiredView(source, R.id.view_cw, "field 'view_cw'");
+    target.carRecyclerView = Utils.findRequiredViewAsType(source, R.id.et_owner_car_rv, "field 'carRecyclerView'", RecyclerView.class);
+    target.selectRentStartView = Utils.findRequiredViewAsType(source, R.id.selectRentStartView, "field 'selectRentStartView'", TextView.class);
+    target.selectRentEndView = Utils.findRequiredViewAsType(source, R.id.selectRentEndView, "field 'selectRentEndView'", TextView.class);
+    target.rentTermLayout = Utils.findRequiredViewAsType(source, R.id.rentTermLayout, "field 'rentTermLayout'", ViewGroup.class);
+    target.tv_owner_require = Utils.findRequiredViewAsType(source, R.id.tv_owner_require, "field 'tv_owner_require'", TextView.class);
+    target.ll_modify_require = Utils.findRequiredView(source, R.id.ll_modify_require, "field 'll_modify_require'");
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_owner_add_new_car_btn, "field 'etOwnerAddNewCarBtn' and method 'onViewClicked'");
+    target.etOwnerAddNewCarBtn = Utils.castView(view, R.id.et_owner_add_new_car_btn, "field 'etOwnerAddNewCarBtn'", TextView.class);
     viewAddNewCar = view;
     // The add-car button and ll_require_info both route to onViewClicked, so the handler must
     // branch on the view.
@@ -101,9 +101,9 @@ public class OwnerEditActivity_ViewBinding extends BaseTitleLoadViewActivity_Vie
         target.onViewClicked(v);
       }
     });
-    target.etOwnerCarLayout = Utils.findRequiredViewAsType(source, ViewIds.et_owner_car_layout, "field 'etOwnerCarLayout'", LinearLayout.class);
+    target.etOwnerCarLayout = Utils.findRequiredViewAsType(source, R.id.et_owner_car_layout, "field 'etOwnerCarLayout'", LinearLayout.class);
     // ll_require_info gets only a click handler and no field on the target.
-    view = Utils.findRequiredView(source, ViewIds.ll_require_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_require_info, "method 'onViewClicked'");
     viewRequireInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -52,20 +52,20 @@ public class EditVisitorTimelineActivity extends BaseActivity {
     private String visitorId;
     private VisitorService apiService;
 
-    @ViewInject(R.ViewIds.show_province_name_btn)
+    @ViewInject(R.id.show_province_name_btn)
     private LinearLayout show_province_name_btn;
-    @ViewInject(R.ViewIds.show_province_name)
+    @ViewInject(R.id.show_province_name)
     private TextView show_province_name;
-    @ViewInject(R.ViewIds.clear_zxing_input)
+    @ViewInject(R.id.clear_zxing_input)
     private ImageView clear_zxing_input;
-    @ViewInject(R.ViewIds.input_car_num)
+    @ViewInject(R.id.input_car_num)
     private EditText input_car_num;
 
-    @ViewInject(R.ViewIds.commit_car_num_btn)
+    @ViewInject(R.id.commit_car_num_btn)
     private Button commit_car_num_btn;
-    @ViewInject(R.ViewIds.change_car_num_layout)
+    @ViewInject(R.id.change_car_num_layout)
     private LinearLayout changeCarNumLayout;//更换车牌号历史记录
-    @ViewInject(R.ViewIds.car_num_change_recycler)
+    @ViewInject(R.id.car_num_change_recycler)
     private RecyclerView carNumChangeRecycler;
 
     private ShowProvincesDialog showProvincesDialog;
@@ -135,10 +135,10 @@ public class EditVisitorTimelineActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.commit_car_num_btn:
+            case R.id.commit_car_num_btn:
                 commit();
                 break;
-            case R.ViewIds.show_province_name_btn:
+            case R.id.show_province_name_btn:
                 startForResult();
                 break;
         }

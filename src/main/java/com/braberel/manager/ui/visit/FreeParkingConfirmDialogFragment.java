@@ -21,7 +21,7 @@ import com.braberel.manager.R;
  */
 public class FreeParkingConfirmDialogFragment extends DialogFragment {
 
-    @BindView(R.ViewIds.et_remark)
+    @BindView(R.id.et_remark)
     EditText editText;
 
     private Listener listener;
@@ -67,12 +67,12 @@ public class FreeParkingConfirmDialogFragment extends DialogFragment {
         return this;
     }
 
-    @OnClick(R.ViewIds.tv_cancel)
+    @OnClick(R.id.tv_cancel)
     public void cancel() {
         dismiss();
     }
 
-    @OnClick(R.ViewIds.tv_confirm)
+    @OnClick(R.id.tv_confirm)
     public void confirm() {
         dismiss();
         // The text is passed exactly as typed and may be empty.

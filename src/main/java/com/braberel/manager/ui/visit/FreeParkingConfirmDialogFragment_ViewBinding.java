@@ -25,9 +25,9 @@ public class FreeParkingConfirmDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     // A missing view throws, with the message naming the field or method it was bound for.
-    target.editText = Utils.findRequiredViewAsType(source, R.ViewIds.et_remark, "field 'editText'", EditText.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'editText'", EditText.class);
     // The cancel id comes from the common module's R, not this app's.
-    view = Utils.findRequiredView(source, com.belvabex.common.R.ViewIds.tv_cancel, "method 'cancel'");
+    view = Utils.findRequiredView(source, com.belvabex.common.R.id.tv_cancel, "method 'cancel'");
     cancelView = view;
     // The debouncing listener drops rapid repeat clicks, so the handler runs once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class FreeParkingConfirmDialogFragment_ViewBinding implements Unbinder {
         target.cancel();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_confirm, "method 'confirm'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'confirm'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -52,23 +52,23 @@ public class VisitorInquiryParkingChargePaymentActivity extends BaseTitleLoadVie
     private final static String EXTRA_PAYMENT_BEAN = "paymentBean";
 
 
-    @BindView(R.ViewIds.order_number)
+    @BindView(R.id.order_number)
     TextView orderNumberView;
-    @BindView(R.ViewIds.money_amount)
+    @BindView(R.id.money_amount)
     TextView moneyAmountView;
 
-    @BindView(R.ViewIds.payer_name)
+    @BindView(R.id.payer_name)
     TextView payerNameView;
-    @BindView(R.ViewIds.payer_visit_purpose)
+    @BindView(R.id.payer_visit_purpose)
     TextView payerVisitPurposeView;
-    @BindView(R.ViewIds.offline_pay_layout)
+    @BindView(R.id.offline_pay_layout)
     View offlinePayLayout;
 
-    @BindView(R.ViewIds.payment_qrcode)
+    @BindView(R.id.payment_qrcode)
     ImageView paymentQrcodeView;
-    @BindView(R.ViewIds.payment_hint)
+    @BindView(R.id.payment_hint)
     TextView paymentHintView;
-    @BindView(R.ViewIds.third_party_pay_layout)
+    @BindView(R.id.third_party_pay_layout)
     View thirdPartyPayLayout;
 
 
@@ -204,7 +204,7 @@ public class VisitorInquiryParkingChargePaymentActivity extends BaseTitleLoadVie
         }
     }
 
-    @OnClick(R.ViewIds.button_confirm)
+    @OnClick(R.id.button_confirm)
     public void submit() {
         // The service is created on the first tap and reused for later ones.
         if (apiService == null) {

@@ -33,15 +33,15 @@ public class VisitorInquiryParkingChargePaymentActivity_ViewBinding extends Base
     View view;
     // Every lookup is required: a missing id or a view of the wrong type throws. The layout must
     // therefore contain all of these ids.
-    target.orderNumberView = Utils.findRequiredViewAsType(source, R.ViewIds.order_number, "field 'orderNumberView'", TextView.class);
-    target.moneyAmountView = Utils.findRequiredViewAsType(source, R.ViewIds.money_amount, "field 'moneyAmountView'", TextView.class);
-    target.payerNameView = Utils.findRequiredViewAsType(source, R.ViewIds.payer_name, "field 'payerNameView'", TextView.class);
-    target.payerVisitPurposeView = Utils.findRequiredViewAsType(source, R.ViewIds.payer_visit_purpose, "field 'payerVisitPurposeView'", TextView.class);
-    target.offlinePayLayout = Utils.findRequiredView(source, R.ViewIds.offline_pay_layout, "field 'offlinePayLayout'");
-    target.paymentQrcodeView = Utils.findRequiredViewAsType(source, R.ViewIds.payment_qrcode, "field 'paymentQrcodeView'", ImageView.class);
-    target.paymentHintView = Utils.findRequiredViewAsType(source, R.ViewIds.payment_hint, "field 'paymentHintView'", TextView.class);
-    target.thirdPartyPayLayout = Utils.findRequiredView(source, R.ViewIds.third_party_pay_layout, "field 'thirdPartyPayLayout'");
-    view = Utils.findRequiredView(source, R.ViewIds.button_confirm, "method 'submit'");
+    target.orderNumberView = Utils.findRequiredViewAsType(source, R.id.order_number, "field 'orderNumberView'", TextView.class);
+    target.moneyAmountView = Utils.findRequiredViewAsType(source, R.id.money_amount, "field 'moneyAmountView'", TextView.class);
+    target.payerNameView = Utils.findRequiredViewAsType(source, R.id.payer_name, "field 'payerNameView'", TextView.class);
+    target.payerVisitPurposeView = Utils.findRequiredViewAsType(source, R.id.payer_visit_purpose, "field 'payerVisitPurposeView'", TextView.class);
+    target.offlinePayLayout = Utils.findRequiredView(source, R.id.offline_pay_layout, "field 'offlinePayLayout'");
+    target.paymentQrcodeView = Utils.findRequiredViewAsType(source, R.id.payment_qrcode, "field 'paymentQrcodeView'", ImageView.class);
+    target.paymentHintView = Utils.findRequiredViewAsType(source, R.id.payment_hint, "field 'paymentHintView'", TextView.class);
+    target.thirdPartyPayLayout = Utils.findRequiredView(source, R.id.third_party_pay_layout, "field 'thirdPartyPayLayout'");
+    view = Utils.findRequiredView(source, R.id.button_confirm, "method 'submit'");
     buttonConfirmView = view;
     // The debouncing listener drops a tap that comes right after one it has just handled. This
     // limits duplicate confirmPayment requests.

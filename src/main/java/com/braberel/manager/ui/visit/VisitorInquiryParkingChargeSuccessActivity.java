@@ -17,11 +17,11 @@ import com.belvabex.common.view.CommonBottomButton;
  */
 public class VisitorInquiryParkingChargeSuccessActivity extends BaseTitleLoadViewActivity {
 
-    @BindView(R.ViewIds.order_number)
+    @BindView(R.id.order_number)
     TextView orderNumberView;
-    @BindView(R.ViewIds.should_charge_amount)
+    @BindView(R.id.should_charge_amount)
     TextView shouldChargeView;
-    @BindView(R.ViewIds.real_charge_amount)
+    @BindView(R.id.real_charge_amount)
     TextView realChargeView;
     @BindView(R.id.iKnowButton)
     CommonBottomButton iKnowButton;

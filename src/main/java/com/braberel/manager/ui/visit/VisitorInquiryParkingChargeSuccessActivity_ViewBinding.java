@@ -27,9 +27,9 @@ public class VisitorInquiryParkingChargeSuccessActivity_ViewBinding extends Base
     this.target = target;
 
     // These lookups are required: a missing id or a wrong view type throws.
-    target.orderNumberView = Utils.findRequiredViewAsType(source, R.ViewIds.order_number, "field 'orderNumberView'", TextView.class);
-    target.shouldChargeView = Utils.findRequiredViewAsType(source, R.ViewIds.should_charge_amount, "field 'shouldChargeView'", TextView.class);
-    target.realChargeView = Utils.findRequiredViewAsType(source, R.ViewIds.real_charge_amount, "field 'realChargeView'", TextView.class);
+    target.orderNumberView = Utils.findRequiredViewAsType(source, R.id.order_number, "field 'orderNumberView'", TextView.class);
+    target.shouldChargeView = Utils.findRequiredViewAsType(source, R.id.should_charge_amount, "field 'shouldChargeView'", TextView.class);
+    target.realChargeView = Utils.findRequiredViewAsType(source, R.id.real_charge_amount, "field 'realChargeView'", TextView.class);
     target.iKnowButton = Utils.findRequiredViewAsType(source, R.id.iKnowButton, "field 'iKnowButton'", CommonBottomButton.class);
   }
 

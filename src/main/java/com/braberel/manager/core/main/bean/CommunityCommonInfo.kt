@@ -16,6 +16,8 @@ data class CommunityCommonInfo(
     var latitude: String?,
     var longitude: String?,
     var distance: Long?,
-    var weakNetworkThresholdSeconds: String?
+    var weakNetworkThresholdSeconds: String?,
+    /** "1" when the community has emergency reports. */
+    val isExistEmergencyReport: String? = null
 
 )

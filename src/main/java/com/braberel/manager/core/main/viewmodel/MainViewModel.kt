@@ -2,7 +2,7 @@ package com.braberel.manager.core.main.viewmodel
 
 import android.arch.lifecycle.MutableLiveData
 
-import com.braberel.manager.app.LMmanagerApplicaotion
+import com.braberel.manager.app.LMmanagerApplication
 import com.braberel.manager.core.interactor.UseCase
 import com.braberel.manager.core.main.bean.CommunityCommonInfo
 import com.braberel.manager.core.main.usecase.GetAuthStores
@@ -37,7 +37,7 @@ class MainViewModel @Inject constructor(private val getCommunityCommonInfo: GetC
 
     fun getCommunityCommonInfo() {
         getCommunityCommonInfo.execute(UseCase.None()).subscribe(Consumer<CommunityCommonInfo> { communityCommonInfo ->
-            CommunityCommonInfoManager.save(LMmanagerApplicaotion.context, communityCommonInfo)
+            CommunityCommonInfoManager.save(LMmanagerApplication.context, communityCommonInfo)
             // Only the exact string "1" counts as true; null or any other value gives false.
             hasEmergencyReports.value = communityCommonInfo.isExistEmergencyReport == "1"
         })

@@ -1,5 +1,6 @@
 package com.braberel.manager.core.main.viewmodel
 
+import android.app.Application
 import cn.com.uama.retrofitmanager.RetrofitManager
 
 import com.braberel.manager.app.LMmanagerApplication
@@ -35,7 +36,7 @@ class OssViewModel : BaseViewModel() {
                             val accessKeyId = credentials.getString("accessKeyId")
                             val accessKeySecret = credentials.getString("accessKeySecret")
                             val securityToken = credentials.getString("securityToken")
-                            UamaWebSupportManager.initOss(LMmanagerApplication.context,
+                            UamaWebSupportManager.initOss(LMmanagerApplication.context as Application,
                                     "oss-cn-hangzhou.aliyuncs.com",
                                     accessKeyId, accessKeySecret, securityToken, bucket)
                         }

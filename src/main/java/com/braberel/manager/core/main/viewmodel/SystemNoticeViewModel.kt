@@ -26,7 +26,7 @@ class SystemNoticeViewModel : BaseViewModel() {
     }
 
     fun getSystemNoticeData(context: Context) {
-        homeApi.systemUpdateNotice
+        homeApi.getSystemUpdateNotice()
             .listTrans()
             .subscribe({
                 // The whole list is cached, even when empty, so a later failed request falls back
@@ -38,7 +38,7 @@ class SystemNoticeViewModel : BaseViewModel() {
                 }
             }, {
                 // 请求失败时使用缓存的公告数据
-                val cacheDataStr = LMManagerSharePref.systemUpdateNotice
+                val cacheDataStr = LMManagerSharePref.getSystemUpdateNotice()
                 // With nothing cached yet, a failed request shows nothing.
                 if (cacheDataStr.isNotEmpty()) {
                     Gson().fromJson<List<SystemUpdateNoticeBean>>(cacheDataStr, object :

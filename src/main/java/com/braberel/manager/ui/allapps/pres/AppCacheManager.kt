@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.braberel.manager.app.LMManagerSharePref
-import com.braberel.manager.app.LMmanagerApplicaotion
+import com.braberel.manager.app.LMmanagerApplication
 import com.braberel.manager.model.entity.MainModelEntity
-import com.braberel.manager.ui.allapps.bean.AllAppsBean
+import com.braberel.manager.ui.home.workbench.bean.AllAppsBean
 import com.braberel.manager.ui.allapps.event.AllAppsEvent
 import com.braberel.manager.ui.notification.utils.GsonUtils
 import com.braberel.manager.uitls.RxBus
@@ -91,7 +91,7 @@ class AppCacheManager {
         }
 
         private fun getPreferences(): SharedPreferences {
-            val preferences: SharedPreferences = LMmanagerApplicaotion.context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE)
+            val preferences: SharedPreferences = LMmanagerApplication.context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE)
             return preferences
         }
     }

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.manager.R;
-import com.braberel.manager.R.ViewIds;
 import com.braberel.manager.ui.businessorder.bean.BusinessOrderGoodBean;
 import com.braberel.manager.ui.businessorder.bean.BusinessOrderListItemBean;
 import com.braberel.manager.uitls.Constant;
@@ -41,12 +40,12 @@ public class BusinessOrderMainAdapter extends BaseQuickAdapter<BusinessOrderList
     protected void convert(BaseViewHolder helper, BusinessOrderListItemBean item) {
         String orderStatusCode = StringUtils.newString(item.getCaseStatus());
 
-        helper.setText(ViewIds.order_number, StringUtils.newString(item.getCaseNo()))
-                .setText(ViewIds.order_status, ServiceOrderHelper.getOrderStatusText(orderStatusCode))
-                .setTextColor(ViewIds.order_status, ServiceOrderHelper.getOrderStatusColor(mContext, orderStatusCode))
-                .setText(ViewIds.request_time, StringUtils.newString(item.getCaseRequestTime()))
-                .setText(ViewIds.product_number_and_total_price, getProductNumberAndTotalPriceText(item));
-        LinearLayout productsLayout = helper.getView(ViewIds.products_layout);
+        helper.setText(R.id.order_number, StringUtils.newString(item.getCaseNo()))
+                .setText(R.id.order_status, ServiceOrderHelper.getOrderStatusText(orderStatusCode))
+                .setTextColor(R.id.order_status, ServiceOrderHelper.getOrderStatusColor(mContext, orderStatusCode))
+                .setText(R.id.request_time, StringUtils.newString(item.getCaseRequestTime()))
+                .setText(R.id.product_number_and_total_price, getProductNumberAndTotalPriceText(item));
+        LinearLayout productsLayout = helper.getView(R.id.products_layout);
         // Row views are recycled, so product views from the previously bound order must be removed
         // first; otherwise they pile up.
         productsLayout.removeAllViews();
@@ -63,16 +62,16 @@ public class BusinessOrderMainAdapter extends BaseQuickAdapter<BusinessOrderList
             }
             BusinessOrderGoodBean goodBean = goodsList.get(i);
             View view = LayoutInflater.from(mContext).inflate(R.layout.business_order_product_item, productsLayout, false);
-            ImageView productPic = view.findViewById(ViewIds.product_pic);
+            ImageView productPic = view.findViewById(R.id.product_pic);
             Glide.with(mContext).load(StringUtils.newString(goodBean.getGoodsPic()))
                     .placeholder(R.drawable.service_order_placeholder)
                     .error(R.drawable.service_order_placeholder)
                     .into(productPic);
-            TextView productName = view.findViewById(ViewIds.product_name);
+            TextView productName = view.findViewById(R.id.product_name);
             productName.setText(StringUtils.newString(goodBean.getGoodsName()));
-            TextView skuInfo = view.findViewById(ViewIds.sku_info);
+            TextView skuInfo = view.findViewById(R.id.sku_info);
             skuInfo.setText(StringUtils.newString(goodBean.getSkuProperties()));
-            TextView productNumber = view.findViewById(ViewIds.product_number);
+            TextView productNumber = view.findViewById(R.id.product_number);
             String goodnum = goodBean.getGoodsNum();
             // An empty count shows nothing instead of a bare "X ".
             productNumber.setText(TextUtils.isEmpty(goodnum) ? "" : "X " + StringUtils.newString(goodnum));

@@ -3,7 +3,7 @@ package com.braberel.manager.ui.customtasks.selection
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 
 import cn.com.uama.retrofitmanager.RetrofitManager

@@ -2,7 +2,7 @@ package com.braberel.manager.ui.customtasks.selection
 
 import android.app.Activity
 import android.content.Intent
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.widget.CheckedTextView
 import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper
 import cn.com.uama.retrofitmanager.RetrofitManager

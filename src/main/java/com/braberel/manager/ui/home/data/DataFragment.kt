@@ -269,7 +269,7 @@ class DataFragment : BaseFragment() {
     }
 
     private fun getCurrentUrl(): String {
-        val baseUrl = ApiEnvManager.getMainDataViewUrl()
+        val baseUrl = ApiEnvManager.mainDataViewUrl
         // An empty or non-numeric user type becomes 0 and takes the else branch.
         val userType = LMManagerSharePref.getUserType().toIntOrNull() ?: 0
         val orgId = LMManagerSharePref.getOrgId()

@@ -176,7 +176,7 @@ class MineFragment : BaseBindingFragment<FragmentMineLayoutBinding>() {
             cmMyIncome.clickWithTrigger {
                 Intent(context, SSWebView::class.java)
                     .apply {
-                        putExtra("h5Url", ApiEnvManager.myIncome)
+                        putExtra("h5Url", ApiEnvManager.getMyIncome())
                     }
                     .also {
                         UIHelper.jump(context, it)

@@ -64,7 +64,7 @@ class UpdateIdCardActivity : BaseBindingActivity<ActivityUpdateIdCardBinding>() 
             DialogManager.showBuilder(mContext, msg, { _ ->
                 mModel.uploadIdCardInfo(mContext,
                         cardNumber = cardNumber,
-                        waterPicPath = waterPicPath.safe(),
+                        cardImgBackground = waterPicPath.safe(),
                         sex = sex,
                         birthday = birthday) { idCardNumber, sex, birthday ->
                     val intent = Intent()

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.braberel.manager.R
 import com.braberel.manager.app.BaseBindingFragment
 import com.braberel.manager.app.LMManagerSharePref
-import com.braberel.manager.core.extension.getMainThread
+import com.braberel.manager.core.extension.mainThread
 import com.braberel.manager.databinding.FragmentToolsBinding
 import com.braberel.manager.ui.home.HomeActivity
 import com.braberel.manager.ui.home.mine.event.BindWorkNumberEvent
@@ -94,7 +94,7 @@ class ToolsFragment : BaseBindingFragment<FragmentToolsBinding>() {
     override fun initListener() {
         //绑定工号成功后重新获取所有应用
         val disposable = RxBus.getInstance().toFlowable(BindWorkNumberEvent::class.java)
-                .observeOn(getMainThread())
+                .observeOn(mainThread)
                 .subscribe { event -> mModel.getAllServiceData(requireContext(), null) }
         disposable.addTo(compositeDisposable)
         //下拉刷新

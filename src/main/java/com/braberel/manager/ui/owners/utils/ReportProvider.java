@@ -1,6 +1,6 @@
 package com.braberel.manager.ui.owners.utils;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.braberel.manager.ui.owners.bean.OwnersListItemBean;
 import com.braberel.manager.ui.owners.view.OwnersListAdapter;

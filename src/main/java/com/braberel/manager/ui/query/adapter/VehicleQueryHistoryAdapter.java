@@ -22,7 +22,7 @@ public class VehicleQueryHistoryAdapter extends BaseQuickAdapter<VehicleQueryHis
     protected void convert(BaseViewHolder holder, VehicleQueryHistoryBean item) {
         // Each row reads "type-content". For example, type 2 shows "房号-" followed by the owner
         // address. An unknown type gives an empty label, so the row starts with "-".
-        holder.setText(R.ViewIds.content, String.format("%s-%s",getQueryTypeText(item.getQueryType()),getQueryContent(item)));
+        holder.setText(R.id.content, String.format("%s-%s",getQueryTypeText(item.getQueryType()),getQueryContent(item)));
     }
 
     private String getQueryContent(VehicleQueryHistoryBean item) {

@@ -22,7 +22,7 @@ public class VehicleQueryResultAdapter extends BaseQuickAdapter<OffenceBean>{
     @Override
     protected void convert(BaseViewHolder holder, OffenceBean item) {
         // Shows only the plate number and owner type of each offence.
-        holder.setText(R.ViewIds.tv_plate_number, StringUtils.newString(item.getPlateNumber()))
-                .setText(R.ViewIds.tv_owner_type, StringUtils.newString(item.getOwnerType()));
+        holder.setText(R.id.tv_plate_number, StringUtils.newString(item.getPlateNumber()))
+                .setText(R.id.tv_owner_type, StringUtils.newString(item.getOwnerType()));
     }
 }

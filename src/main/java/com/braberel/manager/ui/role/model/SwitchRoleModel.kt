@@ -20,7 +20,7 @@ class SwitchRoleModel : BaseViewModel() {
     /**
      * 角色列表livedata
      */
-    val mRoleList = MutableLiveData<List<SwitchRoleBean?>>()
+    val mRoleList = MutableLiveData<List<SwitchRoleBean>>()
 
     /**
      * 角色列表加载状态

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.manager.R;
-import com.braberel.manager.ViewIds;
 import com.braberel.manager.adapter.recyclerAdapter.BaseQuickLoadMoreAdapter;
 import com.braberel.manager.model.bean.UserExpressBean;
 import com.braberel.manager.uitls.StringUtils;
@@ -51,24 +50,24 @@ public class SearchExpAdapter extends BaseQuickLoadMoreAdapter<UserExpressBean> 
         }
 
         // 单号和快递公司
-        helper.setText(ViewIds.exp_no_firm, String.format("%s(%s)", item.getExpNo(), item.getExpFirm()));
+        helper.setText(R.id.exp_no_firm, String.format("%s(%s)", item.getExpNo(), item.getExpFirm()));
 
         // 收件时间
-        helper.setText(ViewIds.exp_time, item.getExpCheckedInTime());
+        helper.setText(R.id.exp_time, item.getExpCheckedInTime());
 
         // 收件人姓名 + 住户备注 + 手机 / 住址
-        helper.setText(ViewIds.exp_name_tel_address, getExpNameTelAddressText(item));
+        helper.setText(R.id.exp_name_tel_address, getExpNameTelAddressText(item));
 
         // 快递备注
-        helper.setText(ViewIds.exp_memo, item.getExpMemo());
+        helper.setText(R.id.exp_memo, item.getExpMemo());
 
         // 领取状态
         if (item.isAccepted()) {
-            helper.setText(ViewIds.exp_state, "已领取");
-            helper.setBackgroundRes(ViewIds.exp_state, R.drawable.common_shape_blue_r4_bg);
+            helper.setText(R.id.exp_state, "已领取");
+            helper.setBackgroundRes(R.id.exp_state, R.drawable.common_shape_blue_r4_bg);
         } else {
-            helper.setText(ViewIds.exp_state, "未领取");
-            helper.setBackgroundRes(ViewIds.exp_state, R.drawable.state_ungot);
+            helper.setText(R.id.exp_state, "未领取");
+            helper.setBackgroundRes(R.id.exp_state, R.drawable.state_ungot);
         }
     }
 

@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.manager.R;
-import com.braberel.manager.ViewIds;
 import com.braberel.manager.ui.businessorder.bean.BusinessOrderGoodBean;
 import com.braberel.manager.ui.businessorder.bean.BusinessOrderListItemBean;
 import com.braberel.manager.uitls.Constant;
@@ -41,11 +40,11 @@ public class SearchOrderAdapter extends BaseQuickAdapter<BusinessOrderListItemBe
 
         String status = StringUtils.newString(item.getCaseStatus());
 
-        helper.setText(ViewIds.order_number, "订单号" + StringUtils.newString(item.getCaseNo()))
-                .setText(ViewIds.order_status, ServiceOrderHelper.getOrderStatusText(status))
-                .setTextColor(ViewIds.order_status, ServiceOrderHelper.getOrderStatusColor(mContext, status))
-                .setText(ViewIds.request_time, "下单时间：" + StringUtils.newString(item.getReferTime()))
-                .setText(ViewIds.product_number_and_total_price, getProductNumberAndTotalPriceText(item));
+        helper.setText(R.id.order_number, "订单号" + StringUtils.newString(item.getCaseNo()))
+                .setText(R.id.order_status, ServiceOrderHelper.getOrderStatusText(status))
+                .setTextColor(R.id.order_status, ServiceOrderHelper.getOrderStatusColor(mContext, status))
+                .setText(R.id.request_time, "下单时间：" + StringUtils.newString(item.getReferTime()))
+                .setText(R.id.product_number_and_total_price, getProductNumberAndTotalPriceText(item));
 
         List<BusinessOrderGoodBean> goodsList = item.getGoodsList();
 
@@ -55,7 +54,7 @@ public class SearchOrderAdapter extends BaseQuickAdapter<BusinessOrderListItemBe
         }
 
         // The Glide request uses the image view's own context.
-        Context context = helper.getView(ViewIds.product_pic).getContext();
+        Context context = helper.getView(R.id.product_pic).getContext();
 
         // Only the first item's picture represents the whole order.
         String imageUrl = StringUtils.newString(goodsList.get(0).getGoodsPic());
@@ -64,7 +63,7 @@ public class SearchOrderAdapter extends BaseQuickAdapter<BusinessOrderListItemBe
                 .load(imageUrl)
                 .placeholder(R.drawable.service_order_placeholder)
                 .error(R.drawable.service_order_placeholder)
-                .into((ImageView) helper.getView(ViewIds.product_pic));
+                .into((ImageView) helper.getView(R.id.product_pic));
     }
 
     /**

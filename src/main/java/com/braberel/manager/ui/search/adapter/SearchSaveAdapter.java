@@ -7,7 +7,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.manager.R;
-import com.braberel.manager.ViewIds;
 import com.braberel.manager.ui.save.bean.DepositBean;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -31,23 +30,23 @@ public class SearchSaveAdapter extends BaseQuickAdapter<DepositBean> {
                 .placeholder(R.drawable.jicun_hold)
                 .bitmapTransform(new CenterCrop(mContext), new RoundedCornersTransformation(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.margin_small),0))
                 .into((ImageView) helper.getView(R.id.address_pic));
-        helper.setText(ViewIds.time,item.getLastTime());
+        helper.setText(R.id.time,item.getLastTime());
         String status = item.getStatus();
         // Status "1" is waiting for pickup and "2" is picked up. Any other value leaves the view
         // as it was, including state from a recycled row.
         if("1".equals(status)){
-            helper.setText(ViewIds.status,"待领取").setBackgroundRes(ViewIds.status, R.drawable.state_ungot);
+            helper.setText(R.id.status,"待领取").setBackgroundRes(R.id.status, R.drawable.state_ungot);
         }else if("2".equals(status)){
-            helper.setText(ViewIds.status,"已领取").setBackgroundRes(ViewIds.status, R.drawable.common_shape_blue_r4_bg);
+            helper.setText(R.id.status,"已领取").setBackgroundRes(R.id.status, R.drawable.common_shape_blue_r4_bg);
         }
         String type = item.getType();
         String userName = item.getUserName();
         // Type "1" (deposited by others) labels the user as the pickup person. Type "2" (owner
         // deposit) labels them as the depositor.
         if("1".equals(type)){
-            helper.setText(ViewIds.save_type,"他人寄存").setText(R.id.save_user,String.format("取件人：%s",userName));
+            helper.setText(R.id.save_type,"他人寄存").setText(R.id.save_user,String.format("取件人：%s",userName));
         }else if("2".equals(type)){
-            helper.setText(ViewIds.save_type,"业主寄存").setText(R.id.save_user,String.format("寄存人：%s",userName));
+            helper.setText(R.id.save_type,"业主寄存").setText(R.id.save_user,String.format("寄存人：%s",userName));
         }
     }
 }

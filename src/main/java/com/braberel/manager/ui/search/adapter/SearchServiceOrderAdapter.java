@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.manager.R;
-import com.braberel.manager.ViewIds;
 import com.braberel.manager.ui.order.bean.ServiceOrderBean;
 import com.braberel.manager.uitls.ServiceOrderHelper;
 import com.braberel.manager.uitls.StringUtils;
@@ -25,11 +24,11 @@ public class SearchServiceOrderAdapter extends BaseQuickAdapter<ServiceOrderBean
         // The status is normalised once so the text and the colour come from the same value.
         String status = StringUtils.newString(item.getCaseStatus());
 
-        helper.setText(ViewIds.order_number, StringUtils.newString(item.getCaseNo()))
-                .setText(ViewIds.status, ServiceOrderHelper.getOrderStatusText(status))
-                .setTextColor(ViewIds.status, ServiceOrderHelper.getOrderStatusColor(mContext, status))
-                .setText(ViewIds.request_time, "下单时间：" + StringUtils.newString(item.getReferTime()))
-                .setText(ViewIds.order_remark, String.format("工单描述： %s", StringUtils.newString(item.getOrderRemark())));
+        helper.setText(R.id.order_number, StringUtils.newString(item.getCaseNo()))
+                .setText(R.id.status, ServiceOrderHelper.getOrderStatusText(status))
+                .setTextColor(R.id.status, ServiceOrderHelper.getOrderStatusColor(mContext, status))
+                .setText(R.id.request_time, "下单时间：" + StringUtils.newString(item.getReferTime()))
+                .setText(R.id.order_remark, String.format("工单描述： %s", StringUtils.newString(item.getOrderRemark())));
 
         // A failed picture load shows the same placeholder used while loading.
         Glide.with(mContext)
@@ -37,7 +36,7 @@ public class SearchServiceOrderAdapter extends BaseQuickAdapter<ServiceOrderBean
                 .centerCrop()
                 .placeholder(R.drawable.service_order_placeholder)
                 .error(R.drawable.service_order_placeholder)
-                .into((ImageView) helper.getView(ViewIds.order_type_image));
+                .into((ImageView) helper.getView(R.id.order_type_image));
     }
 
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.manager.R;
-import com.braberel.manager.ViewIds;
 import com.braberel.manager.adapter.recyclerAdapter.BaseQuickLoadMoreAdapter;
 import com.braberel.manager.ui.sharedparking.bean.VisitInfoBean;
 import com.braberel.manager.uitls.StringUtils;
@@ -51,7 +50,7 @@ public class SearchVisitorMainAdapter extends BaseQuickLoadMoreAdapter<VisitInfo
 
         helper.setText(R.id.houseName, StringUtils.newString(item.getOwnerAddress()));
         // 目的
-        helper.setText(ViewIds.tv_purpose, TextUtils.isEmpty(item.getVisitorPurpose()) ?
+        helper.setText(R.id.tv_purpose, TextUtils.isEmpty(item.getVisitorPurpose()) ?
                 "访友" : item.getVisitorPurpose());
 
         // 车牌号
@@ -69,32 +68,32 @@ public class SearchVisitorMainAdapter extends BaseQuickLoadMoreAdapter<VisitInfo
             // Visibility is set on every path because holders are reused. A plate row left visible
             // would carry over to a row without a plate.
             if (!TextUtils.isEmpty(plate)) {
-                helper.getView(ViewIds.tv_plate_number).setVisibility(View.VISIBLE);
-                helper.setText(ViewIds.tv_plate_number, plate);
+                helper.getView(R.id.tv_plate_number).setVisibility(View.VISIBLE);
+                helper.setText(R.id.tv_plate_number, plate);
             } else {
-                helper.getView(ViewIds.tv_plate_number).setVisibility(View.GONE);
+                helper.getView(R.id.tv_plate_number).setVisibility(View.GONE);
             }
         } else {
-            helper.getView(ViewIds.tv_plate_number).setVisibility(View.GONE);
+            helper.getView(R.id.tv_plate_number).setVisibility(View.GONE);
         }
-        helper.setText(ViewIds.tv_time, item.getLastTime());
+        helper.setText(R.id.tv_time, item.getLastTime());
 
         // 状态 1:进入 2:离开
 
         switch (StringUtils.toInt(item.getPassStatus())) {
             case 1:
-                helper.getView(ViewIds.img_status).setVisibility(View.VISIBLE);
-                helper.setImageResource(ViewIds.img_status, R.drawable.icon_come_in);
+                helper.getView(R.id.img_status).setVisibility(View.VISIBLE);
+                helper.setImageResource(R.id.img_status, R.drawable.icon_come_in);
                 break;
             case 2:
-                helper.getView(ViewIds.img_status).setVisibility(View.VISIBLE);
-                helper.setImageResource(ViewIds.img_status, R.drawable.icon_come_out);
+                helper.getView(R.id.img_status).setVisibility(View.VISIBLE);
+                helper.setImageResource(R.id.img_status, R.drawable.icon_come_out);
                 break;
             default:
-                helper.getView(ViewIds.img_status).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.img_status).setVisibility(View.INVISIBLE);
         }
 
-        helper.setImageResource(ViewIds.iv_entry_type, getEntryTypeImageResId(item.getEnterType()));
+        helper.setImageResource(R.id.iv_entry_type, getEntryTypeImageResId(item.getEnterType()));
     }
 
     /**

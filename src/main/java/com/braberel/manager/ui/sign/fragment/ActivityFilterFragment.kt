@@ -93,7 +93,7 @@ class ActivityFilterFragment : DialogFragment() {
                 requireView().findViewById<RecyclerView>(R.id.fragment_activity_sort_list).layoutManager = LinearLayoutManager(context)
                 requireView().findViewById<RecyclerView>(R.id.fragment_activity_sort_list).adapter = adapter
                 /*设置对RV的点击事件处理*/requireView().findViewById<RecyclerView>(R.id.fragment_activity_sort_list).addOnItemTouchListener(object : OnItemClickListener() {
-                    public override fun SimpleOnItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                    public override fun SimpleOnItemClick(adapter: BaseQuickAdapter<*>, view: View, position: Int) {
                         selected = position
                         // The dialog closes before the event is sent. list[position] still works
                         // because the closure holds its own list.

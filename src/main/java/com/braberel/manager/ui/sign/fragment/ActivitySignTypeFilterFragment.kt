@@ -80,7 +80,7 @@ class ActivitySignTypeFilterFragment : DialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addOnItemTouchListener(object : OnItemClickListener() {
-            public override fun SimpleOnItemClick(baseAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            public override fun SimpleOnItemClick(baseAdapter: BaseQuickAdapter<*>?, view: View?, position: Int) {
                 // Positions outside the adapter's data are ignored, so list[position] below cannot
                 // go out of range.
                 if (Utils.isIndexInvalid(position, baseAdapter?.data?.size ?: 0)) {

@@ -13,10 +13,10 @@ object SwitchAddressUtils {
         LMManagerSharePref.putCurrentSelectedAddress(gson.toJson(address))
         // Type 1 is a community address
         if (address.type == 1) {
-            LeaderCommunityManager.newCommunityId = address.addressId
+            LeaderCommunityManager.setNewCommunityId(address.addressId)
             // Located community info is kept only when it matches the community being saved. Any
             // other address, community or not, discards it.
-            if (address.addressId != MiddlePageHelper.locatedCommunityId) {
+            if (address.addressId != MiddlePageHelper.getLocatedCommunityId()) {
                 MiddlePageHelper.removeLocatedCommunityInfo()
             }
         } else {

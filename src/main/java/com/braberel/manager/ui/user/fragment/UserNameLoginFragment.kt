@@ -1,6 +1,6 @@
 package com.braberel.manager.ui.user.fragment
 
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher

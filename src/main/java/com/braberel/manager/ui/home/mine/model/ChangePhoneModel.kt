@@ -48,7 +48,7 @@ class ChangePhoneModel: BaseViewModel() {
      */
     fun updatePhone(context: Context, oldPhone: String,newPhone: String, code: String,listener: ((Boolean) -> Unit)?) {
         mineService.changePhoneNum(newPhone,oldPhone, code)
-                .compose(AdvancedRetrofitHelper.rxObservableTransformer<SimpleResp>(this))
+                .compose(AdvancedRetrofitHelper.rxObservableTransformer<SimpleResp<Boolean>>(this))
                 .subscribe({
                     listener?.invoke(true)
                     CustomToast.makeToast(context, "修改成功")

@@ -72,7 +72,7 @@ class MineModel : BaseViewModel() {
 
     fun getFinishedTaskCount() {
         workbenchApi.getFinishedTaskCount().trans()
-                .map { it.finishCount }
+                .map { it.totalElements }
                 .subscribe { this@MineModel.finishedTaskCount.value = it }
                 .addTo(compositeDisposable)
     }

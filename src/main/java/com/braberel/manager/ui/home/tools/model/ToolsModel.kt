@@ -29,9 +29,9 @@ class ToolsModel: BaseViewModel() {
         // On a failed request the cached app list stands in for the response, so the cached list
         // is reprocessed, re-saved and published as if it were fresh. The error consumer runs only
         // when that fallback cannot be used.
-        workbenchApi.commonAndAllApps
+        workbenchApi.getCommonAndAllApps()
                 .trans()
-                .onErrorReturn { LMManagerSharePref.userApps }
+                .onErrorReturn { LMManagerSharePref.getUserApps() }
                 .subscribe({ t: AllAppsBean? ->
                     t?.let { result ->
                         val commonApplication = result.allApplication

@@ -2,7 +2,7 @@ package com.braberel.manager.ui.home.workbench.repository
 
 import com.braberel.manager.core.extension.listTrans
 import com.braberel.manager.core.extension.trans
-import com.braberel.manager.ui.allapps.bean.AllAppsBean
+import com.braberel.manager.ui.home.workbench.bean.AllAppsBean
 import com.braberel.manager.ui.home.workbench.bean.WorkbenchCommonAuth
 import com.braberel.manager.ui.home.workbench.bean.WorkbenchFinishedTaskCount
 import com.braberel.manager.ui.home.workbench.bean.WorkbenchNoticeCount

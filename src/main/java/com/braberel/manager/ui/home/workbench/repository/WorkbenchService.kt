@@ -5,7 +5,7 @@ import cn.com.uama.retrofitmanager.bean.SimpleListResp
 import cn.com.uama.retrofitmanager.bean.SimpleResp
 
 import com.braberel.manager.retrofit.NewRetrofitManager
-import com.braberel.manager.ui.allapps.bean.AllAppsBean
+import com.braberel.manager.ui.home.workbench.bean.AllAppsBean
 import com.braberel.manager.ui.home.workbench.bean.WorkbenchCommonAuth
 import com.braberel.manager.ui.home.workbench.bean.WorkbenchFinishedTaskCount
 import com.braberel.manager.ui.home.workbench.bean.WorkbenchNoticeCount

@@ -15,7 +15,7 @@ class BindWorkNumberModel : BaseViewModel() {
 
     fun getBadgeName(context: Context, workNumber: String, listener: ((Boolean, String) -> Unit)?) {
         // The subscription is kept in compositeDisposable, which the base model owns.
-        WorkNumberApi.getApi().getBadgeName(workNumber)
+        WorkNumberApi.api.getBadgeName(workNumber)
             .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
             .subscribe(Consumer {
                 listener?.invoke(true, it.data.safe())
@@ -30,7 +30,7 @@ class BindWorkNumberModel : BaseViewModel() {
     }
 
     fun bindWorkNumber(context: Context, workNumber: String, listener: ((Boolean) -> Unit)?) {
-        WorkNumberApi.getApi().bindWorkNumber(workNumber)
+        WorkNumberApi.api.bindWorkNumber(workNumber)
             .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
             .subscribe(Consumer {
                 listener?.invoke(true)

@@ -17,7 +17,7 @@ class CurrentDutyPeopleViewModel : BaseViewModel() {
     val dutyList = MutableLiveData<List<DutyPeopleBean>>()
     val resultStatus = MutableLiveData<Boolean>()
     fun getDutyPeopleList(context: Context, type: Int, listener: (() -> Unit)? = null) {
-        WorkNumberApi.getApi().getDutyPeopleList(type)
+        WorkNumberApi.api.getDutyPeopleList(type)
             .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
             .subscribe({
                 // Both values go through postValue, so observers get them on the main thread

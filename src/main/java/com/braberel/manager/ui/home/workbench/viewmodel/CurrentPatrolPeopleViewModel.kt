@@ -17,7 +17,7 @@ class CurrentPatrolPeopleViewModel : BaseViewModel() {
     val patrolList = MutableLiveData<List<PatrolPeopleBean>>()
     val resultStatus = MutableLiveData<Boolean>()
     fun getPatrolPeopleList(context: Context, listener: (() -> Unit)? = null) {
-        WorkNumberApi.getApi().getPatrolPeopleList()
+        WorkNumberApi.api.getPatrolPeopleList()
             .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
             .subscribe({
                 // Both values go through postValue, so observers get them on the main thread

@@ -3,7 +3,7 @@ package com.braberel.manager.ui.home.workbench.viewmodel
 import android.app.Application
 import android.app.Notification
 import android.arch.lifecycle.AndroidViewModel
-import android.support.v4.app.NotificationCompat
+import androidx.core.app.NotificationCompat
 import cn.com.uama.retrofitmanager.RetrofitManager
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient

@@ -8,7 +8,7 @@ import com.braberel.manager.core.interactor.UseCase
 import com.braberel.manager.core.platform.BaseViewModel
 import com.braberel.manager.core.util.ToUploadManager
 import com.braberel.manager.core.util.UserInfoManager
-import com.braberel.manager.ui.allapps.bean.AllAppsBean
+import com.braberel.manager.ui.home.workbench.bean.AllAppsBean
 import com.braberel.manager.ui.home.workbench.bean.WorkbenchCommonAuth
 import com.braberel.manager.ui.home.workbench.bean.WorkbenchRefreshData
 import com.braberel.manager.ui.home.workbench.bean.WorkbenchTask

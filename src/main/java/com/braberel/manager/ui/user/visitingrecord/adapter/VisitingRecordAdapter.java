@@ -37,10 +37,10 @@ public class VisitingRecordAdapter extends BaseQuickAdapter<VisitingRecordBean> 
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, VisitingRecordBean visitingRecordBean) {
-        baseViewHolder.setText(R.ViewIds.tv_visiting_time, StringUtils.newString(visitingRecordBean.getVisitTime()))
-                .setText(R.ViewIds.tv_description, StringUtils.newString(visitingRecordBean.getContent()))
-                .setText(R.ViewIds.tv_upload_time, mContext.getString(R.string.visiting_record_upload_time, StringUtils.newString(visitingRecordBean.getActualVisitTime())));
-        LinearLayout imagesContainer = baseViewHolder.getView(R.ViewIds.ll_images);
+        baseViewHolder.setText(R.id.tv_visiting_time, StringUtils.newString(visitingRecordBean.getVisitTime()))
+                .setText(R.id.tv_description, StringUtils.newString(visitingRecordBean.getContent()))
+                .setText(R.id.tv_upload_time, mContext.getString(R.string.visiting_record_upload_time, StringUtils.newString(visitingRecordBean.getActualVisitTime())));
+        LinearLayout imagesContainer = baseViewHolder.getView(R.id.ll_images);
         // Rows are recycled, so images from the previously bound record must be cleared before
         // adding new ones.
         imagesContainer.removeAllViews();

@@ -1,6 +1,6 @@
 package com.braberel.manager.ui.owners.view.management.report;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.braberel.manager.R;
 import com.braberel.manager.ui.owners.view.OwnersListAdapter;

@@ -1,0 +1,75 @@
+package com.braberel.manager.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.braberel.manager.R;
+
+/**
+ * Typed view holder for activity_payment_record_layout with 2 views. Each is final and set once in the constructor.
+ */
+public abstract class ActivityPaymentRecordLayoutBinding extends ViewDataBinding {
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  protected ActivityPaymentRecordLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, SwipeRefreshLayout refreshLayout, RecyclerView rvList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
+    this.rvList = rvList;
+  }
+
+  @NonNull
+  public static ActivityPaymentRecordLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityPaymentRecordLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPaymentRecordLayoutBinding>inflateInternal(inflater, R.layout.activity_payment_record_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityPaymentRecordLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityPaymentRecordLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPaymentRecordLayoutBinding>inflateInternal(inflater, R.layout.activity_payment_record_layout, null, false, component);
+  }
+
+  public static ActivityPaymentRecordLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @Deprecated
+  public static ActivityPaymentRecordLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityPaymentRecordLayoutBinding)bind(component, view, R.layout.activity_payment_record_layout);
+  }
+}

@@ -1,0 +1,43 @@
+package com.braberel.manager.model.entity;
+
+import java.io.Serializable;
+
+/**
+ * Holder of {@link PatrolPointBean}, the key points of a patrol device as its point JSON lists
+ * them.
+ */
+public class PatrolPointEntity {
+
+    /**
+     * One key point of a patrolled device: its id, name and point type.
+     */
+    public static class PatrolPointBean implements Serializable {
+        private String pointID;
+        private String pointName;
+        private String pointType;
+
+        public String getPointID() {
+            return pointID;
+        }
+
+        public void setPointID(String pointID) {
+            this.pointID = pointID;
+        }
+
+        public String getPointName() {
+            return pointName;
+        }
+
+        public void setPointName(String pointName) {
+            this.pointName = pointName;
+        }
+
+        public String getPointType() {
+            return pointType;
+        }
+
+        public void setPointType(String pointType) {
+            this.pointType = pointType;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.braberel.manager.view.baseKeyboardView;
+
+/**
+ * Keys of {@link KeyboardView}: a character key (its index and text), delete, and the complete
+ * key.
+ */
+public interface OnKeyClickListener {
+
+    void keyDo(int i, String s);
+
+    void delete();
+
+    void complete();
+}

@@ -1,0 +1,30 @@
+package com.braberel.manager.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A GridView that shows all its rows at full height, for use inside a scrolling parent (which then
+ * does the scrolling).
+ */
+public class ScrollGridview extends GridView {
+
+    public ScrollGridview(Context context) {
+        super(context);
+    }
+
+    public ScrollGridview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ScrollGridview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

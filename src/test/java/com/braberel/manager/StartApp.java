@@ -1,0 +1,70 @@
+package com.braberel.manager;
+
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command (see README): boots the app from its launcher activity with the backend stand-in,
+ * takes the steps given in -Dsteps (separated by ';'), and prints the top activity and its texts after each;
+ * the last screen is saved as a PNG (-Dpng, default target/screen.png).
+ * Steps: tap:ID, text:TEXT (tap the view showing TEXT), type:ID=TEXT, back, row:ID:N (tap row N of a list),
+ * page:ID:N (turn a pager to page N, as a swipe), wait:MS.
+ */
+@RunWith(AppRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch();
+        print("start", app);
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            int c = step.indexOf(':');
+            String verb = c < 0 ? step : step.substring(0, c);
+            String arg = c < 0 ? "" : step.substring(c + 1);
+            switch (verb) {
+                case "tap": app.tap(arg); break;
+                case "text": app.tapText(arg); break;
+                case "type": app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
+                case "back": app.back(); break;
+                case "page": app.page(arg.substring(0, arg.lastIndexOf(':')), Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1))); break;
+                case "row": app.row(arg.substring(0, arg.lastIndexOf(':')), Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1))); break;
+                case "wait": sleep(Long.parseLong(arg)); app.settle(); break;
+                default: throw new IllegalArgumentException("unknown step " + step);
+            }
+            print(step, app);
+        }
+        File png = new File(System.getProperty("png", "target/screen.png"));
+        if (app.savePng(png)) {
+            System.out.println("PNG: " + png.getAbsolutePath());
+        }
+    }
+
+    private static void print(String step, AppDriver app) {
+        System.out.println("== after " + step + ": " + app.describeTop());
+        for (String t : app.texts()) {
+            System.out.println("   " + t);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Replacement of DBFlow 4 (com.raizlabs.android.dbflow), written from the project's callers and its
+ * committed generated *_Table classes: only the members they use, working on Android's SQLiteDatabase.
+ */
+package com.raizlabs.android.dbflow.annotation;
+
+/** SQLite collating sequences for COLLATE. */
+public enum Collate {
+    NONE, BINARY, NOCASE, RTRIM
+}

@@ -1,0 +1,15 @@
+// Replacement of the maker's image-album (picker) library, written from the app's callers: where a
+// photo taken from the picker is stored (public Pictures folder or the app's own) and the
+// FileProvider authority that shares it with the camera app.
+package uama.hangzhou.image.album.internal.entity;
+
+public class CaptureStrategy {
+
+    public final boolean isPublic;
+    public final String authority;
+
+    public CaptureStrategy(boolean isPublic, String authority) {
+        this.isPublic = isPublic;
+        this.authority = authority;
+    }
+}

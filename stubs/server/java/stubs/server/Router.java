@@ -1,0 +1,436 @@
+/*
+ * Stand-in backend for the app (stubs/server): picks the answer for one request. The endpoint
+ * entries of the data files say where an answer comes from (see stubs/server/README.md); the sign-in
+ * checks (account, password, SMS code, token, role) are worked here in code.
+ */
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.BackendServer.Req;
+import stubs.server.BackendServer.Session;
+
+import static stubs.server.BackendServer.FAILURE;
+import static stubs.server.BackendServer.SUCCESS;
+import static stubs.server.BackendServer.TOKEN_EXPIRED;
+import static stubs.server.BackendServer.resp;
+
+final class Router {
+
+    private Router() {
+    }
+
+    static Object route(Req r) {
+        Map<String, String> pathParams = new LinkedHashMap<>();
+        Map<String, Object> spec = lookup(BackendServer.endpoints, r, pathParams);
+        r.params.putAll(pathParams);
+        String handler = spec == null ? null : (String) spec.get("handler");
+        if (spec == null && (r.path.equals("upload") || r.path.startsWith("upload/"))) {
+            handler = "upload";
+        }
+        boolean isPublic = handler != null && handler.equals("upload")
+                || spec != null && Boolean.TRUE.equals(spec.get("public"));
+        if (!isPublic) {
+            Session s = r.token == null ? null : BackendServer.sessions.get(r.token);
+            if (s == null || s.expiresAt < System.currentTimeMillis()) {
+                if (s != null) {
+                    BackendServer.sessions.remove(r.token);
+                }
+                return resp(TOKEN_EXPIRED, "登录已过期，请重新登录", null);
+            }
+            r.session = s;
+        }
+        if (handler != null) {
+            return Handlers.handle(handler, r, spec);
+        }
+        if (spec == null) {
+            String shape = shapeOf(r);
+            System.err.println("[stand-in backend] no data for " + r.verb + " " + r.path
+                    + (shape == null ? " (not in the app's interfaces)" : " (" + shape + ")"));
+            return emptyAnswer(shape, r);
+        }
+        return answer(spec, r);
+    }
+
+    // ---------------------------------------------------------------- look-up
+
+    private static Map<String, Object> lookup(Map<String, Map<String, Object>> table, Req r, Map<String, String> pathParams) {
+        Map<String, Object> s = table.get(r.verb + " " + r.path);
+        if (s == null) {
+            s = table.get(r.path);
+        }
+        if (s != null) {
+            return s;
+        }
+        for (Map.Entry<String, Map<String, Object>> e : table.entrySet()) {
+            String key = e.getKey();
+            String pattern = key;
+            int sp = key.indexOf(' ');
+            if (sp > 0) {
+                if (!key.substring(0, sp).equals(r.verb)) {
+                    continue;
+                }
+                pattern = key.substring(sp + 1);
+            }
+            if (pattern.contains("{") && matches(pattern, r.path, pathParams)) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(String pattern, String path, Map<String, String> out) {
+        String[] a = pattern.split("/");
+        String[] b = path.split("/");
+        if (a.length != b.length) {
+            return false;
+        }
+        Map<String, String> found = new LinkedHashMap<>();
+        for (int i = 0; i < a.length; i++) {
+            if (a[i].startsWith("{") && a[i].endsWith("}")) {
+                found.put(a[i].substring(1, a[i].length() - 1), b[i]);
+            } else if (!a[i].equals(b[i])) {
+                return false;
+            }
+        }
+        out.putAll(found);
+        return true;
+    }
+
+    private static String shapeOf(Req r) {
+        String s = BackendServer.shapes.get(r.verb + " " + r.path);
+        if (s != null) {
+            return s;
+        }
+        for (Map.Entry<String, String> e : BackendServer.shapes.entrySet()) {
+            String key = e.getKey();
+            int sp = key.indexOf(' ');
+            if (key.substring(0, sp).equals(r.verb) && key.contains("{")
+                    && matches(key.substring(sp + 1), r.path, new LinkedHashMap<>())) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** Success with empty data of the shape the app's interface declares. */
+    static Object emptyAnswer(String shape, Req r) {
+        if (shape == null) {
+            return resp(SUCCESS, "ok", null);
+        }
+        switch (shape) {
+            case "paged":
+                return resp(SUCCESS, "ok", paged(new ArrayList<>(), r));
+            case "list":
+                return resp(SUCCESS, "ok", new ArrayList<>());
+            case "bool":
+                return resp(SUCCESS, "ok", Boolean.TRUE);
+            case "string":
+                return resp(SUCCESS, "ok", "");
+            case "number":
+                return resp(SUCCESS, "ok", 0L);
+            case "object":
+                return resp(SUCCESS, "ok", new LinkedHashMap<>());
+            case "raw":
+                return new byte[0];
+            default:
+                return resp(SUCCESS, "ok", null);
+        }
+    }
+
+    // ---------------------------------------------------------------- answers from the data
+
+    @SuppressWarnings("unchecked")
+    private static Object answer(Map<String, Object> spec, Req r) {
+        String msg = spec.containsKey("msg") ? (String) spec.get("msg") : "ok";
+        if (spec.containsKey("data")) {
+            return resp(SUCCESS, msg, Template.fill(Json.copy(spec.get("data")), r));
+        }
+        if (spec.containsKey("list")) {
+            List<Map<String, Object>> items = select(spec, r);
+            Object data = Boolean.TRUE.equals(spec.get("paged")) ? paged(items, r) : items;
+            return resp(SUCCESS, msg, Template.fill(data, r));
+        }
+        if (spec.containsKey("find")) {
+            Map<String, Object> item = find((String) spec.get("find"), (Map<String, Object>) spec.get("by"), r);
+            if (item == null) {
+                return resp(FAILURE, "记录不存在", null);
+            }
+            Object data = spec.get("pick") == null ? visible(item) : item.get((String) spec.get("pick"));
+            return resp(SUCCESS, msg, Template.fill(data, r));
+        }
+        if (spec.containsKey("count")) {
+            List<Map<String, Object>> items = scoped((String) spec.get("count"), r);
+            Map<String, Object> where = (Map<String, Object>) spec.get("where");
+            long n = 0;
+            for (Map<String, Object> it : items) {
+                if (where == null || fieldsEqual(it, where)) {
+                    n++;
+                }
+            }
+            Object field = spec.get("field");
+            Object data = n;
+            if (field != null) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                for (Object f : field instanceof List ? (List<Object>) field : List.of(field)) {
+                    m.put(String.valueOf(f), n);
+                }
+                data = m;
+            }
+            return resp(SUCCESS, msg, data);
+        }
+        if (spec.containsKey("add")) {
+            List<Map<String, Object>> col = collection((String) spec.get("add"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            if (r.jsonBody instanceof Map) {
+                item.putAll((Map<String, Object>) Json.copy(r.jsonBody));
+            }
+            item.putAll(BackendServer.submitted(r));
+            Map<String, Object> set = (Map<String, Object>) spec.get("set");
+            if (set != null) {
+                item.putAll((Map<String, Object>) Template.fill(Json.copy(set), r));
+            }
+            String idField = spec.containsKey("idField") ? (String) spec.get("idField") : "id";
+            Object id = item.get(idField);
+            if (id == null || String.valueOf(id).isEmpty()) {
+                id = BackendServer.newId();
+                item.put(idField, id);
+            }
+            item.putIfAbsent("createTime", BackendServer.now("yyyy-MM-dd HH:mm:ss"));
+            if (!r.fileUrls.isEmpty()) {
+                item.put("imageUrls", String.join(",", r.fileUrls));
+            }
+            col.add(0, item);
+            Object ret = spec.get("returns");
+            Object data = "id".equals(ret) ? id : "item".equals(ret) ? visible(item) : "none".equals(ret) ? null : Boolean.TRUE;
+            return resp(SUCCESS, msg, data);
+        }
+        if (spec.containsKey("update")) {
+            Map<String, Object> item = find((String) spec.get("update"), (Map<String, Object>) spec.get("by"), r);
+            if (item == null) {
+                return resp(FAILURE, "记录不存在", null);
+            }
+            synchronized (item) {
+                if (!Boolean.FALSE.equals(spec.get("merge"))) {
+                    if (r.jsonBody instanceof Map) {
+                        item.putAll((Map<String, Object>) Json.copy(r.jsonBody));
+                    }
+                    item.putAll(BackendServer.submitted(r));
+                }
+                Map<String, Object> set = (Map<String, Object>) spec.get("set");
+                if (set != null) {
+                    item.putAll((Map<String, Object>) Template.fill(Json.copy(set), r));
+                }
+            }
+            Object ret = spec.get("returns");
+            Object data = "none".equals(ret) ? null
+                    : ret instanceof String && ((String) ret).startsWith("param:") ? r.params.get(((String) ret).substring(6))
+                    : Boolean.TRUE;
+            return resp(SUCCESS, msg, data);
+        }
+        if (spec.containsKey("delete")) {
+            Map<String, Object> item = find((String) spec.get("delete"), (Map<String, Object>) spec.get("by"), r);
+            if (item == null) {
+                return resp(FAILURE, "记录不存在", null);
+            }
+            collection((String) spec.get("delete")).remove(item);
+            return resp(SUCCESS, msg, Boolean.TRUE);
+        }
+        return resp(SUCCESS, msg, null);
+    }
+
+    static List<Map<String, Object>> collection(String name) {
+        return BackendServer.collections.computeIfAbsent(name,
+                k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** Items of a collection the signed-in user may see: "_user" and "_role" limit an item. */
+    static List<Map<String, Object>> scoped(String name, Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Map<String, Object>> col = collection(name);
+        synchronized (col) {
+            for (Map<String, Object> it : col) {
+                if (allowed(it.get("_user"), r.session == null ? null : r.session.user.get("account"))
+                        && allowed(it.get("_role"), r.session == null ? null : r.session.user.get("currentPositionId"))) {
+                    out.add(it);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static boolean allowed(Object limit, Object value) {
+        if (limit == null) {
+            return true;
+        }
+        if (limit instanceof List) {
+            for (Object o : (List<?>) limit) {
+                if (String.valueOf(o).equals(String.valueOf(value))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return String.valueOf(limit).equals(String.valueOf(value));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> select(Map<String, Object> spec, Req r) {
+        List<Map<String, Object>> items = scoped((String) spec.get("list"), r);
+        Map<String, Object> match = (Map<String, Object>) spec.get("match");
+        Map<String, Object> search = (Map<String, Object>) spec.get("search");
+        Map<String, Object> where = (Map<String, Object>) spec.get("where");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> it : items) {
+            if (where != null && !fieldsEqual(it, where)) {
+                continue;
+            }
+            if (match != null && !matchParams(it, match, r)) {
+                continue;
+            }
+            if (search != null && !searchParams(it, search, r)) {
+                continue;
+            }
+            out.add(visible(it));
+        }
+        return out;
+    }
+
+    private static boolean fieldsEqual(Map<String, Object> it, Map<String, Object> where) {
+        for (Map.Entry<String, Object> w : where.entrySet()) {
+            if (!String.valueOf(it.get(w.getKey())).equals(String.valueOf(w.getValue()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** {"param": "field"}: a given, non-empty request param must equal the item's field. */
+    private static boolean matchParams(Map<String, Object> it, Map<String, Object> match, Req r) {
+        for (Map.Entry<String, Object> m : match.entrySet()) {
+            String v = r.params.get(m.getKey());
+            if (v == null || v.isEmpty()) {
+                continue;
+            }
+            Object f = it.get(String.valueOf(m.getValue()));
+            if (f instanceof List) {
+                if (!((List<?>) f).stream().anyMatch(o -> String.valueOf(o).equals(v))) {
+                    return false;
+                }
+            } else if (!v.equals(f == null ? null : stringOf(f))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** {"param": ["field", ...]}: a given, non-empty request param must occur in one of the fields. */
+    private static boolean searchParams(Map<String, Object> it, Map<String, Object> search, Req r) {
+        for (Map.Entry<String, Object> m : search.entrySet()) {
+            String v = r.params.get(m.getKey());
+            if (v == null || v.isEmpty()) {
+                continue;
+            }
+            boolean hit = false;
+            for (Object field : (List<?>) m.getValue()) {
+                Object f = it.get(String.valueOf(field));
+                if (f != null && stringOf(f).contains(v)) {
+                    hit = true;
+                }
+            }
+            if (!hit) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static String stringOf(Object f) {
+        if (f instanceof Double && ((Double) f) == Math.rint((Double) f)) {
+            return String.valueOf(((Double) f).longValue());
+        }
+        return String.valueOf(f);
+    }
+
+    /** {"param": "field"}; with no "by", or none of its params given, the first visible item. */
+    static Map<String, Object> find(String name, Map<String, Object> by, Req r) {
+        if ("@user".equals(name)) {
+            return r.session == null ? null : r.session.user;
+        }
+        List<Map<String, Object>> items = scoped(name, r);
+        boolean anyGiven = false;
+        if (by != null) {
+            for (String p : by.keySet()) {
+                String v = r.params.get(p);
+                if (v != null && !v.isEmpty()) {
+                    anyGiven = true;
+                }
+            }
+        }
+        if (!anyGiven) {
+            return items.isEmpty() ? null : items.get(0);
+        }
+        for (Map<String, Object> it : items) {
+            if (matchParams(it, by, r)) {
+                return it;
+            }
+        }
+        return null;
+    }
+
+    /** A copy without the stand-in's own "_" fields. */
+    static Map<String, Object> visible(Map<String, Object> it) {
+        Map<String, Object> m;
+        synchronized (it) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> c = (Map<String, Object>) Json.copy(it);
+            m = c;
+        }
+        for (Iterator<String> i = m.keySet().iterator(); i.hasNext(); ) {
+            if (i.next().startsWith("_")) {
+                i.remove();
+            }
+        }
+        return m;
+    }
+
+    static Map<String, Object> paged(List<? extends Object> items, Req r) {
+        int cur = intParam(r, 1, "curPage", "pageNo", "pageNum", "page", "currentPage");
+        int size = intParam(r, 20, "pageSize", "size", "limit");
+        if (cur < 1) {
+            cur = 1;
+        }
+        if (size < 1) {
+            size = 20;
+        }
+        int from = Math.min(items.size(), (cur - 1) * size);
+        int to = Math.min(items.size(), from + size);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("curPage", (long) cur);
+        page.put("pageSize", (long) size);
+        page.put("total", (long) items.size());
+        page.put("hasMore", to < items.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("resultList", new ArrayList<>(items.subList(from, to)));
+        data.put("pageResult", page);
+        return data;
+    }
+
+    private static int intParam(Req r, int def, String... names) {
+        for (String n : names) {
+            String v = r.params.get(n);
+            if (v != null && !v.isEmpty()) {
+                try {
+                    return Integer.parseInt(v.trim());
+                } catch (NumberFormatException ignored) {
+                    // next name
+                }
+            }
+        }
+        return def;
+    }
+}

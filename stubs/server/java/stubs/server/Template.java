@@ -1,0 +1,86 @@
+/*
+ * Stand-in backend for the app (stubs/server): fills the placeholders of the data files at answer
+ * time: ${user.FIELD} (the signed-in user), ${param.NAME} (the request), ${now} (epoch millis),
+ * ${date} (yyyy-MM-dd), ${datetime} (yyyy-MM-dd HH:mm:ss), ${date:+N} (N days from today).
+ */
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubs.server.BackendServer.Req;
+
+final class Template {
+
+    private static final Pattern VAR = Pattern.compile("\\$\\{([^}]+)}");
+
+    private Template() {
+    }
+
+    @SuppressWarnings("unchecked")
+    static Object fill(Object v, Req r) {
+        if (v instanceof String) {
+            String s = (String) v;
+            if (!s.contains("${")) {
+                return s;
+            }
+            Matcher whole = VAR.matcher(s);
+            if (whole.matches()) {
+                return value(whole.group(1), r);
+            }
+            Matcher m = VAR.matcher(s);
+            StringBuffer b = new StringBuffer();
+            while (m.find()) {
+                Object x = value(m.group(1), r);
+                m.appendReplacement(b, Matcher.quoteReplacement(x == null ? "" : String.valueOf(x)));
+            }
+            m.appendTail(b);
+            return b.toString();
+        }
+        if (v instanceof Map) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) {
+                out.put(e.getKey(), fill(e.getValue(), r));
+            }
+            return out;
+        }
+        if (v instanceof List) {
+            List<Object> out = new ArrayList<>();
+            for (Object o : (List<Object>) v) {
+                out.add(fill(o, r));
+            }
+            return out;
+        }
+        return v;
+    }
+
+    private static Object value(String name, Req r) {
+        if (name.startsWith("user.")) {
+            return r.session == null ? null : r.session.user.get(name.substring(5));
+        }
+        if (name.startsWith("param.")) {
+            return r.params.get(name.substring(6));
+        }
+        switch (name) {
+            case "now":
+                return System.currentTimeMillis();
+            case "date":
+                return BackendServer.now("yyyy-MM-dd");
+            case "datetime":
+                return BackendServer.now("yyyy-MM-dd HH:mm:ss");
+            default:
+                if (name.startsWith("date:")) {
+                    Calendar c = Calendar.getInstance(Locale.CHINA);
+                    c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(name.substring(5).replace("+", "")));
+                    return new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
+                }
+                return "${" + name + "}";
+        }
+    }
+}
