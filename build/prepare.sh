@@ -2,7 +2,8 @@
 # Build step before compiling (run by Maven in generate-sources):
 #  1. the app's sources that are in the build: src/main/java less build/outside-build.txt, into target/app-src
 #  2. the classes of each AAR into target/classes (test AARs into target/test-classes)
-#  3. Debian's aapt: R classes for the app and every AAR package, and the resource package Robolectric loads
+#  3. Debian's aapt: R classes for the app and every AAR package, and the resource package Robolectric loads;
+#     BuildConfig
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -27,8 +28,8 @@ unpack() {  # $1 aar dir, $2 class output dir
       # META-INF is left out but for Kotlin's module files, which tell kotlinc where top-level declarations are
       for j in "$d/classes.jar" "$d"/libs/*.jar; do
         [ -e "$j" ] || continue
-        { unzip -qo "$j" -d "$2" -x 'META-INF/*' || [ $? = 11 ]; }
-        { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$2" || [ $? = 11 ]; }
+        { unzip -qqo "$j" -d "$2" -x 'META-INF/*' || [ $? = 11 ]; }
+        { unzip -qqo "$j" 'META-INF/*.kotlin_module' -d "$2" || [ $? = 11 ]; }
       done
       touch "$2/.aar-$(basename "$aar")"
     fi
@@ -53,5 +54,13 @@ rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${S[@]}" -I $FRAMEWORK_RES \
   --extra-packages "$PKGS" -J $T/generated-sources/r -F $T/resources.ap_
-find $T/generated-sources/r -name R.java > $T/r-sources.txt
+# BuildConfig, as Android's build generates it (the release build type)
+cat > $T/generated-sources/r/com/braberel/manager/BuildConfig.java <<'JAVA'
+package com.braberel.manager;
+
+public final class BuildConfig {
+  public static final String BUILD_TYPE = "release";
+}
+JAVA
+find $T/generated-sources/r -name '*.java' > $T/r-sources.txt
 javac -nowarn -encoding UTF-8 -source 8 -target 8 -d $T/classes @$T/r-sources.txt 2>&1 | grep -v '^warning' || true

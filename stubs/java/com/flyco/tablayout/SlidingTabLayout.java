@@ -162,6 +162,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         viewPager.setCurrentItem(currentTab);
     }
 
+    public void setCurrentTab(int currentTab, boolean smoothScroll) {
+        this.currentTab = currentTab;
+        viewPager.setCurrentItem(currentTab, smoothScroll);
+    }
+
 
     /** Left and right padding of each tab, in dp. */
     public void setTabPadding(float tabPadding) {

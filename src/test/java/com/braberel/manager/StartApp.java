@@ -42,7 +42,7 @@ public class StartApp {
                 case "back": app.back(); break;
                 case "page": app.page(arg.substring(0, arg.lastIndexOf(':')), Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1))); break;
                 case "row": app.row(arg.substring(0, arg.lastIndexOf(':')), Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1))); break;
-                case "wait": sleep(Long.parseLong(arg)); app.settle(); break;
+                case "wait": app.waitFor(Long.parseLong(arg)); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             print(step, app);
@@ -53,18 +53,16 @@ public class StartApp {
         }
     }
 
+    private static String toast;
+
     private static void print(String step, AppDriver app) {
         System.out.println("== after " + step + ": " + app.describeTop());
+        if (app.lastToast() != null && !app.lastToast().equals(toast)) {
+            toast = app.lastToast();
+            System.out.println("   toast: " + toast);
+        }
         for (String t : app.texts()) {
             System.out.println("   " + t);
-        }
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
     }
 }

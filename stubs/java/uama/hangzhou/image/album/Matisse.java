@@ -6,6 +6,8 @@ package uama.hangzhou.image.album;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -15,13 +17,20 @@ import uama.hangzhou.image.album.ui.MatisseActivity;
 public final class Matisse {
 
     private final Activity activity;
+    private final Fragment fragment;
 
-    private Matisse(Activity activity) {
+    private Matisse(Activity activity, Fragment fragment) {
         this.activity = activity;
+        this.fragment = fragment;
     }
 
     public static Matisse from(Activity activity) {
-        return new Matisse(activity);
+        return new Matisse(activity, null);
+    }
+
+    /** The result then comes to the fragment's onActivityResult. */
+    public static Matisse from(Fragment fragment) {
+        return new Matisse(fragment.requireActivity(), fragment);
     }
 
     /**
@@ -29,7 +38,7 @@ public final class Matisse {
      * (this picker offers pictures only).
      */
     public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
-        return new SelectionCreator(activity, mimeTypes);
+        return new SelectionCreator(activity, fragment, mimeTypes);
     }
 
     /** Local file paths of the chosen pictures, in the order chosen; empty when none. */

@@ -7,6 +7,8 @@ package uama.hangzhou.image.album;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.Set;
 
 import uama.hangzhou.image.album.engine.ImageEngine;
@@ -18,10 +20,12 @@ import uama.hangzhou.image.album.ui.SelectionSpec;
 public final class SelectionCreator {
 
     private final Activity activity;
+    private final Fragment fragment;
     private final SelectionSpec spec = new SelectionSpec();
 
-    SelectionCreator(Activity activity, Set<MimeType> mimeTypes) {
+    SelectionCreator(Activity activity, Fragment fragment, Set<MimeType> mimeTypes) {
         this.activity = activity;
+        this.fragment = fragment;
         spec.mimeTypes = mimeTypes;
     }
 
@@ -72,9 +76,14 @@ public final class SelectionCreator {
         return this;
     }
 
-    /** Opens the picker; the result comes to the activity's onActivityResult under requestCode. */
+    /** Opens the picker; the result comes to the fragment's or activity's onActivityResult under requestCode. */
     public void forResult(int requestCode) {
         SelectionSpec.setCurrent(spec);
-        activity.startActivityForResult(new Intent(activity, MatisseActivity.class), requestCode);
+        Intent intent = new Intent(activity, MatisseActivity.class);
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 }

@@ -123,17 +123,15 @@ class CommonAddPhotoAdapter(private val context: Context, private val mMaxCount:
         notifyDataSetChanged()
     }
 
-    fun getRealItemCount(): Int {
-        return this.mDataList.size
-    }
+    val realItemCount: Int
+        get() = this.mDataList.size
 
     /**
      * Returns the live backing list, so changes made through it are not followed by
      * notifyDataSetChanged.
      */
-    fun getPhotoDataList(): ArrayList<String> {
-        return mDataList
-    }
+    val photoDataList: ArrayList<String>
+        get() = mDataList
 
     inner class AddPhotoViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView)
 

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public abstract class LBaseAdapter<T extends List> extends BaseAdapter {
 
-    private Context context;
+    protected Context context;
     private T t;
 
     public Context getContext() {

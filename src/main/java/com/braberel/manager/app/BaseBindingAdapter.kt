@@ -9,7 +9,7 @@ import com.braberel.manager.uitls.dataBind
 import com.belvabex.common.utils.clickWithTrigger
 
 abstract class BaseBindingAdapter<T, VB : ViewDataBinding?>
-constructor(layoutResId: Int, data: List<T>?) : BaseQuickAdapter<T>(layoutResId, data) {
+constructor(layoutResId: Int, data: List<T>? = null) : BaseQuickAdapter<T>(layoutResId, data) {
 
     private var mListener: ((item: T, pos: Int) -> Unit)? = null
 

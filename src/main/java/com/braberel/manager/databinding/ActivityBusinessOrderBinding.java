@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.braberel.manager.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -25,12 +26,12 @@ public abstract class ActivityBusinessOrderBinding extends ViewDataBinding {
   public final LinearLayout permissionLayout;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final SlidingTabLayout tabLayout;
 
   @NonNull
   public final ViewPager viewPager;
 
-  protected ActivityBusinessOrderBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flContent, LinearLayout permissionLayout, TabLayout tabLayout, ViewPager viewPager) {
+  protected ActivityBusinessOrderBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flContent, LinearLayout permissionLayout, SlidingTabLayout tabLayout, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flContent = flContent;
     this.permissionLayout = permissionLayout;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import yutiantian.normal.swipeRefresh.view.BaseSwipeRefreshLayout;
 import com.belvabex.common.view.CommonTitleBar;
 import com.belvabex.common.view.CommonTwoButton;
 import com.braberel.manager.R;
@@ -33,7 +33,7 @@ public abstract class ActivityCheckIssueListBinding extends ViewDataBinding {
   public final ConstraintLayout clCenter;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final BaseSwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final RecyclerView rvList;
@@ -41,7 +41,7 @@ public abstract class ActivityCheckIssueListBinding extends ViewDataBinding {
   @NonNull
   public final CommonTitleBar titleBar;
 
-  protected ActivityCheckIssueListBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnCenterAddIssue, Button btnCenterComplete, CommonTwoButton clBottom, ConstraintLayout clCenter, SwipeRefreshLayout refreshLayout, RecyclerView rvList, CommonTitleBar titleBar) {
+  protected ActivityCheckIssueListBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnCenterAddIssue, Button btnCenterComplete, CommonTwoButton clBottom, ConstraintLayout clCenter, BaseSwipeRefreshLayout refreshLayout, RecyclerView rvList, CommonTitleBar titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCenterAddIssue = btnCenterAddIssue;
     this.btnCenterComplete = btnCenterComplete;

@@ -43,7 +43,7 @@ public class ActivityCheckIssueListBindingImpl extends ActivityCheckIssueListBin
             , (android.widget.Button) bindings[6]
             , (com.belvabex.common.view.CommonTwoButton) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
+            , (yutiantian.normal.swipeRefresh.view.BaseSwipeRefreshLayout) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (com.belvabex.common.view.CommonTitleBar) bindings[2]
             );

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import yutiantian.normal.swipeRefresh.view.BaseSwipeRefreshLayout;
 import com.belvabex.common.view.CommonBottomButton;
 import com.braberel.manager.R;
 
@@ -21,12 +21,12 @@ public abstract class ActivityCheckRectifyListBinding extends ViewDataBinding {
   public final CommonBottomButton btnFilter;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final BaseSwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final RecyclerView rvList;
 
-  protected ActivityCheckRectifyListBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonBottomButton btnFilter, SwipeRefreshLayout refreshLayout, RecyclerView rvList) {
+  protected ActivityCheckRectifyListBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonBottomButton btnFilter, BaseSwipeRefreshLayout refreshLayout, RecyclerView rvList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnFilter = btnFilter;
     this.refreshLayout = refreshLayout;

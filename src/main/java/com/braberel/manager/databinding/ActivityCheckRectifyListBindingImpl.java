@@ -36,7 +36,7 @@ public class ActivityCheckRectifyListBindingImpl extends ActivityCheckRectifyLis
     private ActivityCheckRectifyListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.belvabex.common.view.CommonBottomButton) bindings[3]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
+            , (yutiantian.normal.swipeRefresh.view.BaseSwipeRefreshLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

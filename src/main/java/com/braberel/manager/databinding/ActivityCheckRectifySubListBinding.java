@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.belvabex.common.view.CommonBottomButton;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.braberel.manager.R;
 
 /**
@@ -21,12 +22,12 @@ public abstract class ActivityCheckRectifySubListBinding extends ViewDataBinding
   public final CommonBottomButton btnFilter;
 
   @NonNull
-  public final TextView slTab;
+  public final SlidingTabLayout slTab;
 
   @NonNull
   public final ViewPager vpList;
 
-  protected ActivityCheckRectifySubListBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonBottomButton btnFilter, TextView slTab, ViewPager vpList) {
+  protected ActivityCheckRectifySubListBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonBottomButton btnFilter, SlidingTabLayout slTab, ViewPager vpList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnFilter = btnFilter;
     this.slTab = slTab;

@@ -36,7 +36,7 @@ public class ActivityCheckRectifySubListBindingImpl extends ActivityCheckRectify
     private ActivityCheckRectifySubListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.belvabex.common.view.CommonBottomButton) bindings[3]
-            , (android.widget.TextView) bindings[2]
+            , (com.flyco.tablayout.SlidingTabLayout) bindings[2]
             , (androidx.viewpager.widget.ViewPager) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

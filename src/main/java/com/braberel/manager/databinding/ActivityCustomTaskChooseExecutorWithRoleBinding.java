@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import yutiantian.normal.swipeRefresh.view.BaseSwipeRefreshLayout;
 import com.braberel.manager.R;
 
 /**
@@ -17,12 +17,12 @@ import com.braberel.manager.R;
 public abstract class ActivityCustomTaskChooseExecutorWithRoleBinding extends ViewDataBinding {
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final BaseSwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final RecyclerView rvList;
 
-  protected ActivityCustomTaskChooseExecutorWithRoleBinding(Object _bindingComponent, View _root, int _localFieldCount, SwipeRefreshLayout refreshLayout, RecyclerView rvList) {
+  protected ActivityCustomTaskChooseExecutorWithRoleBinding(Object _bindingComponent, View _root, int _localFieldCount, BaseSwipeRefreshLayout refreshLayout, RecyclerView rvList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.refreshLayout = refreshLayout;
     this.rvList = rvList;

@@ -34,7 +34,7 @@ public class ActivityCustomTaskChooseExecutorWithRoleBindingImpl extends Activit
     }
     private ActivityCustomTaskChooseExecutorWithRoleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
+            , (yutiantian.normal.swipeRefresh.view.BaseSwipeRefreshLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

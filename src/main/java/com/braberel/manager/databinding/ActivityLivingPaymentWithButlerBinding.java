@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import yutiantian.normal.swipeRefresh.view.BaseSwipeRefreshLayout;
 import com.belvabex.common.view.CommonBottomButton;
 import com.braberel.manager.R;
 
@@ -22,7 +22,7 @@ public abstract class ActivityLivingPaymentWithButlerBinding extends ViewDataBin
   public final CommonBottomButton filterBtn;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final BaseSwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final RecyclerView rvList;
@@ -30,7 +30,7 @@ public abstract class ActivityLivingPaymentWithButlerBinding extends ViewDataBin
   @NonNull
   public final TextView tvTip;
 
-  protected ActivityLivingPaymentWithButlerBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonBottomButton filterBtn, SwipeRefreshLayout refreshLayout, RecyclerView rvList, TextView tvTip) {
+  protected ActivityLivingPaymentWithButlerBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonBottomButton filterBtn, BaseSwipeRefreshLayout refreshLayout, RecyclerView rvList, TextView tvTip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.filterBtn = filterBtn;
     this.refreshLayout = refreshLayout;

@@ -37,7 +37,7 @@ public class ActivityLivingPaymentWithButlerBindingImpl extends ActivityLivingPa
     private ActivityLivingPaymentWithButlerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.belvabex.common.view.CommonBottomButton) bindings[4]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
+            , (yutiantian.normal.swipeRefresh.view.BaseSwipeRefreshLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.TextView) bindings[3]
             );

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import yutiantian.normal.swipeRefresh.view.BaseSwipeRefreshLayout;
 import com.belvabex.common.view.CommonBottomButton;
 import com.braberel.manager.R;
 
@@ -21,12 +21,12 @@ public abstract class ActivityPaymentCallTaskListBinding extends ViewDataBinding
   public final CommonBottomButton filterBtn;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final BaseSwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final RecyclerView rvList;
 
-  protected ActivityPaymentCallTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonBottomButton filterBtn, SwipeRefreshLayout refreshLayout, RecyclerView rvList) {
+  protected ActivityPaymentCallTaskListBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonBottomButton filterBtn, BaseSwipeRefreshLayout refreshLayout, RecyclerView rvList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.filterBtn = filterBtn;
     this.refreshLayout = refreshLayout;

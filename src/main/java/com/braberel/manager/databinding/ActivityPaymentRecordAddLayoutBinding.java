@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.belvabex.common.view.CommonBottomButton;
+import com.braberel.manager.widget.CommonMenuItem;
 import com.braberel.manager.R;
 
 /**
@@ -31,25 +32,25 @@ public abstract class ActivityPaymentRecordAddLayoutBinding extends ViewDataBind
   public final ConstraintLayout clRefuseDetailInfo;
 
   @NonNull
-  public final TextView cmChooseRoom;
+  public final CommonMenuItem cmChooseRoom;
 
   @NonNull
-  public final TextView cmNextTime;
+  public final CommonMenuItem cmNextTime;
 
   @NonNull
-  public final TextView cmRecordClient;
+  public final CommonMenuItem cmRecordClient;
 
   @NonNull
-  public final TextView cmRecordLastTime;
+  public final CommonMenuItem cmRecordLastTime;
 
   @NonNull
-  public final TextView cmRecordTime;
+  public final CommonMenuItem cmRecordTime;
 
   @NonNull
-  public final TextView cmRecordType;
+  public final CommonMenuItem cmRecordType;
 
   @NonNull
-  public final TextView cmRefuseReason;
+  public final CommonMenuItem cmRefuseReason;
 
   @NonNull
   public final EditText etInputRefuse;
@@ -78,7 +79,7 @@ public abstract class ActivityPaymentRecordAddLayoutBinding extends ViewDataBind
   @NonNull
   public final TextView tvRemarkTitle;
 
-  protected ActivityPaymentRecordAddLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonBottomButton btnSubmit, ConstraintLayout clOrderInfo, ConstraintLayout clRefuseDetailInfo, TextView cmChooseRoom, TextView cmNextTime, TextView cmRecordClient, TextView cmRecordLastTime, TextView cmRecordTime, TextView cmRecordType, TextView cmRefuseReason, EditText etInputRefuse, EditText etInputRemark, RadioButton rbNo, RadioButton rbWillNo, RadioButton rbWillYes, RadioButton rbYes, RadioGroup rgWillGroup, RecyclerView rvPicList, TextView tvRemarkTitle) {
+  protected ActivityPaymentRecordAddLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonBottomButton btnSubmit, ConstraintLayout clOrderInfo, ConstraintLayout clRefuseDetailInfo, CommonMenuItem cmChooseRoom, CommonMenuItem cmNextTime, CommonMenuItem cmRecordClient, CommonMenuItem cmRecordLastTime, CommonMenuItem cmRecordTime, CommonMenuItem cmRecordType, CommonMenuItem cmRefuseReason, EditText etInputRefuse, EditText etInputRemark, RadioButton rbNo, RadioButton rbWillNo, RadioButton rbWillYes, RadioButton rbYes, RadioGroup rgWillGroup, RecyclerView rvPicList, TextView tvRemarkTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnSubmit = btnSubmit;
     this.clOrderInfo = clOrderInfo;

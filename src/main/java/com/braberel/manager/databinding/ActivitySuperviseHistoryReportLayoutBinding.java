@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import yutiantian.normal.swipeRefresh.view.BaseSwipeRefreshLayout;
 import com.belvabex.common.view.CommonTitleBar;
 import com.belvabex.common.view.CommonTwoButton;
 import com.braberel.manager.R;
@@ -22,7 +22,7 @@ public abstract class ActivitySuperviseHistoryReportLayoutBinding extends ViewDa
   public final CommonTwoButton bottomButton;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final BaseSwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final RecyclerView rvList;
@@ -30,7 +30,7 @@ public abstract class ActivitySuperviseHistoryReportLayoutBinding extends ViewDa
   @NonNull
   public final CommonTitleBar titleBar;
 
-  protected ActivitySuperviseHistoryReportLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonTwoButton bottomButton, SwipeRefreshLayout refreshLayout, RecyclerView rvList, CommonTitleBar titleBar) {
+  protected ActivitySuperviseHistoryReportLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonTwoButton bottomButton, BaseSwipeRefreshLayout refreshLayout, RecyclerView rvList, CommonTitleBar titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomButton = bottomButton;
     this.refreshLayout = refreshLayout;

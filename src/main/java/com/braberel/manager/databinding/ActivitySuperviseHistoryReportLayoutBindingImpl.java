@@ -37,7 +37,7 @@ public class ActivitySuperviseHistoryReportLayoutBindingImpl extends ActivitySup
     private ActivitySuperviseHistoryReportLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.belvabex.common.view.CommonTwoButton) bindings[4]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
+            , (yutiantian.normal.swipeRefresh.view.BaseSwipeRefreshLayout) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (com.belvabex.common.view.CommonTitleBar) bindings[2]
             );

@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import yutiantian.normal.swipeRefresh.view.BaseSwipeRefreshLayout;
 import com.belvabex.common.view.CommonBottomButton;
 import com.braberel.manager.R;
 
@@ -22,7 +22,7 @@ public abstract class ActivitySwitchRoleListBinding extends ViewDataBinding {
   public final CommonBottomButton btnSure;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final BaseSwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final RecyclerView rvList;
@@ -30,7 +30,7 @@ public abstract class ActivitySwitchRoleListBinding extends ViewDataBinding {
   @Bindable
   protected Object mModel;
 
-  protected ActivitySwitchRoleListBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonBottomButton btnSure, SwipeRefreshLayout refreshLayout, RecyclerView rvList) {
+  protected ActivitySwitchRoleListBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonBottomButton btnSure, BaseSwipeRefreshLayout refreshLayout, RecyclerView rvList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnSure = btnSure;
     this.refreshLayout = refreshLayout;

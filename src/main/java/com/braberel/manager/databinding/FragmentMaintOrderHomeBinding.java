@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.belvabex.weight.uama_webview.BridgeWebView;
 import com.braberel.manager.R;
 
 /**
@@ -24,9 +25,9 @@ public abstract class FragmentMaintOrderHomeBinding extends ViewDataBinding {
   public final TextView tvNoneNetwork;
 
   @NonNull
-  public final WebView webView;
+  public final BridgeWebView webView;
 
-  protected FragmentMaintOrderHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clContent, TextView tvNoneNetwork, WebView webView) {
+  protected FragmentMaintOrderHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clContent, TextView tvNoneNetwork, BridgeWebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clContent = clContent;
     this.tvNoneNetwork = tvNoneNetwork;

@@ -37,7 +37,7 @@ public class FragmentMaintOrderHomeBindingImpl extends FragmentMaintOrderHomeBin
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             , (android.widget.TextView) bindings[2]
-            , (android.webkit.WebView) bindings[1]
+            , (com.belvabex.weight.uama_webview.BridgeWebView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

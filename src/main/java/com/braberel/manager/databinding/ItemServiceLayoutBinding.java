@@ -3,6 +3,7 @@ package com.braberel.manager.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,12 +17,12 @@ import com.braberel.manager.R;
 public abstract class ItemServiceLayoutBinding extends ViewDataBinding {
 
   @NonNull
-  public final TextView homeItem;
+  public final ImageView homeItem;
 
   @NonNull
   public final TextView homeItemTitle;
 
-  protected ItemServiceLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView homeItem, TextView homeItemTitle) {
+  protected ItemServiceLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView homeItem, TextView homeItemTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.homeItem = homeItem;
     this.homeItemTitle = homeItemTitle;

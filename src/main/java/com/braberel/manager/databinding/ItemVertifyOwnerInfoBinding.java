@@ -32,9 +32,6 @@ public abstract class ItemVertifyOwnerInfoBinding extends ViewDataBinding {
   public final ProgressBar progress;
 
   @NonNull
-  public final TextView status;
-
-  @NonNull
   public final TextView tvAge;
 
   @NonNull
@@ -55,13 +52,15 @@ public abstract class ItemVertifyOwnerInfoBinding extends ViewDataBinding {
   @Bindable
   protected VerifyOwnerInfoBean mBean;
 
-  protected ItemVertifyOwnerInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivDelete, ImageView ivEdit, ImageView ivStatus, ProgressBar progress, TextView status, TextView tvAge, TextView tvAgeHint, TextView tvCompleteNum, TextView tvOwnerClassify, TextView tvOwnerType, TextView tvStatus) {
+  @Bindable
+  protected Boolean mStatus;
+
+  protected ItemVertifyOwnerInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivDelete, ImageView ivEdit, ImageView ivStatus, ProgressBar progress, TextView tvAge, TextView tvAgeHint, TextView tvCompleteNum, TextView tvOwnerClassify, TextView tvOwnerType, TextView tvStatus) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivDelete = ivDelete;
     this.ivEdit = ivEdit;
     this.ivStatus = ivStatus;
     this.progress = progress;
-    this.status = status;
     this.tvAge = tvAge;
     this.tvAgeHint = tvAgeHint;
     this.tvCompleteNum = tvCompleteNum;
@@ -75,6 +74,13 @@ public abstract class ItemVertifyOwnerInfoBinding extends ViewDataBinding {
   @Nullable
   public VerifyOwnerInfoBean getBean() {
     return mBean;
+  }
+
+  public abstract void setStatus(@Nullable Boolean status);
+
+  @Nullable
+  public Boolean getStatus() {
+    return mStatus;
   }
 
   @NonNull

@@ -32,14 +32,13 @@ public class ItemVertifyOwnerInfoBindingImpl extends ItemVertifyOwnerInfoBinding
         sViewsWithIds.put(R.id.iv_status, 8);
         sViewsWithIds.put(R.id.iv_delete, 9);
         sViewsWithIds.put(R.id.iv_edit, 10);
-        sViewsWithIds.put(R.id.status, 11);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemVertifyOwnerInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ItemVertifyOwnerInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -47,7 +46,6 @@ public class ItemVertifyOwnerInfoBindingImpl extends ItemVertifyOwnerInfoBinding
             , (android.widget.ImageView) bindings[10]
             , (android.widget.ImageView) bindings[8]
             , (android.widget.ProgressBar) bindings[6]
-            , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[7]
@@ -64,7 +62,7 @@ public class ItemVertifyOwnerInfoBindingImpl extends ItemVertifyOwnerInfoBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -85,6 +83,9 @@ public class ItemVertifyOwnerInfoBindingImpl extends ItemVertifyOwnerInfoBinding
         if (1 == variableId) {
             setBean((com.braberel.manager.ui.visitowner.bean.VerifyOwnerInfoBean) variable);
         }
+        else if (2 == variableId) {
+            setStatus((java.lang.Boolean) variable);
+        }
         else {
             variableSet = false;
         }
@@ -97,6 +98,15 @@ public class ItemVertifyOwnerInfoBindingImpl extends ItemVertifyOwnerInfoBinding
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    public void setStatus(@Nullable java.lang.Boolean Status) {
+        this.mStatus = Status;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(2);
         super.requestRebind();
     }
 

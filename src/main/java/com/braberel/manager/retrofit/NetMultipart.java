@@ -2,7 +2,7 @@ package com.braberel.manager.retrofit;
 
 import android.text.TextUtils;
 
-import com.braberel.manager.uitls.UImageUtils;
+import com.belvabex.common.utils.UImageUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -57,7 +57,7 @@ public final class NewRetrofitManager {
     /**
      * A Retrofit with the provider's interceptors and cache (Gson, RxJava 2), at the given base URL.
      */
-    static Retrofit build(RetrofitProvider provider, String baseUrl) {
+    public static Retrofit build(RetrofitProvider provider, String baseUrl) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)

@@ -401,6 +401,13 @@ public class DialogManager {
     }
 
     /**
+     * A cancelable confirm dialog with the default button labels; a null title shows "提示".
+     */
+    public static void showBuider(Context context, String title, String msg, final View.OnClickListener negativeListener, final View.OnClickListener positiveListener) {
+        showBuilder(context, title, msg, negativeListener, null, positiveListener, null, true);
+    }
+
+    /**
      * Empty title or button texts fall back to default labels. Each button runs its listener only
      * when one is given.
      */

@@ -55,6 +55,7 @@ import com.belvabex.webview.CallBackEditPicture
 import com.belvabex.webview.DialBean
 import com.belvabex.webview.H5RouteUtils
 import com.belvabex.webview.JsImageBean
+import com.belvabex.webview.JsImageType
 import com.belvabex.webview.JsLocationBean
 import com.belvabex.webview.JsOCRBean
 import com.belvabex.webview.JsOCRIDBean
@@ -723,7 +724,10 @@ class UamaWebSupportManager {
                             bundle.putInt("maxRecordTime", 15)
                         }
                     }
-                    UamaMediaRecordActivity.start(activity, bundle) { imageBitmap, savePath, videoPath, type ->
+                    UamaMediaRecordActivity.start(activity, bundle) { _, result ->
+                        val type = if (result.getInt("type") == JsImageType.MP4) "video" else "image"
+                        val savePath = result.getString(if ("video" == type) "firstFramePath" else "imageFilePath").safe()
+                        val videoPath = result.getString("videoPath")
                         val path = getHtmlPathByUrl(savePath)
                         val videoRecordCall = VideoRecordCall(type, path, videoPath, 0)
                         if ("video" == type) {
@@ -859,7 +863,7 @@ class UamaWebSupportManager {
         }
 
         fun uploadFile(activity: Activity, upLoadBean: UamaOssBean) {
-            AliYunOss.getInstance().upload(upLoadBean, UploadFileCallback(activity, upLoadBean))
+            AliYunOss.getInstance().upload(upLoadBean, UploadOssFileListener(activity, upLoadBean))
         }
 
         fun uploadAllFiles(activity: Activity, uploads: List<UamaOssBean>) {
@@ -927,7 +931,7 @@ class UamaWebSupportManager {
             val bean = Gson().fromJson(data, ShareH5Entity::class.java)
             val uamaShare = H5ShareDialog(context)
             val types = ArrayList<Int>()
-            bean.types?.map {
+            bean.types?.forEach {
                 when (it) {
                     1,
                     2,
@@ -967,7 +971,7 @@ class UamaWebSupportManager {
                 .setTitle("提示")
                 .setMessage("确定拨打" + phoneBean?.phoneNumber + "?")
                 .setPositiveButton("确定"
-                ) { _, _ -> PhoneUtils.dial(phoneBean?.phoneNumber) }
+                ) { _, _ -> PhoneUtils.dial(phoneBean?.phoneNumber.safe()) }
                 .setNegativeButton("取消"
                 ) { _, _ -> }
             dialogBuilder.create().show()

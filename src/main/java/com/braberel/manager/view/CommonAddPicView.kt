@@ -162,7 +162,7 @@ class CommonAddPicView : LinearLayout {
         } else {
             // Only the remaining slots are offered. For example, with mMaxNum 4 and 1 photo
             // already added, at most 3 can be picked.
-            SelectImageUtils.goToChooseImageInActivity(getActivity(context), mMaxNum - mAdapter.realItemCount, false, REQUEST_ADD_PICTURE)
+            SelectImageUtils.goToChooseImageInActivity(context.getActivity(), mMaxNum - mAdapter.realItemCount, false, REQUEST_ADD_PICTURE)
 
         }
     }
@@ -178,7 +178,7 @@ class CommonAddPicView : LinearLayout {
         }
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         onActivityResult( requestCode,  resultCode, data,null)
     }
 
@@ -269,9 +269,8 @@ class CommonAddPicView : LinearLayout {
         this.address = address
     }
 
-    fun getImagePaths(): ArrayList<String> {
-        return mAdapter.photoDataList
-    }
+    val imagePaths: ArrayList<String>
+        get() = mAdapter.photoDataList
 
     /**
      * Replaces the current list rather than appending to it. Null is ignored.

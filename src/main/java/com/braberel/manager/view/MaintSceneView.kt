@@ -75,7 +75,7 @@ class MaintSceneView : LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_maint_scene, this, true)
         mPicView = findViewById(R.id.pic_view)
         mPicView?.setOnlySupportCamera(true)
-        mPicView?.cameraAddMark = true
+        mPicView?.setCameraAddMark(true)
         mLocationView = findViewById(R.id.tv_location)
         mLocationView?.clickWithTrigger({
             startLocation()
@@ -110,7 +110,7 @@ class MaintSceneView : LinearLayout {
     /**
      * The host must forward its results here so the picture view receives the camera output.
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         mPicView?.onActivityResult(requestCode, resultCode, data)
     }
 

@@ -673,7 +673,7 @@ class OperationStepView : LinearLayout {
                 if (onlyShow) return@clickWithTrigger
                 // The dialog preselects from the current text. The chosen value is written only to
                 // the text, and getCurrentWriteData reads it from there.
-                BottomSelectOptionDialog.getInstance(null, this.text.toString().trim().safe(), selectOptionList, isMultiple, false, null) { selectString ->
+                BottomSelectOptionDialog.getInstance(null, this.text.toString().trim().safe(), selectOptionList, isMultiple, false) { selectString ->
                     text = selectString
                 }.apply {
                     this@OperationStepView.context.supportManager?.let { show(it, "BottomSelectOptionDialog") }
@@ -695,7 +695,7 @@ class OperationStepView : LinearLayout {
      * (edit), 100 (signature), and each handled range returns. Anything other than RESULT_OK is
      * ignored.
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             //处理图片选择
             val pickPhotoIndex = requestCode - 1000

@@ -113,6 +113,13 @@ public class CommonMenuItem extends LinearLayout {
         bottomDivider.setVisibility(show ? VISIBLE : GONE);
     }
 
+    /**
+     * The divider under the row, for callers that show or hide it directly.
+     */
+    public View getBottomFullDivider() {
+        return bottomDivider;
+    }
+
     private int dp(float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }

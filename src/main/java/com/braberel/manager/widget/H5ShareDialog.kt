@@ -402,4 +402,22 @@ class H5ShareDialog private constructor() : DialogFragment() {
             listener?.invoke()
         }
     }
+
+    /**
+     * A share callback whose three outcomes can be overridden one by one; channelType is the
+     * UamaShare platform number as text.
+     */
+    abstract class ShareCallbackAdapter : UamaShareCallback {
+        open fun onSuccess(channelType: String?) {}
+
+        open fun onError(channelType: String?) {}
+
+        open fun onCancell(channelType: String?) {}
+
+        override fun onShareSuccess(platform: Int) = onSuccess(platform.toString())
+
+        override fun onShareError(platform: Int, errorCode: Int) = onError(platform.toString())
+
+        override fun onShareCanceled(platform: Int) = onCancell(platform.toString())
+    }
 }

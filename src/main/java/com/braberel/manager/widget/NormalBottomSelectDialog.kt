@@ -107,7 +107,7 @@ class NormalBottomSelectDialog : DialogFragment() {
 
     private fun initData() {
         // Falls back to -1 when the caller gave no dataType.
-        mAdapter.dataType = safe(arguments?.getInt("dataType",-1), -1)
+        mAdapter.setDataType(safe(arguments?.getInt("dataType",-1), -1))
         // Ids start at 1 within each list and are what the listener receives. Renumbering a list
         // changes the id reported for a label.
         val listData = when (arguments?.getInt("type")) {

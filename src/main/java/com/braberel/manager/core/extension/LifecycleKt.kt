@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 /**
- * Observation ends when this owner is destroyed; each value is the receiver of body.
+ * Observation ends when this owner is destroyed; each value is passed to body.
  */
-fun <T, L : LiveData<T>> LifecycleOwner.observe(liveData: L, body: T.() -> Unit) =
+fun <T, L : LiveData<T>> LifecycleOwner.observe(liveData: L, body: (T) -> Unit) =
     liveData.observe(this, Observer(body))

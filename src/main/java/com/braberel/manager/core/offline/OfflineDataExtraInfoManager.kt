@@ -123,6 +123,7 @@ object OfflineDataExtraInfoManager {
             OfflineDataType.ELEVATOR_MAINT->deleteDeviceMaintData(toKeepCommunityIds, true, databaseWrapper)
             OfflineDataType.MAINT_GROUP->deleteDeviceMaintGroupData(toKeepCommunityIds, databaseWrapper)
             OfflineDataType.PATROL_GROUP->deleteDevicePatrolGroupData(toKeepCommunityIds, databaseWrapper)
+            else -> {}
         }
     }
 

@@ -37,7 +37,7 @@ public class BaseViewModel extends ViewModel {
      * Error consumer that posts the server's response of an ApiException to error, and null for any
      * other failure (no response to show).
      */
-    protected Consumer<Throwable> handleError(final android.arch.lifecycle.MutableLiveData<BaseResp> error) {
+    protected Consumer<Throwable> handleError(final androidx.lifecycle.MutableLiveData<BaseResp> error) {
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {

@@ -64,7 +64,7 @@ abstract class SelectStaffInCommunityBaseActivity : BaseTitleLoadViewActivity() 
 
         refreshLayout.setOnRefreshListener { refresh() }
 
-        saveButton.setButtonClickListener { save(adapter.selectedStaff) }
+        saveButton.setButtonClickListener { save(adapter.getSelectedStaff()) }
     }
 
     override fun refresh() {
@@ -83,7 +83,7 @@ abstract class SelectStaffInCommunityBaseActivity : BaseTitleLoadViewActivity() 
                         emptyView.visible()
                     }
                 }, object : ErrorConsumer() {
-                    override fun onError(baseResp: BaseResp<*>?) {
+                    override fun onError(baseResp: BaseResp?) {
                         CustomToast.makeNetErrorToast(mContext, baseResp?.getMsg())
                     }
                 })

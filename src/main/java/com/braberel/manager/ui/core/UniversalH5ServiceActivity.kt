@@ -76,7 +76,7 @@ class UniversalH5ServiceActivity : BaseActivity(), BridgeWebViewClient.WebClient
             val params = Utils.getCommonParams(null)
             // The separator depends on an existing query, e.g. "a?x=1" plus {k=v} gives
             // "a?x=1&k=v", while "a" gives "a?k=v".
-            url += params.entries.joinToString("&", if (!url.contains("?"))"?" else"&") { "${it.key}=${it.value}" }
+            url += params.entries.joinToString("&", if (!url.contains("?")) "?" else "&") { "${it.key}=${it.value}" }
         }
 
         webView.loadUrl(url)

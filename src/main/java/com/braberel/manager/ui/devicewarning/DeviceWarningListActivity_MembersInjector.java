@@ -1,6 +1,6 @@
 package com.braberel.manager.ui.devicewarning;
 
-import android.arch.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.braberel.manager.app.BaseActivity_MembersInjector;
 

@@ -62,14 +62,14 @@ open class EpidemicPreventionRegisterActivity : BaseTitleLoadViewActivity() {
   // they are in place before the first request is sent.
   private val viewModel: EpidemicPreventionRegisterViewModel by lazy {
     ViewModelProvider(this).get(EpidemicPreventionRegisterViewModel::class.java).apply {
-      observe(this@EpidemicPreventionRegisterActivity, requiredValidationFailure, {
+      this@EpidemicPreventionRegisterActivity.observe(requiredValidationFailure, {
         CustomToast.makeToast(mContext, R.string.epidemic_prevention_form_required_items_validation_tip)
       })
-      observe(this@EpidemicPreventionRegisterActivity, submitProgress, {
+      this@EpidemicPreventionRegisterActivity.observe(submitProgress, {
         if (it == true) ProgressDialogUtils.showProgress(mContext)
         else ProgressDialogUtils.cancelProgress()
       })
-      observe(this@EpidemicPreventionRegisterActivity, submitSuccess, {
+      this@EpidemicPreventionRegisterActivity.observe(submitSuccess, {
         // Set before the dialog so the negative button finishes with RESULT_OK. Opening the record
         // list, or a later confirmed back press, overrides this with RESULT_FINISH.
         setResult(Activity.RESULT_OK)
@@ -85,10 +85,10 @@ open class EpidemicPreventionRegisterActivity : BaseTitleLoadViewActivity() {
                 .setCancelable(false)
                 .show()
       })
-      observe(this@EpidemicPreventionRegisterActivity, submitFailure, { errorMessage ->
+      this@EpidemicPreventionRegisterActivity.observe(submitFailure, { errorMessage ->
         CustomToast.makeNetErrorToast(mContext, errorMessage)
       })
-      observe(this@EpidemicPreventionRegisterActivity, lastRecord, {
+      this@EpidemicPreventionRegisterActivity.observe(lastRecord, {
         // A null last record leaves the form at its defaults.
         it?.let { fillForm(it) }
       })

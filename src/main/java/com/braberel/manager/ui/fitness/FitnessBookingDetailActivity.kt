@@ -106,10 +106,10 @@ class FitnessBookingDetailActivity : BaseBindingActivity<ActivityFitnessBookingD
             CustomNormalDialog(mContext)
                 .setTitle("提示")
                 .setMessage("是否确认核销")
-                .setNegativeButton(null) {
+                .setNegativeButton {
 
                 }
-                .setPositiveButton(null){
+                .setPositiveButton {
                     verification()
                 }
         }
@@ -134,10 +134,10 @@ class FitnessBookingDetailActivity : BaseBindingActivity<ActivityFitnessBookingD
         CustomNormalDialog(mContext)
             .setTitle("提示")
             .setMessage("是否确认取消预约")
-            .setNegativeButton(null) {
+            .setNegativeButton {
 
             }
-            .setPositiveButton(null){
+            .setPositiveButton {
                 ProgressDialogUtils.showProgress(mContext)
                 model.trainerBookingCancel(mClazzId.safe()) {
                     if(it) {

@@ -56,7 +56,7 @@ class HomeActivity : BaseBindingActivity<ActivityMainLayoutBinding>() {
     /**
      * 当前显示fragment
      */
-    private var currentFragment: androidx.fragment.app.Fragment? = null
+    var currentFragment: androidx.fragment.app.Fragment? = null
 
     /**
      * 工作台fragment

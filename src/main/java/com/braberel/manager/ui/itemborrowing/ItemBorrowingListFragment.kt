@@ -18,6 +18,7 @@ import com.braberel.manager.ui.itemborrowing.bean.ItemBorrowingItemBean
 import com.braberel.manager.ui.itemborrowing.bean.ItemBorrowingObjectBean
 import com.braberel.manager.ui.itemborrowing.utils.ItemBorrowingRefreshListEvent
 import com.braberel.manager.ui.itemborrowing.viewmodels.ItemBorrowingListViewModel
+import com.braberel.manager.uitls.CustomToast
 import com.braberel.manager.uitls.DialogManager
 import com.braberel.manager.uitls.EmptyViewHelper
 import com.braberel.manager.uitls.RxBus
@@ -67,13 +68,13 @@ class ItemBorrowingListFragment : BaseFragment() {
         ViewModelProvider(this)[ItemBorrowingListViewModel::class.java].apply {
             observe(refreshData, this@ItemBorrowingListFragment::onRefreshDataGet)
             observe(moreData, this@ItemBorrowingListFragment::onMoreDataGet)
-            observe(errorMessage, this@ItemBorrowingListFragment::toastMessage)
+            observe(errorMessage) { CustomToast.makeToast(mContext, it) }
             observe(showRefreshLayout, refreshLayout::setRefreshing)
             observe(showProgressDialog, this@ItemBorrowingListFragment::showProgress)
             // Only a false value ends load-more; true leaves the adapter's state as it is.
-            observe(hasMoreData) { if (!it) adapter.loadMoreEnd() }
+            observe(hasMoreData) { if (!it) adapter.loadComplete() }
             // The emitted value is ignored; any emission marks the current load-more as failed.
-            observe(loadMoreError) { adapter.loadMoreFail() }
+            observe(loadMoreError) { adapter.showLoadMoreFailedView() }
         }
     }
 

@@ -61,8 +61,8 @@ class ItemBorrowingReturnActivity : BaseTitleLoadViewActivity() {
     private val viewModel by lazy {
         ViewModelProvider(this)[ItemBorrowingDetailViewModel::class.java].apply {
             this@ItemBorrowingReturnActivity.observe(_detailData) { setupViews(it) }
-            this@ItemBorrowingReturnActivity.observe(loading) { if (it == true) loadView.showLoading() else loadView.showContent() }
-            this@ItemBorrowingReturnActivity.observe(loadingError) { loadView.showError() }
+            this@ItemBorrowingReturnActivity.observe(loading) { if (it == true) loadView.onLoad() else loadView.onloadFinish() }
+            this@ItemBorrowingReturnActivity.observe(loadingError) { loadView.onError() }
             this@ItemBorrowingReturnActivity.observe(showProgress) { if (it == true) ProgressDialogUtils.showProgress(mContext) else ProgressDialogUtils.cancelProgress() }
             this@ItemBorrowingReturnActivity.observe(errorMessage) { CustomToast.makeToast(mContext, it) }
 

@@ -104,7 +104,7 @@ class LivingPaymentMainNewActivity : BaseTitleLoadViewActivity(), FilterDialogCo
 
     }
 
-    private var currentUserId: String? = null
+    internal var currentUserId: String? = null
 
 
     private fun setEnableDialog() {
@@ -194,7 +194,7 @@ class LivingPaymentMainNewActivity : BaseTitleLoadViewActivity(), FilterDialogCo
      * Paging resets to the first page and the header statistics are reloaded along with the list.
      * The spinner is set by hand only after the first load.
      */
-    override fun refresh() {
+    public override fun refresh() {
         super.refresh()
         if (firstLoad != 0) refreshLayout.isRefreshing = true
         curPage = 0
@@ -390,7 +390,7 @@ class LivingPaymentMainNewActivity : BaseTitleLoadViewActivity(), FilterDialogCo
                 .apply { this.putAll(buildBaseRoomParams()) }
     }
 
-    private var currentPosition = -1
+    internal var currentPosition = -1
 
     private fun requestUsers(roomId: String?, requestCode: Int) {
         val params = HashMap<String, String>()
@@ -490,12 +490,7 @@ class LivingPaymentMainNewActivity : BaseTitleLoadViewActivity(), FilterDialogCo
     private var firstInThisActivity = true
 
     private fun urgeUserDialog(bean: LivingPaymentNewMainBean?) {
-        LivingPayHelper.getUrgeInfo(mContext, bean?.userId,
-                object : RequestResult {
-                    override fun onSuccess() {
-                        urgeDialog.visibility = View.VISIBLE
-                    }
-                })
+        LivingPayHelper.getUrgeInfo(mContext, bean?.userId, UrgeUserDialog(this, bean))
     }
 
     private fun filter() {

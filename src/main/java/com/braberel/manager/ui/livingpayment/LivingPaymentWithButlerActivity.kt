@@ -115,7 +115,7 @@ class LivingPaymentWithButlerActivity : BaseBindingActivity<ActivityLivingPaymen
                 payerName = item.userName
                 payUserAddress = item.houseAddress
                 payerPhone = item.mobileNum
-                contact = LivingPaymentHelper.isPaymentContact(item.isPayment)
+                isContact = LivingPaymentHelper.isPaymentContact(item.isPayment)
                 payerIdentity = LivingPaymentHelper.getPayerIdentity(item.userType)
                 houseId = item.houseId
             }

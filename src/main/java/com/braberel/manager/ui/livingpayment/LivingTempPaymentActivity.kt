@@ -309,7 +309,7 @@ class LivingTempPaymentActivity: BaseTitleLoadViewActivity() {
         fun start(context: Context, bean: TempPaymentUserBean) {
             val bundle = Bundle()
             bundle.putSerializable(CONTEXT_INNER_COMMON_KEY, bean)
-            start(context, LivingTempPaymentActivity::class, bundle)
+            context.start(LivingTempPaymentActivity::class, bundle)
         }
     }
 

@@ -116,7 +116,7 @@ class PaymentCallNodeActivity : BaseBindingActivity<ActivityPaymentCallNodeBindi
                     payUser.payerPhone = bean.mobileNum
                     // The raw isPayment and userType values are converted by LivingPaymentHelper
                     // into the payer's contact flag and identity.
-                    payUser.contact = LivingPaymentHelper.isPaymentContact(bean.isPayment)
+                    payUser.isContact = LivingPaymentHelper.isPaymentContact(bean.isPayment)
                     payUser.payerIdentity = LivingPaymentHelper.getPayerIdentity(bean.userType)
                     // houseId is passed on as a string.
                     payUser.houseId = bean.houseId.toString()

@@ -108,7 +108,7 @@ class PaymentCallTaskListActivity : BaseBindingActivity<ActivityPaymentCallTaskL
             if (it != null && Utils.isIndexValid(currentPosition, mAdapter.data.size)){
                 mAdapter.data[currentPosition].mobileNum = it.mobileNum
                 mAdapter.data[currentPosition].ownerId = it.id
-                mAdapter.data[currentPosition].payment = it.isPayment
+                mAdapter.data[currentPosition].isPayment = it.isPayment
                 mAdapter.data[currentPosition].userName = it.userName
                 mAdapter.data[currentPosition].userType = it.userType
                 mAdapter.notifyItemChanged(currentPosition)

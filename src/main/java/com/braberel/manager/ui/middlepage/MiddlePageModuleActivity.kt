@@ -64,7 +64,7 @@ class MiddlePageModuleActivity : BaseTitleLoadViewActivity() {
             // A missing "id" extra becomes an empty string, which still replaces the fragment's
             // selection.
             val id = data?.getStringExtra("id").orEmpty()
-            fragment.selectedProjectId = id
+            fragment.setSelectedProjectId(id)
         }
     }
 

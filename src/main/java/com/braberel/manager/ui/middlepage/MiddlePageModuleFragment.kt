@@ -125,7 +125,7 @@ class MiddlePageModuleFragment : BaseFragment() {
     override fun refresh() {
         if (!isSearch) {
             loadView.onLoad()
-            viewModel.getProjectsForModule()
+            viewModel.loadProjectsForModule()
         }
     }
 

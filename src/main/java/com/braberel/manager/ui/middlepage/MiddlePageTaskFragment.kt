@@ -58,9 +58,9 @@ class MiddlePageTaskFragment : BaseFragment() {
 
         val factory: ViewModelProvider.Factory = viewModelFactory.get()
         viewModel = ViewModelProvider(this, factory)[MiddlePageViewModel::class.java]
-        observe(viewModel.projectsForTask) { data -> handleData(data) }
-        observe(viewModel.defaultError) { result -> handleError(result) }
-        observe(viewModel.searchResult) { data -> handleData(data) }
+        observe(viewModel.projectsForTask, ::handleData)
+        observe(viewModel.defaultError, ::handleError)
+        observe(viewModel.searchResult, ::handleData)
     }
 
     private fun handleData(data: List<MiddlePageProject>?) {

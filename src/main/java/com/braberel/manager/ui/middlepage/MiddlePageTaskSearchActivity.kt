@@ -47,7 +47,7 @@ class MiddlePageTaskSearchActivity : BaseActivity() {
                 if (key.isEmpty()) {
                     CustomToast.makeToast(mContext, "请输入项目名称")
                 } else {
-                    hideInput(findViewById<EditTextWithClear>(R.id.et_search), mContext)
+                    findViewById<EditTextWithClear>(R.id.et_search).hideInput(mContext)
                     taskFragment?.search(key)
                 }
                 // The search action is consumed even when the key is empty, so the keyboard stays
@@ -102,7 +102,7 @@ class MiddlePageTaskSearchActivity : BaseActivity() {
         val view = View.inflate(mContext, R.layout.item_search_history_content, null) as TextView
         view.text = keyWord
         view.clickWithTrigger {
-            hideInput(findViewById<EditTextWithClear>(R.id.et_search), mContext)
+            findViewById<EditTextWithClear>(R.id.et_search).hideInput(mContext)
             taskFragment?.search(keyWord)
         }
 

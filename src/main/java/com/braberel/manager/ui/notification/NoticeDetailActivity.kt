@@ -76,7 +76,7 @@ class NoticeDetailActivity : BaseActivity() {
 
     private fun signNotification() {
         ProgressDialogUtils.showProgress(mContext)
-        noticeApiService.signNotice(noticeId = noticeId, sendType = sendType)
+        noticeApiService.signNotice(noticeId, sendType)
                 .baseTrans(this)
                 .subscribe({
                     ProgressDialogUtils.cancelProgress()

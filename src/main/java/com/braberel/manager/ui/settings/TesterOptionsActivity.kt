@@ -18,7 +18,7 @@ class TesterOptionsActivity:BaseTitleLoadViewActivity() {
 
     override fun setContent() {
         // Any stored value other than "pr", including none, shows the qa button as checked.
-        when(TesterOptionsManager.apiEnvOption){
+        when(TesterOptionsManager.getApiEnvOption()){
            "pr" -> apiEnvRadioGroup.check(R.id.prEnvRadioButton)
             else -> apiEnvRadioGroup.check(R.id.qaEnvRadioButton)
         }
@@ -40,7 +40,7 @@ class TesterOptionsActivity:BaseTitleLoadViewActivity() {
                         val selectedEnv = if (apiEnvRadioGroup.checkedRadioButtonId == R.id.prEnvRadioButton){ "pr" }else {"qa"}
                         // Stores the choice, then returns RESULT_OK and finishes; the setting
                         // applies only after the app restarts.
-                        TesterOptionsManager.apiEnvOption = selectedEnv
+                        TesterOptionsManager.setApiEnvOption(selectedEnv)
                         setResult(Activity.RESULT_OK)
                         finish()
                     })

@@ -26,8 +26,8 @@ class ToUploadCheckDetailActivity : BaseActivity() {
 
     private var mPosition: Int? = null
     var mResultId: String? = null
-    private val mDescAdapter: PhotoShowAdapter by lazy { PhotoShowAdapter(this@ToUploadCheckDetailActivity, isShowOnly = true) }
-    private val mResultAdapter: PhotoShowAdapter by lazy { PhotoShowAdapter(this@ToUploadCheckDetailActivity, isShowOnly = true) }
+    private val mDescAdapter: PhotoShowAdapter by lazy { PhotoShowAdapter(this@ToUploadCheckDetailActivity, onlyShow = true) }
+    private val mResultAdapter: PhotoShowAdapter by lazy { PhotoShowAdapter(this@ToUploadCheckDetailActivity, onlyShow = true) }
     internal val mModel: CheckRectifyOpinionViewModel by lazy { CheckRectifyOpinionViewModel() }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -68,7 +68,7 @@ class SwitchAddressActivity : BaseTitleLoadViewActivity() {
                 2->1
                 else->0
             }
-            groupFragment = SwitchAddressGroupFragment.newInstance(tabIndex = tabIndex)
+            groupFragment = SwitchAddressGroupFragment.newInstance(currentPosition = tabIndex)
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, groupFragment)
                 .commit()

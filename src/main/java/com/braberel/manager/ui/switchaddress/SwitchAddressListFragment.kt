@@ -86,7 +86,7 @@ class SwitchAddressListFragment : BaseFragment() {
         // For user type 100 the choice is passed to the parent group fragment. Every other type
         // saves the address together with this list's type and closes the hosting activity at
         // once.
-        adapter.clickCallback = {
+        adapter.setClickCallback {
             if (userType == 100) {
                 (parentFragment as SwitchAddressGroupFragment).onItemSelected(type, it)
             } else {

@@ -60,7 +60,7 @@ class SwitchAddressSearchActivity : BaseActivity() {
             }
         } else {
             // 其他账号
-            val fragment = SwitchAddressListFragment.newInstance(isSearch = true, loginType = loginType)
+            val fragment = SwitchAddressListFragment.newInstance(isSearch = true, userType = loginType)
             supportFragmentManager.beginTransaction()
                     .add(R.id.fragment_container, fragment)
                     .commit()

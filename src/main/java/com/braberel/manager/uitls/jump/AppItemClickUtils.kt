@@ -279,7 +279,7 @@ object AppItemClickUtils {
             }
             "3701030" -> {//待签区域
 
-                val url = ApiEnvManager.getNotificationManagementUrl() +
+                val url = ApiEnvManager.notificationManagementUrl +
                         "?signRemind=" + SpecificPermissionManager.getPermissionFor(
                         SpecificPermissionManager.PermissionModuleName.NOTIFICATION_MANAGEMENT,
                         SpecificPermissionManager.PermissionName.SIGN_REMIND
@@ -346,7 +346,7 @@ object AppItemClickUtils {
                 UIHelper.jump(mContext, PanelMainActivity::class.java)
             }
             "3702006" -> {//电子巡更
-                EPatrolActivity.startForRoutes(mContext, UserInfoManager.isSecurity)
+                EPatrolActivity.startForRoutes(mContext, UserInfoManager.isSecurity())
             }
             "3702007" -> {//例行巡检
                 if (OfflineDataDownloadManager.isActive(OfflineDataType.INSPECTION)) {
@@ -381,7 +381,7 @@ object AppItemClickUtils {
                         .subscribe({
                             ProgressDialogUtils.cancelProgress()
                             if (it) {
-                                val list = mutableListOf("机动车", "非机动车")
+                                val list = mutableListOf<Any>("机动车", "非机动车")
                                 DialogManager.showBottomSheetDialog(mContext, list) { index ->
                                     when (index) {
                                         0 -> {
@@ -422,7 +422,7 @@ object AppItemClickUtils {
 
             "3702020" -> {//疫情防控
                 //跳h5疫情防控列表
-                val url = ApiEnvManager.getEpidemicPreventionIndexUrl()
+                val url = ApiEnvManager.epidemicPreventionIndexUrl
                 val title = mContext.getString(R.string.epidemic_prevention_record_list_title)
                 UniversalH5ServiceActivity.start(mContext, title, url,true)
             }
@@ -437,7 +437,7 @@ object AppItemClickUtils {
 
             "3702022" -> {
                 //跳h5三合一
-                val url = ApiEnvManager.getHousingStatusManagementUrl() +
+                val url = ApiEnvManager.housingStatusManagementUrl +
                         "?" + SpecificPermissionManager.PermissionName.BARGAIN.value + "=" +
                         SpecificPermissionManager.getPermissionFor(
                                 SpecificPermissionManager.PermissionModuleName.HOUSE_STATUS_MANAGEMENT,
@@ -455,8 +455,8 @@ object AppItemClickUtils {
             }
             "3702024" -> {
                 //管家日志
-                if (UserInfoManager.userIsManager) {
-                    val url = ApiEnvManager.getButlerLogUrl()
+                if (UserInfoManager.getUserIsManager()) {
+                    val url = ApiEnvManager.butlerLogUrl
                     val intent = Intent(mContext, SSWebView::class.java)
                     intent.putExtra("h5Url", url)
                     UIHelper.jump(mContext, intent)
@@ -468,10 +468,10 @@ object AppItemClickUtils {
 
             "3702025" -> {
                 //保安管理
-                val url = if (RoleTypeEnum.SECURITY_LEADER.value == UserInfoManager.roleAnBaoType)
-                    ApiEnvManager.getLaderGuardManagementUrl()
+                val url = if (RoleTypeEnum.SECURITY_LEADER.value == UserInfoManager.getRoleAnBaoType())
+                    ApiEnvManager.laderGuardManagementUrl
                 else
-                    ApiEnvManager.getGuardManagementUrl()
+                    ApiEnvManager.guardManagementUrl
                 val intent = Intent(mContext, SSWebView::class.java)
                 intent.putExtra("h5Url", url)
                 UIHelper.jump(mContext, intent)
@@ -479,7 +479,7 @@ object AppItemClickUtils {
 
             "3702026" -> {
                 //内检列表
-                val url = ApiEnvManager.getInnerCheckListUrl()
+                val url = ApiEnvManager.innerCheckListUrl
                 val intent = Intent(mContext, SSWebView::class.java)
                 intent.putExtra("h5Url", url)
                 UIHelper.jump(mContext, intent)

@@ -109,7 +109,7 @@ object PageJumpUtils {
             }
             "20038" -> {//内检审核
                 val intent = Intent(context, SSWebView::class.java)
-                intent.putExtra("h5Url", ApiEnvManager.getInnerCheckListUrl())
+                intent.putExtra("h5Url", ApiEnvManager.innerCheckListUrl)
                 UIHelper.jump(context, intent)
             }
             "20039" -> {//督办任务
@@ -136,7 +136,7 @@ object PageJumpUtils {
             }
             "20102" -> {//管家日志任务
                 val intent = Intent(context, SSWebView::class.java)
-                intent.putExtra("h5Url", ApiEnvManager.getButlerLogUrl())
+                intent.putExtra("h5Url", ApiEnvManager.butlerLogUrl)
                 UIHelper.jump(context, intent)
             }
 

@@ -1,6 +1,6 @@
 package com.braberel.manager.core.main.viewmodel
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.braberel.manager.app.LMmanagerApplication
 import com.braberel.manager.core.interactor.UseCase

@@ -1,6 +1,6 @@
 package com.braberel.manager.ui.devicewarning.di
 
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.ViewModel
 import com.braberel.manager.core.di.viewmodel.ViewModelKey
 import com.braberel.manager.ui.devicewarning.repository.DeviceWarningRepository
 import com.braberel.manager.ui.devicewarning.viewmodel.DeviceWarningConfirmViewModel

@@ -25,7 +25,7 @@ class DeviceWarnDetailModel : BaseViewModel() {
     val status = MutableLiveData<Boolean>()
 
     fun getWarningDetail(context: Context, id: String) {
-        WarningApi.getPersonApi()
+        WarningApi.personApi
             .getDeviceWarningDetail(id)
             .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
             .subscribe({ response ->

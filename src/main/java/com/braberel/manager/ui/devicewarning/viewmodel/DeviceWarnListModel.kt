@@ -40,7 +40,7 @@ class DeviceWarnListModel : BaseViewModel() {
         if (!deviceCategory.isNullOrEmpty()) map["deviceCategoryFirstId"] = deviceCategory
         if (!warningLevel.isNullOrEmpty()) map["warningRank"] = warningLevel
         if (!warningStatus.isNullOrEmpty()) map["processStatus"] = warningStatus
-        WarningApi.getPersonApi().getDeviceWarningList(map)
+        WarningApi.personApi.getDeviceWarningList(map)
             .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
             .subscribe({ response ->
                 val data = response.data

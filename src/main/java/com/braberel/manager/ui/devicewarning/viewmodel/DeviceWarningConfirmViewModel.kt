@@ -28,7 +28,7 @@ class DeviceWarningConfirmViewModel : BaseViewModel() {
      * Sends the device warning confirmation with params passed through as given.
      */
     fun submit(context: Context, params: Map<String, String>) {
-        WarningApi.getPersonApi()
+        WarningApi.personApi
             .confirmDeviceWarning(params)
             .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
             .subscribe({ response ->
@@ -51,7 +51,7 @@ class DeviceWarningConfirmViewModel : BaseViewModel() {
      * This follows the same flow as submit but calls confirmPersonWarning.
      */
     fun extraSubmit(context: Context, params: Map<String, String>) {
-        WarningApi.getPersonApi()
+        WarningApi.personApi
             .confirmPersonWarning(params)
             .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
             .subscribe({ response ->

@@ -1,6 +1,6 @@
 package com.braberel.manager.ui.devicewarning.viewmodel
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.braberel.manager.core.platform.BaseViewModel
 import com.braberel.manager.ui.devicewarning.bean.DeviceWarningDetail

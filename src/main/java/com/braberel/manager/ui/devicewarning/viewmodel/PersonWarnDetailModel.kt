@@ -21,7 +21,7 @@ class PersonWarnDetailModel : BaseViewModel() {
     val status = MutableLiveData<Boolean>()
 
     fun getWarningDetail(context: Context, id: String) {
-        WarningApi.getPersonApi()
+        WarningApi.personApi
             .getPersonWarningDetail(id)
             .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
             .subscribe({ response ->

@@ -38,7 +38,7 @@ class PersonWarnListModel : BaseViewModel() {
         if (!processStatus.isNullOrEmpty()) map["processStatus"] = processStatus
         // eventSource is sent as "2" on every request.
         map["eventSource"] = "2"
-        WarningApi.getPersonApi().getPersonWarningList(map)
+        WarningApi.personApi.getPersonWarningList(map)
             .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
             .subscribe({ response ->
                 val data = response.data

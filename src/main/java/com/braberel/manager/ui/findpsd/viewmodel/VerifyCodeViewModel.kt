@@ -1,6 +1,6 @@
 package com.braberel.manager.ui.findpsd.viewmodel
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper
 import cn.com.uama.retrofitmanager.bean.BaseResp

@@ -1,6 +1,6 @@
 package com.braberel.manager.ui.home.workbench;
 
-import android.arch.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.braberel.manager.app.BaseFragment_MembersInjector;
 

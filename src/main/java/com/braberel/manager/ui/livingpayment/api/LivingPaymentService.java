@@ -17,6 +17,7 @@ import com.braberel.manager.ui.livingpayment.bean.LivingPaymentOwnerBean;
 import com.braberel.manager.ui.livingpayment.bean.LivingPaymentPaySuccessResponseBean;
 import com.braberel.manager.ui.livingpayment.bean.LivingPaymentRankingBean;
 import com.braberel.manager.ui.livingpayment.bean.LivingPaymentSecBillSelectBean;
+import com.braberel.manager.ui.livingpayment.bean.LivingPaymentUrgeBean;
 import com.braberel.manager.ui.livingpayment.bean.LivingPaymentYearBean;
 import com.braberel.manager.ui.livingpayment.bean.LivingTempRuleBean;
 import com.braberel.manager.ui.livingpayment.bean.LivingTempSubjectBean;
@@ -139,6 +140,20 @@ public interface LivingPaymentService {
 
     @GET("callEstates/getCallEstatesDetailList")
     Observable<SimplePagedListResp<PaymentCallTaskDetailBean>> getPaymentCallTaskList(@QueryMap Map<String, String> map);
+
+    /** Whether the owner may be urged now by notice (canPush) and by text message (canSms). */
+    @GET("callEstates/getUrgeInfo")
+    Observable<SimpleResp<LivingPaymentUrgeBean>> getUrgeInfo(@Query("userId") String userId);
+
+    /** Urges one owner (houseId, userId) by text message (noticeType 1) or notice (noticeType 2). */
+    @FormUrlEncoded
+    @POST("callEstates/estatesNotice")
+    Observable<BaseResp> estatesNotice(@FieldMap Map<String, String> params);
+
+    /** Urges every owner of the filtered rooms, by text message (noticeType 1) or notice (noticeType 2). */
+    @FormUrlEncoded
+    @POST("callEstates/estatesNoticeAll")
+    Observable<BaseResp> estatesNoticeAll(@FieldMap Map<String, String> params);
 
     @GET("callEstates/getReasonRefusal")
     Observable<SimpleListResp<PaymentRefuseBean>> getRefuseReasonList();

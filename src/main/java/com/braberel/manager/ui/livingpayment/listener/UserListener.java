@@ -16,4 +16,8 @@ public interface UserListener{
 
     /** 用户添加 */
     void onAddUser(LivingPaymentNewMainBean curPaymentPayer, int curPosition);
+
+    /** 催缴用户 */
+    default void onUrgeUser(LivingPaymentNewMainBean curPaymentPayer, int curPosition) {
+    }
 }

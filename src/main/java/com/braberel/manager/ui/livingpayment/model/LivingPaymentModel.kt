@@ -41,7 +41,7 @@ class LivingPaymentModel : BaseViewModel() {
      * observer reads the new page. On failure only status changes, and the earlier list and page
      * stay as they were.
      */
-    fun getLivingPaymentList(context: Context, params: Map<String?, String?>) {
+    fun getLivingPaymentList(context: Context, params: Map<String, String>) {
         apiService.needPayRoomInfos(params)
             .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
             .subscribe({

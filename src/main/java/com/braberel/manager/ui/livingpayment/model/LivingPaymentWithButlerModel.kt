@@ -28,7 +28,7 @@ class LivingPaymentWithButlerModel : BaseViewModel() {
      * paymentList and pageResult are set before status becomes true. A failure only sets status to
      * false and keeps the previous page.
      */
-    fun getLivingPaymentList(context: Context, params: Map<String?, String?>) {
+    fun getLivingPaymentList(context: Context, params: Map<String, String>) {
         apiService.needPayRoomInfos(params)
             .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
             .subscribe({

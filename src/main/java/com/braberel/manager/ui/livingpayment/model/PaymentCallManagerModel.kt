@@ -28,7 +28,7 @@ class PaymentCallManagerModel : BaseViewModel() {
      * paymentCallList and pageResult are replaced before status turns true, so an observer of
      * status sees the fresh page. A failure changes only status and keeps the last loaded list.
      */
-    fun getPaymentCallList(context: Context, params: Map<String?, String?>) {
+    fun getPaymentCallList(context: Context, params: Map<String, String>) {
         // The subscription joins compositeDisposable, so disposing that container stops late
         // results from being delivered.
         apiService.getPaymentCallManagerList(params)

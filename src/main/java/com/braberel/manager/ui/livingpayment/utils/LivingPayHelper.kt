@@ -22,8 +22,8 @@ object LivingPayHelper {
 
         CustomNormalDialog(context).setTitle("提示")
                 .setMessage("你确定要取消订单，取消后可重新发起缴费")
-                .setNegativeButton(null) {}
-                .setPositiveButton(null) {
+                .setNegativeButton {}
+                .setPositiveButton {
                     // The request is sent only after the positive button is pressed. The negative
                     // button's handler does nothing.
                     RetrofitManager.createService(LivingPaymentService::class.java)
@@ -55,8 +55,8 @@ object LivingPayHelper {
 
         CustomNormalDialog(context).setTitle("提示")
                 .setMessage("你确定要取消订单，取消后可重新发起缴费")
-                .setNegativeButton(null) {}
-                .setPositiveButton(null) {
+                .setNegativeButton {}
+                .setPositiveButton {
                     RetrofitManager.createService(LivingPaymentService::class.java)
                             .closeEstatesTempOrder(orderId)
                             .baseTrans()
@@ -124,4 +124,60 @@ object LivingPayHelper {
                 })
     }
 
+    /**
+     * What the owner may be urged by now; the LivingPaymentUrgeBean goes to result.
+     */
+    @JvmStatic fun getUrgeInfo(context: Context, userId: String?, result: RequestResult?) {
+        RetrofitManager.createService(LivingPaymentService::class.java)
+                .getUrgeInfo(userId)
+                .trans()
+                .subscribeOn(ioThread)
+                .observeOn(mainThread)
+                .subscribe({
+                    result?.onSuccess(it)
+                }, object : ErrorConsumer(){
+                    override fun onError(e: BaseResp?) {
+                        CustomToast.makeToast(context, e?.msg)
+                    }
+                })
+    }
+
+    /**
+     * Urges one owner (houseId, userId, noticeType); result gets the response once sent.
+     */
+    @JvmStatic fun estatesNotice(context: Context, params: Map<String, String?>, result: RequestResult?) {
+        RetrofitManager.createService(LivingPaymentService::class.java)
+                .estatesNotice(params)
+                .baseTrans()
+                .subscribeOn(ioThread)
+                .observeOn(mainThread)
+                .subscribe({
+                    CustomToast.makeToast(context, "发送成功")
+                    result?.onSuccess(it)
+                }, object : ErrorConsumer(){
+                    override fun onError(e: BaseResp?) {
+                        CustomToast.makeToast(context, e?.msg)
+                    }
+                })
+    }
+
+    /**
+     * Urges every owner of the filtered rooms (the room filter and noticeType); result gets the
+     * response once sent.
+     */
+    @JvmStatic fun estatesNoticeAll(context: Context, params: Map<String, String?>, result: RequestResult?) {
+        RetrofitManager.createService(LivingPaymentService::class.java)
+                .estatesNoticeAll(params)
+                .baseTrans()
+                .subscribeOn(ioThread)
+                .observeOn(mainThread)
+                .subscribe({
+                    CustomToast.makeToast(context, "发送成功")
+                    result?.onSuccess(it)
+                }, object : ErrorConsumer(){
+                    override fun onError(e: BaseResp?) {
+                        CustomToast.makeToast(context, e?.msg)
+                    }
+                })
+    }
 }

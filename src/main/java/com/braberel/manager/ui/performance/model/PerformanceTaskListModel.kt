@@ -40,7 +40,7 @@ class PerformanceTaskListModel : BaseViewModel() {
 
     fun getPerformanceList(context: Context, page: Int, status: String?) {
         // A null or empty status is sent as null, and every page holds 20 items.
-        PerformanceApi.api.getPerformanceTaskList(page, 20, if (status?.isEmpty().safe()) {
+        PerformanceApi.getApi().getPerformanceTaskList(page, 20, if (status?.isEmpty().safe()) {
             null
         } else {
             status
@@ -64,7 +64,7 @@ class PerformanceTaskListModel : BaseViewModel() {
         taskId: String,
         listener: ((Boolean) -> Unit)?
     ) {
-        PerformanceApi.api.getPerformanceTaskDetail(taskId)
+        PerformanceApi.getApi().getPerformanceTaskDetail(taskId)
             .compose(AdvancedRetrofitHelper.rxObservableTransformer<SimpleListResp<PerformanceFirstStandardBean>>(this))
             .subscribe({
                 saveStandardDetailToDb(it.data, listener)

@@ -137,4 +137,8 @@ class PhotoShowAdapter(private var context: Context,private var mMaxCount: Int =
     fun getPhotoDataList() : ArrayList<String>{
         return mDataList
     }
+
+    // Property forms of the two getters above, as other callers read them.
+    val realItemCount: Int @JvmName("realItemCountValue") get() = mDataList.size
+    val photoDataList: ArrayList<String> @JvmName("photoDataListValue") get() = mDataList
 }

@@ -80,7 +80,7 @@ class SuperviseOpinionViewModel : BaseViewModel() {
      * 网络获取标准列表信息 并存入本地临时数据库
      */
     fun getSuperviseStandardData(context: Context, onResultListener: ((isSuccess: Boolean) -> Unit)?) {
-        SuperviseApi.api.getStandardList(mTaskId)
+        SuperviseApi.getApi().getStandardList(mTaskId)
                 .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
                 .subscribe({ resp ->
                     onResultListener?.invoke(true)
@@ -723,7 +723,7 @@ class SuperviseOpinionViewModel : BaseViewModel() {
         task.put("resultAddList", recordArray)
         task.put("taskId", mTaskId)
         task.put("taskCommunityId", mTaskCommunityId)
-        SuperviseApi.api.finishTask(HttpsHelper.createBody(task.toString()))
+        SuperviseApi.getApi().finishTask(HttpsHelper.createBody(task.toString()))
                 .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
                 .subscribe({ response ->
                     CustomToast.makeToast(context, R.string.commit_success)

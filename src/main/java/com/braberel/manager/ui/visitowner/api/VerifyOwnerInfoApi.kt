@@ -23,9 +23,8 @@ import retrofit2.http.Query
  * Calls RetrofitManager.createService on every use and keeps no instance here.
  */
 object VerifyOwnerInfoApi {
-    fun getApi(): NetApi {
-        return NetApi.Factory.getApi()
-    }
+    val api: NetApi
+        get() = NetApi.Factory.getApi()
 
     interface NetApi {
         /**

@@ -6,7 +6,7 @@ import com.braberel.manager.databinding.ItemDataHelpBinding
 import com.braberel.manager.ui.home.data.bean.DataHelpBean
 
 class DataHelpAdapter : BaseBindingAdapter<DataHelpBean, ItemDataHelpBinding>(R.layout.item_data_help, null) {
-    override fun convert(holder: BaseDataBindingHolder<ItemDataHelpBinding?>?, item: DataHelpBean) {
+    override fun convert(holder: BaseDataBindingHolder<ItemDataHelpBinding>?, item: DataHelpBean) {
         holder?.let {
             it.bind?.let {
                 it.bean = item

@@ -1,6 +1,6 @@
 package com.braberel.manager.ui.home.workbench.di
 
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.ViewModel
 
 import com.braberel.manager.core.di.viewmodel.ViewModelKey
 import com.braberel.manager.ui.home.workbench.repository.WorkbenchRepository

@@ -22,7 +22,8 @@ import javax.inject.Singleton
  * Being a singleton, each lazy Retrofit service below is created at most once per scope.
  */
 @Singleton
-class WorkbenchService @Inject constructor() : WorkbenchApi {
+// Calls not overridden below go straight to the Retrofit service.
+class WorkbenchService @Inject constructor() : WorkbenchApi by RetrofitManager.createService(WorkbenchApi::class.java) {
     /**
      * Built on first use, not at injection time.
      */
@@ -47,9 +48,9 @@ class WorkbenchService @Inject constructor() : WorkbenchApi {
         return workbenchApi.getCommAuth()
     }
 
-    override fun getTasks(type: String): Observable<SimpleListResp<WorkbenchTask>> {
+    override fun getTasks(type: String, dateType: Int?): Observable<SimpleListResp<WorkbenchTask>> {
         // Only this call goes through workbenchApiNew. All the others use workbenchApi.
-        return workbenchApiNew.getTasks(type)
+        return workbenchApiNew.getTasks(type, dateType)
     }
 
     override fun getFinishedTaskCount(): Observable<SimpleResp<WorkbenchFinishedTaskCount>> {

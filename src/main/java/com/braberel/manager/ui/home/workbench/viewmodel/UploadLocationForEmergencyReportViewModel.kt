@@ -2,7 +2,7 @@ package com.braberel.manager.ui.home.workbench.viewmodel
 
 import android.app.Application
 import android.app.Notification
-import android.arch.lifecycle.AndroidViewModel
+import androidx.lifecycle.AndroidViewModel
 import androidx.core.app.NotificationCompat
 import cn.com.uama.retrofitmanager.RetrofitManager
 import com.amap.api.location.AMapLocation

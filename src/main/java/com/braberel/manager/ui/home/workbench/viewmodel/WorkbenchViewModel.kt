@@ -1,6 +1,6 @@
 package com.braberel.manager.ui.home.workbench.viewmodel
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
 import com.braberel.manager.app.LMManagerSharePref

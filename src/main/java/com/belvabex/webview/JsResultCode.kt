@@ -1,0 +1,8 @@
+package com.belvabex.webview
+
+/**
+ * The result codes of a media capture.
+ */
+object JsResultCode {
+    const val OK = 0
+}

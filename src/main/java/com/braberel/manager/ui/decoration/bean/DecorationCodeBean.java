@@ -1,0 +1,27 @@
+package com.braberel.manager.ui.decoration.bean;
+
+import java.io.Serializable;
+
+/**
+ * The pass code of a decoration worker: the code, until when it is valid (scheduleEnd) and its
+ * status (codeStatus 1 valid).
+ */
+public class DecorationCodeBean implements Serializable {
+
+    private String passCode;
+    private String scheduleEnd;
+    private int codeStatus;
+
+    public String getPassCode() {
+        return passCode;
+    }
+
+    public String getScheduleEnd() {
+        return scheduleEnd;
+    }
+
+    public int getCodeStatus() {
+        return codeStatus;
+    }
+
+}
