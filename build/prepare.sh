@@ -40,7 +40,7 @@ unpack $T/test-aars $T/test-classes
 
 # resources: the app's first, then each AAR's; R for every package
 S=(-S src/main/res)
-PKGS=com.belvabex.common:com.belsano.callphone:com.belvabex.webview:com.belvabex.zxing
+PKGS=com.belvabex.common:com.belsano.callphone:com.belvabex.webview:com.belvabex.zxing:com.kernal.plateid
 for d in $T/aar/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue
   grep -q "$(basename "$d")" <(ls $T/aars) 2>/dev/null || continue

@@ -142,10 +142,27 @@ public final class BackendServer {
                 }
             }
             started = true;
+            warmUp(hosts);
             System.err.println("[stand-in backend] listening on 127.0.0.1 ports " + Arrays.toString(PORTS)
                     + ", data " + dataDir);
         } catch (Exception e) {
             throw new IllegalStateException("stand-in backend failed to start", e);
+        }
+    }
+
+    /**
+     * One request to itself, so that the JDK's TLS classes are set up now with the JDK's own providers:
+     * a provider installed later (Robolectric installs Conscrypt first in the list) cannot handle all of
+     * the JDK's named groups.
+     */
+    private static void warmUp(List<String> hosts) {
+        try {
+            javax.net.ssl.HttpsURLConnection c = (javax.net.ssl.HttpsURLConnection)
+                    new java.net.URL("https://" + hosts.get(0) + ":" + PORTS[0] + "/warm-up").openConnection();
+            c.getResponseCode();
+            c.disconnect();
+        } catch (IOException e) {
+            System.err.println("[stand-in backend] warm-up request failed: " + e);
         }
     }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in backend for the app (stubs/server): the answers that check something: sign-in with
  * account and password or SMS code, SMS codes, password change and reset, role list and switch,
- * server time, and image uploads (kept in memory and served back under /files/).
+ * the user's always-used apps, reminder settings, scan-to-log-in on the web, server time, and image
+ * uploads (kept in memory and served back under /files/).
  */
 package stubs.server;
 
@@ -50,6 +51,16 @@ final class Handlers {
                 return resp(SUCCESS, "ok", BackendServer.now("yyyy-MM-dd HH:mm:ss"));
             case "upload":
                 return resp(SUCCESS, "ok", new ArrayList<>(r.fileUrls));
+            case "applications":
+                return applications(r);
+            case "setCommonApps":
+                return setCommonApps(r);
+            case "noticeTypes":
+                return noticeTypes(r);
+            case "setNoticeTypes":
+                return setNoticeTypes(r);
+            case "scanLogin":
+                return scanLogin(r);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -227,5 +238,175 @@ final class Handlers {
         if (from.get(f) != null) {
             to.put(t, from.get(f));
         }
+    }
+
+    // ---------------------------------------------------------------- apps, reminders, web login
+
+    /** Every app the users can open: the modules of "appModules" with their "moduleList". */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Map<String, Object>> appsByCode() {
+        Map<String, Map<String, Object>> apps = new LinkedHashMap<>();
+        for (Map<String, Object> module : Router.collection("appModules")) {
+            Object list = module.get("moduleList");
+            if (list instanceof List) {
+                for (Object app : (List<Object>) list) {
+                    Map<String, Object> a = (Map<String, Object>) app;
+                    apps.putIfAbsent(String.valueOf(a.get("code")), a);
+                }
+            }
+        }
+        return apps;
+    }
+
+    /** AllAppsApiService / WorkbenchApi home/application: the user's always-used apps and all apps. */
+    @SuppressWarnings("unchecked")
+    private static Object applications(Req r) {
+        Map<String, Map<String, Object>> apps = appsByCode();
+        List<Object> common = new ArrayList<>();
+        Object codes = r.session.user.get("commonAppCodes");
+        if (codes instanceof List) {
+            for (Object code : (List<Object>) codes) {
+                Map<String, Object> app = apps.get(String.valueOf(code));
+                if (app != null) {
+                    common.add(Json.copy(app));
+                }
+            }
+        }
+        List<Object> all = new ArrayList<>();
+        for (Map<String, Object> module : Router.collection("appModules")) {
+            all.add(Router.visible(module));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("commonApplication", common);
+        data.put("allApplication", all);
+        return resp(SUCCESS, "ok", data);
+    }
+
+    /** AllAppsApiService.setMyApps: "codes" is a JSON array of app codes, each one an app of the list. */
+    private static Object setCommonApps(Req r) {
+        Object parsed;
+        try {
+            parsed = Json.parse(r.params.getOrDefault("codes", ""));
+        } catch (RuntimeException e) {
+            parsed = null;
+        }
+        if (!(parsed instanceof List)) {
+            return resp(FAILURE, "参数错误", null);
+        }
+        Map<String, Map<String, Object>> apps = appsByCode();
+        List<Object> codes = new ArrayList<>();
+        for (Object code : (List<?>) parsed) {
+            String c = String.valueOf(code);
+            if (!apps.containsKey(c)) {
+                return resp(FAILURE, "应用不存在: " + c, null);
+            }
+            if (!codes.contains(c)) {
+                codes.add(c);
+            }
+        }
+        r.session.user.put("commonAppCodes", codes);
+        return resp(SUCCESS, "ok", null);
+    }
+
+    /**
+     * SettingsApiService.getReminderListByType: the reminders of a category; status "1" (on) or
+     * "0", as the user last set them, else as in the data.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object noticeTypes(Req r) {
+        String category = r.params.getOrDefault("category", "");
+        Object on = r.session.user.get("noticeTypesOn");
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> it : Router.scoped("noticeTypes", r)) {
+            if (!category.isEmpty() && !category.equals(Router.stringOf(it.get("category")))) {
+                continue;
+            }
+            Map<String, Object> m = Router.visible(it);
+            if (on instanceof List) {
+                m.put("status", ((List<Object>) on).contains(String.valueOf(it.get("type"))) ? "1" : "0");
+            }
+            out.add(m);
+        }
+        return resp(SUCCESS, "ok", out);
+    }
+
+    /**
+     * SettingsApiService.postTypes: the body is the JSON array of the reminder types to turn on
+     * ({type, category, typeName}); the user's other reminders of those categories go off.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object setNoticeTypes(Req r) {
+        if (!(r.jsonBody instanceof List)) {
+            return resp(FAILURE, "参数错误", null);
+        }
+        List<String> on = new ArrayList<>();
+        for (Object o : (List<Object>) r.jsonBody) {
+            if (o instanceof Map && ((Map<String, Object>) o).get("type") != null) {
+                on.add(String.valueOf(((Map<String, Object>) o).get("type")));
+            }
+        }
+        List<Map<String, Object>> types = Router.collection("noticeTypes");
+        synchronized (types) {
+            for (String t : on) {
+                boolean known = false;
+                for (Map<String, Object> it : types) {
+                    known |= t.equals(String.valueOf(it.get("type")));
+                }
+                if (!known) {
+                    return resp(FAILURE, "提醒类型不存在: " + t, null);
+                }
+            }
+        }
+        r.session.user.put("noticeTypesOn", on);
+        return resp(SUCCESS, "ok", null);
+    }
+
+    /**
+     * MainService.scanLogin (manager/qrLogin/notify): "state" names a login QR code the web page
+     * showed (collection "qrLogins"). CONFIRM_LOGIN answers SUCCESS and uses the code up, QR_EXPIRED
+     * for a code past its time or used, ACCESS_DENIED for a user not in the code's "webUsers";
+     * CANCEL_LOGIN closes the code.
+     */
+    private static Object scanLogin(Req r) {
+        String state = r.params.getOrDefault("state", "");
+        String action = r.params.getOrDefault("action", "");
+        Map<String, Object> qr = null;
+        for (Map<String, Object> it : Router.collection("qrLogins")) {
+            if (!state.isEmpty() && state.equals(String.valueOf(it.get("state")))) {
+                qr = it;
+            }
+        }
+        if (qr == null) {
+            return resp(FAILURE, "二维码无效", null);
+        }
+        if (!"CONFIRM_LOGIN".equals(action) && !"CANCEL_LOGIN".equals(action)) {
+            return resp(FAILURE, "参数错误", null);
+        }
+        String result;
+        synchronized (qr) {
+            Object expires = qr.get("expireTime");
+            boolean expired = !"open".equals(String.valueOf(qr.get("status")))
+                    || expires != null && String.valueOf(expires).compareTo(BackendServer.now("yyyy-MM-dd HH:mm:ss")) < 0;
+            Object users = qr.get("webUsers");
+            boolean allowed = users instanceof List && ((List<?>) users).contains(r.session.user.get("account"));
+            if ("CANCEL_LOGIN".equals(action)) {
+                if (!expired) {
+                    qr.put("status", "cancelled");
+                }
+                result = expired ? "QR_EXPIRED" : "SUCCESS";
+            } else if (expired) {
+                result = "QR_EXPIRED";
+            } else if (!allowed) {
+                result = "ACCESS_DENIED";
+            } else {
+                qr.put("status", "used");
+                qr.put("loginUser", r.session.user.get("account"));
+                qr.put("loginTime", BackendServer.now("yyyy-MM-dd HH:mm:ss"));
+                result = "SUCCESS";
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("status", result);
+        return resp(SUCCESS, "ok", data);
     }
 }

@@ -204,6 +204,19 @@ final class Router {
             if (!r.fileUrls.isEmpty()) {
                 item.put("imageUrls", String.join(",", r.fileUrls));
             }
+            Object split = spec.get("split");
+            if (split instanceof List) {
+                for (Object f : (List<Object>) split) {
+                    Object v = item.get(String.valueOf(f));
+                    List<Object> parts = new ArrayList<>();
+                    if (v instanceof List) {
+                        parts.addAll((List<Object>) v);
+                    } else if (v != null && !String.valueOf(v).isEmpty()) {
+                        parts.addAll(java.util.Arrays.asList(String.valueOf(v).split(",")));
+                    }
+                    item.put(String.valueOf(f), parts);
+                }
+            }
             col.add(0, item);
             Object ret = spec.get("returns");
             Object data = "id".equals(ret) ? id : "item".equals(ret) ? visible(item) : "none".equals(ret) ? null : Boolean.TRUE;
@@ -284,9 +297,13 @@ final class Router {
         Map<String, Object> match = (Map<String, Object>) spec.get("match");
         Map<String, Object> search = (Map<String, Object>) spec.get("search");
         Map<String, Object> where = (Map<String, Object>) spec.get("where");
+        Map<String, Object> when = (Map<String, Object>) spec.get("when");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> it : items) {
             if (where != null && !fieldsEqual(it, where)) {
+                continue;
+            }
+            if (when != null && !whenParams(it, when, r)) {
                 continue;
             }
             if (match != null && !matchParams(it, match, r)) {
@@ -303,6 +320,19 @@ final class Router {
     private static boolean fieldsEqual(Map<String, Object> it, Map<String, Object> where) {
         for (Map.Entry<String, Object> w : where.entrySet()) {
             if (!String.valueOf(it.get(w.getKey())).equals(String.valueOf(w.getValue()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** {"param": {"value": {"field": v}}}: when the param has that value, the item's fields must be so. */
+    @SuppressWarnings("unchecked")
+    private static boolean whenParams(Map<String, Object> it, Map<String, Object> when, Req r) {
+        for (Map.Entry<String, Object> w : when.entrySet()) {
+            String v = r.params.get(w.getKey());
+            Object cond = v == null ? null : ((Map<String, Object>) w.getValue()).get(v);
+            if (cond != null && !fieldsEqual(it, (Map<String, Object>) cond)) {
                 return false;
             }
         }
@@ -349,7 +379,7 @@ final class Router {
         return true;
     }
 
-    private static String stringOf(Object f) {
+    static String stringOf(Object f) {
         if (f instanceof Double && ((Double) f) == Math.rint((Double) f)) {
             return String.valueOf(((Double) f).longValue());
         }

@@ -1,7 +1,7 @@
 /*
  * Small replacement of the yutiantian.normal developer library, written from the project's callers because no
- * registry here serves it: an AndroidX SwipeRefreshLayout that runs a RefreshDoingListener when pulled
- * (initSwipeRefresh), can show its spinner and run the listener a moment later (refreshDelay), and hides the
+ * registry here serves it: an AndroidX SwipeRefreshLayout that runs its refresh listener when pulled
+ * (initSwipeRefresh), can show its spinner and run a RefreshDoingListener a moment later (refreshDelay), and hides the
  * spinner again (refreshComplete).
  */
 package yutiantian.normal.swipeRefresh.view;
@@ -27,15 +27,8 @@ public class BaseSwipeRefreshLayout extends SwipeRefreshLayout {
     }
 
     /** A pull runs the listener; the spinner stays until refreshComplete(). */
-    public void initSwipeRefresh(final RefreshDoingListener listener) {
-        setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                if (listener != null) {
-                    listener.refreshDoing();
-                }
-            }
-        });
+    public void initSwipeRefresh(final OnRefreshListener listener) {
+        setOnRefreshListener(listener);
     }
 
     /** Shows the spinner, then runs the listener once it is visible. */

@@ -33,6 +33,13 @@ public class EmptyViewHelper {
     }
 
     /**
+     * Like the string resource variant, with the text given as is.
+     */
+    public static View createEmptyView(Context context, ViewGroup parent, int emptyResourceId,  final CharSequence emptyInfo){
+        return createEmptyView(context, ContextCompat.getColor(context, R.color.main_background), parent, emptyResourceId, emptyInfo);
+    }
+
+    /**
      * emptyView must come from the empty_view layout, which has the empty_image and empty_text
      * ids. Search mode swaps both the image and the text.
      */

@@ -21,11 +21,11 @@ public class JSONHelper {
      * Parses a JSON array text into a list of clazz items with Gson. Empty text or JSON null gives an
      * empty list.
      */
-    public static <T> List<T> fromJsonList(String json, Class<T> clazz) {
+    public static <T> ArrayList<T> fromJsonList(String json, Class<T> clazz) {
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         }
-        List<T> list = GSON.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
+        ArrayList<T> list = GSON.fromJson(json, TypeToken.getParameterized(ArrayList.class, clazz).getType());
         return list == null ? new ArrayList<T>() : list;
     }
 

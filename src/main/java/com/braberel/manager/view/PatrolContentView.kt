@@ -12,6 +12,7 @@ import com.braberel.manager.model.bean.DeviceDetailBean
 import com.braberel.manager.model.entity.PatrolPointEntity
 import com.braberel.manager.ui.parameter.bean.ParameterBean
 import com.braberel.manager.ui.patrol.bean.PatrolAddReportBean
+import com.braberel.manager.ui.patrol.bean.PatrolDeviceBean
 import com.braberel.manager.ui.patrol.bean.PatrolGroupDeviceBean
 import com.braberel.manager.ui.report.AddNewReportActivity
 import com.braberel.manager.ui.visitowner.bean.OperationStepDetailBean
@@ -73,6 +74,33 @@ class PatrolContentView(context: Context) : LinearLayout(context) {
         }
     }
 
+    /**
+     * The same for one device of a device patrol: its name and check points, and a report from a
+     * point goes against the device itself.
+     */
+    fun setPatrolContentView(patrolDeviceBean: PatrolDeviceBean) {
+        mDeviceNameView?.text = patrolDeviceBean.name
+        llContentCheck?.removeAllViews()
+        val keyPointList = patrolDeviceBean.keyPointList
+        if (keyPointList.isNullOrEmpty()) {
+            llContentCheck?.visibility = GONE
+            mCheckTitleView?.visibility = GONE
+        } else {
+            llContentCheck?.visibility = VISIBLE
+            mCheckTitleView?.visibility = VISIBLE
+            keyPointList.forEachIndexed { index, pointBean ->
+                val view = this.inflate(R.layout.patrol_group_layout_task_key_point).apply {
+                    findViewById<TextView>(R.id.tv_point_index).text = "${index + 1}."
+                    findViewById<TextView>(R.id.tv_point_name).text = pointBean.pointName
+                    findViewById<View>(R.id.tv_add_report).clickWithTrigger({
+                        addNewReport(patrolDeviceBean, pointBean)
+                    })
+                }
+                llContentCheck?.addView(view)
+            }
+        }
+    }
+
     fun setUpStepUi(resultList: List<OperationStepDetailBean>?) {
         // Null or empty hides the step view. Only a non-null list is passed on, with false as the
         // second argument.
@@ -104,6 +132,19 @@ class PatrolContentView(context: Context) : LinearLayout(context) {
         }
         val deviceScan: DeviceDetailBean = DeviceDetailBean.newInstanseFromParameter(parameterBean, msg, 2)
         val detailBean = PatrolAddReportBean(pointBean.pointID, pointBean.pointName, patrolGroupDeviceBean.patrolID, pointBean.pointType, true)
+        AddNewReportActivity.go(context, deviceScan, detailBean)
+    }
+
+    private fun addNewReport(patrolDeviceBean: PatrolDeviceBean, pointBean: PatrolPointEntity.PatrolPointBean) {
+        BuriedPointUtils.onEvent("devicepatrol_detail_point_report")
+        val parameterBean = ParameterBean()
+        parameterBean.serialNum = patrolDeviceBean.deviceSerialNum
+        parameterBean.name = patrolDeviceBean.name
+        parameterBean.location = patrolDeviceBean.address
+        parameterBean.deviceID = patrolDeviceBean.deviceID
+        val msg = if (TextUtils.isEmpty(pointBean.pointName)) null else String.format("巡检点\"%s\"出现异常,及时修正!", pointBean.pointName)
+        val deviceScan: DeviceDetailBean = DeviceDetailBean.newInstanseFromParameter(parameterBean, msg, 2)
+        val detailBean = PatrolAddReportBean(pointBean.pointID, pointBean.pointName, patrolDeviceBean.patrolID, pointBean.pointType)
         AddNewReportActivity.go(context, deviceScan, detailBean)
     }
 }

@@ -90,4 +90,9 @@ class SpeakRecordView : ConstraintLayout {
     fun setCanSpeak(canSpeak: Boolean) {
         mCanSpeak = canSpeak
     }
+
+    // Property form of setCanSpeak, as other callers write it.
+    var canSpeak: Boolean
+        @JvmName("canSpeakValue") get() = mCanSpeak
+        @JvmName("canSpeakValue") set(value) { mCanSpeak = value }
 }

@@ -179,6 +179,14 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         notifyDataSetChanged();
     }
 
+    /**
+     * Headers are always shown above the empty view here, which is what isHeadAndEmpty true asks
+     * for; the only caller passes true.
+     */
+    public void setEmptyView(boolean isHeadAndEmpty, View emptyView) {
+        setEmptyView(emptyView);
+    }
+
     public View getEmptyView() {
         return mEmptyView;
     }

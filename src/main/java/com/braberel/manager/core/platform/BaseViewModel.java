@@ -46,18 +46,6 @@ public class BaseViewModel extends ViewModel {
         };
     }
 
-    /**
-     * The same for the AndroidX LiveData the newer view models hold.
-     */
-    protected Consumer<Throwable> handleError(final androidx.lifecycle.MutableLiveData<BaseResp> error) {
-        return new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) {
-                error.setValue(throwable instanceof ApiException ? ((ApiException) throwable).getResp() : null);
-            }
-        };
-    }
-
     @Override
     protected void onCleared() {
         compositeDisposable.clear();

@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_check_issue_detail.*
 class CheckIssueDetailActivity : BaseActivity() {
     private var mProblemId = 0
     private var communityName: String? = null
-    private val mPhotoAdapter: PhotoShowAdapter by lazy { PhotoShowAdapter(this, closeShortVideo = true) }
+    private val mPhotoAdapter: PhotoShowAdapter by lazy { PhotoShowAdapter(this, onlyShow = true) }
     private val mModel: CheckIssueDetailViewModel by lazy { CheckIssueDetailViewModel() }
     private var type = 1
 

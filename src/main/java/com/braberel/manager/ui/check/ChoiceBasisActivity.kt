@@ -73,7 +73,7 @@ class ChoiceBasisActivity : BaseActivity(), CoroutineScope by MainScope() {
             // Clears the search box whenever a new list arrives, so a leftover query does not sit
             // over fresh data.
             findViewById<EditText>(R.id.et_input).setText("")
-            hideInput(findViewById<EditText>(R.id.et_input), mContext)
+            findViewById<EditText>(R.id.et_input).hideInput(mContext)
         }
     }
 
@@ -147,7 +147,7 @@ class ChoiceBasisActivity : BaseActivity(), CoroutineScope by MainScope() {
      * Hides the soft keyboard on every exit path, because each path calls finish().
      */
     override fun finish() {
-        hideInput(findViewById<EditText>(R.id.et_input), mContext)
+        findViewById<EditText>(R.id.et_input).hideInput(mContext)
         super.finish()
     }
 

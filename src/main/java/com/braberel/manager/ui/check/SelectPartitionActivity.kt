@@ -60,7 +60,7 @@ class SelectPartitionActivity : BaseBindingActivity<ActivitySelectPartitionLayou
                 .queryList()
         mAdapter.setNewData(partitionList)
         if (NetUtils.hasNetwork(this)) {
-            CheckApi.api.getPartitionList().listTrans().subscribe({
+            CheckApi.getApi().getPartitionList().listTrans().subscribe({
                 // The table is cleared before saving, so the cache matches the server list and
                 // removed partitions disappear. On error the cached list stays as shown.
                 val select = SQLite.delete().from(CheckPartitionBean::class.java)

@@ -1,5 +1,6 @@
 package com.braberel.manager.ui.common
 
+import cn.com.uama.retrofitmanager.RetrofitManager
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
@@ -52,7 +53,7 @@ abstract class ScanIdQRCodeActivity : BaseActivity() {
     abstract val scanHintText: String
 
     private val apiServiceLazy = lazy {
-        UniversalQRCodeService.create()
+        RetrofitManager.createService(UniversalQRCodeService::class.java)
     }
 
     private val apiService: UniversalQRCodeService by apiServiceLazy

@@ -361,7 +361,7 @@ public class DecorationCheckActivity extends BaseTitleLoadViewActivity {
                     param_state,
                     logId,
                     params_stage_id,
-                    ntState.getText(2),
+                    ntState.getrText().toString(),
                     params_base_bean.getAddress(),
                     "进场检查".equals(param_state) ? params_base_bean.getBeginDate() : params_base_bean.getEndDate(),
                     params_base_bean.getInspectMode(),

@@ -65,7 +65,7 @@ public class DecorationErrorReportActivity extends BaseTitleLoadViewActivity {
 
     @Override
     protected void setContent() {
-        getParams();
+        readParams();
         initAdapter();
         refreshLayout.initSwipeRefresh(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -75,7 +75,7 @@ public class DecorationErrorReportActivity extends BaseTitleLoadViewActivity {
         });
     }
 
-    private void getParams() {
+    private void readParams() {
         params_log_id = getIntent().getStringExtra(PARAMS_LOG_ID);
     }
 

@@ -140,7 +140,7 @@ public class DecorationPersonQrCodeActivity extends BaseTitleLoadViewActivity im
     protected String getTitleString() {
         // Reads personBean from the intent as a side effect. refreshData, updateUI and the actions
         // simply return while it is null.
-        getParams();
+        readParams();
         return "二维码";
     }
 
@@ -281,7 +281,7 @@ public class DecorationPersonQrCodeActivity extends BaseTitleLoadViewActivity im
         }, "确定");
     }
 
-    private void getParams() {
+    private void readParams() {
         personBean = getIntent().getParcelableExtra(PARAMS_PERSON);
         if (personBean == null) {
             UIHelper.finish(this);

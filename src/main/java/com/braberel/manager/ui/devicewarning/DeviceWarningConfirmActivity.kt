@@ -99,8 +99,8 @@ class DeviceWarningConfirmActivity : BaseTitleLoadViewActivity() {
     }
 
     private fun postFormData(remark: String, imageUrls: String? = null) {
-        val formData = mutableMapOf<String, String?>(
-                "ids" to intent.getStringExtra(EXTRA_WARNING_INFO_ID),
+        val formData = mutableMapOf<String, String>(
+                "ids" to (intent.getStringExtra(EXTRA_WARNING_INFO_ID) ?: ""),
                 "remark" to remark
         )
         // imageUrls is only sent when the upload produced a non-empty value. Otherwise the key is

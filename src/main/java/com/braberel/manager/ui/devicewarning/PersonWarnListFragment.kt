@@ -111,7 +111,7 @@ class PersonWarnListFragment : BaseFragment() {
 			filterWarningStatus = filterDialog?.getOptionFor(FILTER_SECTION_WARNING_STATUS)
 			refresh()
 		}.apply {
-			addSection(FILTER_SECTION_WARNING_STATUS, DeviceWarningHandleResult.filterStatusList)
+			addSection(FILTER_SECTION_WARNING_STATUS, DeviceWarningHandleResult.getFilterStatusList())
 		}
 	}
 }

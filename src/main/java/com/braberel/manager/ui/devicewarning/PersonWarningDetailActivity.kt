@@ -78,7 +78,7 @@ class PersonWarningDetailActivity : BaseTitleLoadViewActivity() {
 
     override fun setContent() {
         mModel.detailData.observe(this, Observer { handleDetailData(it) })
-        mModel.getStatus().observe(this, Observer {
+        mModel.status.observe(this, Observer {
             // A false status means the request failed. The error page appears only if nothing has
             // been shown yet.
             if (!it) {

@@ -109,7 +109,7 @@ class EmergencyReportAddNewActivity : BaseTitleLoadViewActivity() {
             ReportHelper.getEmergencyReportTypes()
                 .subscribeOn(ioThread)
                 .observeOn(mainThread)
-                .subscribe {
+                .subscribe { it ->
                     orderTypeList.clear()
                     orderTypeList.addAll(it)
                     // The first type is selected automatically once loaded. An empty result leaves

@@ -42,7 +42,7 @@ class EmergencyReportMainActivity : BaseTitleLoadViewActivity() {
             ReportHelper.getEmergencyReportTypes()
                     .subscribeOn(ioThread)
                     .observeOn(mainThread)
-                    .subscribe {
+                    .subscribe { it ->
                         // The list is replaced, not appended to, so the indexes stay in step with
                         // the section values built below.
                         filterOrderTypes.clear()

@@ -183,7 +183,7 @@ class EpidemicPreventionRecordListFragment : BaseFragment() {
      */
     override fun refreshOnStart() = !isSearch
 
-    override fun refresh() {
+    public override fun refresh() {
         viewModel.refresh(filterRegisterTpe, searchPhoneNumber)
     }
 

@@ -237,11 +237,11 @@ open class EpidemicPreventionRegisterActivity : BaseTitleLoadViewActivity() {
     }
 
     // Only "1" and "0" select an option. Any other value keeps the current selection.
-    if (recordData.isTravelFromEpidemicArea() == "1") formItem2Options.check(R.id.item2YesOption)
-    else if (recordData.isTravelFromEpidemicArea() == "0") formItem2Options.check(R.id.item2NoOption)
+    if (recordData.isTravelFromEpidemicArea == "1") formItem2Options.check(R.id.item2YesOption)
+    else if (recordData.isTravelFromEpidemicArea == "0") formItem2Options.check(R.id.item2NoOption)
 
-    if (recordData.isContactWithEpidemicPerson() == "1") formItem3Options.check(R.id.item3YesOption)
-    else if (recordData.isContactWithEpidemicPerson() == "0") formItem3Options.check(R.id.item3NoOption)
+    if (recordData.isContactWithEpidemicPerson == "1") formItem3Options.check(R.id.item3YesOption)
+    else if (recordData.isContactWithEpidemicPerson == "0") formItem3Options.check(R.id.item3NoOption)
 
     formIdNumberInputView.setText(recordData.idCard ?: "")
     formPlateNumberInputView.setText(recordData.cardLicenseNumber ?: "")
@@ -275,12 +275,12 @@ open class EpidemicPreventionRegisterActivity : BaseTitleLoadViewActivity() {
             userName = userName,
             userId = userId,
             userPhone = userPhone,
-            houseAddress = houseAddress,
+            roomAddress = houseAddress,
             communityId = communityId,
             communityName = communityName,
-            accessTypeCheckedId = formItem1Options.checkedRadioButtonId,
-            travelFromEpidemicAreaCheckedId = formItem2Options.checkedRadioButtonId,
-            contactWithEpidemicPersonCheckedId = formItem3Options.checkedRadioButtonId,
+            item1CheckedId = formItem1Options.checkedRadioButtonId,
+            item2CheckedId = formItem2Options.checkedRadioButtonId,
+            item3CheckedId = formItem3Options.checkedRadioButtonId,
             idNumber = formIdNumberInputView.text.toString(),
             plateNumber = formPlateNumberInputView.text.toString(),
             fromCity = formFromCityInputView.text.toString(),

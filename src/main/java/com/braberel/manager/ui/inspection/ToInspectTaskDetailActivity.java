@@ -329,7 +329,12 @@ public class ToInspectTaskDetailActivity extends InspectionDetailActivity {
                         }
                     } else {
                         List<DecorationContentBean> subList = SQLite.select().from(DecorationContentBean.class).where(DecorationContentBean_Table.categoryId.eq(categoryId)).queryList();
-                        list.addAll(subList);
+                        for (DecorationContentBean content : subList) {
+                            InspectionContentBean keyPoint = new InspectionContentBean();
+                            keyPoint.setContentId(content.getContentId());
+                            keyPoint.setContent(content.getContent());
+                            list.add(keyPoint);
+                        }
                     }
                 }
             }

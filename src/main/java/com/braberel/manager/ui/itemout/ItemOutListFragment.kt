@@ -100,7 +100,7 @@ class ItemOutListFragment: BaseFragment() {
 
     override fun refreshOnStart() = !isSearch
 
-    override fun refresh() {
+    public override fun refresh() {
         // Search mode shows a progress dialog instead. Both are cleared after the request ends,
         // whichever one was shown.
         if (isSearch) {

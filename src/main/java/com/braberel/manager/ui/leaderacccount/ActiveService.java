@@ -3,6 +3,7 @@ package com.braberel.manager.ui.leaderacccount;
 import com.braberel.manager.ui.leaderacccount.bean.ActiveListBean;
 import com.braberel.manager.ui.leaderacccount.bean.ActivePartActiveBean;
 import com.braberel.manager.ui.leaderacccount.bean.LeaderActiveSignBean;
+import com.braberel.manager.ui.leaderacccount.bean.LeaderActiveSignDetailBean;
 
 import java.util.Map;
 
@@ -32,6 +33,11 @@ public interface ActiveService {
     @FormUrlEncoded
     @POST("{action}")
     Call<ActivePartActiveBean> getScanActivePartInfo(@Path(value = "action", encoded = true) String action, @FieldMap Map<String, String> params);
+
+    /** One sign-up (id). */
+    @FormUrlEncoded
+    @POST("{action}")
+    Call<LeaderActiveSignDetailBean> getLeaderActiveSignDetail(@Path(value = "action", encoded = true) String action, @FieldMap Map<String, String> params);
 
     /** Signs in the people of a sign-up QR code (qrcode, partIds). */
     @FormUrlEncoded

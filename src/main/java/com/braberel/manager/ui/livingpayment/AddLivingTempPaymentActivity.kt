@@ -131,13 +131,13 @@ class AddLivingTempPaymentActivity : BaseTitleLoadViewActivity() {
     private fun show() {
         val fragment = SelectPaymentRuleFragment.newInstance(idContainer)
         fragment.show(supportFragmentManager, RULE_FRAGMENT)
-        fragment.setConfirmListener(object : SelectPaymentRuleFragment.ConfirmListener {
+        fragment.confirmListener = object : SelectPaymentRuleFragment.ConfirmListener {
             override fun onConfirm(subBean: LivingTempSubjectBean, ruleBean: LivingTempRuleBean) {
                 tempSubBean = subBean
                 tempRuleBean = ruleBean
                 showRule.text = ruleBean.name
             }
-        })
+        }
     }
 
     private fun selectEndTime() {

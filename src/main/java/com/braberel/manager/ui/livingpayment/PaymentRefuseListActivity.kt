@@ -72,6 +72,5 @@ class PaymentRefuseListActivity : BaseBindingActivity<ActivityPaymentRefuseListB
         mModel.getRefuseDataList(mContext)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_payment_refuse_list
+    override fun getLayoutId() = R.layout.activity_payment_refuse_list
 }

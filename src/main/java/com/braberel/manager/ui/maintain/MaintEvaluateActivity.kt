@@ -17,7 +17,7 @@ import kotlin.text.trim
 
 class MaintEvaluateActivity : BaseBindingActivity<ActivityMaintEvaluateBinding>() {
     private var maintLogId: String? = null
-    override fun setUpBinding(binding: ActivityMaintEvaluateBinding?) {
+    override fun setUpBinding(binding: ActivityMaintEvaluateBinding) {
         binding?.model = mModel
         binding?.lifecycleOwner = this
     }

@@ -143,7 +143,7 @@ class MaintGroupMainFragment : BaseFragment() {
                 }
             }
         })
-        filter_btn.buttonClickListener = {
+        filter_btn.setButtonClickListener {
             if (filterDialog == null) {
                 setupFilterDialog()
             }

@@ -69,7 +69,7 @@ class MaintOrderMineSubFragment : BaseBindingFragment<FragmentMaintOrderMineSubB
         super.onResume()
         // A refresh status change always reloads page 1 from the local database, not from the
         // network.
-        model.getRefreshStatus().observe(this) {
+        model.refreshStatus.observe(this) {
             mAdapter.resetPage()
             loadFromDataBase()
             RefreshUtils.refreshComplete(context, binding!!.refreshLayout)

@@ -117,7 +117,7 @@ class MobileSignInActivity : BaseTitleLoadViewActivity() {
                 // Each scan result first puts the screen into the not-in-range state and clears
                 // the spot id, so a spot that drops out of range disables the button until a later
                 // scan matches again.
-                override fun onDevicesScanned(devices: MutableList<MobileSignInScanDeviceManager.SignInDevice>) {
+                override fun onDevicesScanned(devices: List<MobileSignInScanDeviceManager.SignInDevice>) {
                     findViewById<TextView>(R.id.signInButton).isEnabled = false
 
                     currentInRangeSignInSpotId = null
@@ -159,7 +159,7 @@ class MobileSignInActivity : BaseTitleLoadViewActivity() {
 
                     // While a spot is in range the scan interval is held at 20000; it goes back to
                     // the default on the next miss.
-                    scanDeviceManager.setScanInterval(20000)
+                    scanDeviceManager.scanInterval = 20000
 
                     currentInRangeSignInSpotId = spot.signInSpotId
 
@@ -252,7 +252,7 @@ class MobileSignInActivity : BaseTitleLoadViewActivity() {
 
     override fun refresh() {
         loadView.onLoad()
-        apiService.todaySignInDetail
+        apiService.getTodaySignInDetail()
                 .compose(AdvancedRetrofitHelper.rxObservableTransformer(this@MobileSignInActivity))
                 .subscribe({
                     loadView.onloadFinish()
@@ -366,7 +366,7 @@ class MobileSignInActivity : BaseTitleLoadViewActivity() {
     private fun getSignInDeviceList() {
         ProgressDialogUtils.showProgress(this)
 
-        apiService.signInSpotList
+        apiService.getSignInSpotList()
                 .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
                 .filter { it.data != null }
                 .map { it.data }

@@ -71,7 +71,7 @@ class DownloadOfflineDataActivity : BaseTitleLoadViewActivity() {
         val downloadState = OfflineDataDownloadManager.getDownloadState(offlineDataType)
         when (downloadState) {
             OfflineDataDownloadState.PENDING -> showPending(itemView)
-            OfflineDataDownloadState.DOWNLOADING -> showDownloading(itemView, OfflineDataDownloadManager.downloadProgress)
+            OfflineDataDownloadState.DOWNLOADING -> showDownloading(itemView, OfflineDataDownloadManager.getDownloadProgress())
             else -> showDownloadable(itemView)
         }
         val layoutParams = itemView.layoutParams as LinearLayout.LayoutParams

@@ -151,7 +151,7 @@ abstract class PanelListFragment(): BaseFragment() {
     }
 
 
-    abstract fun goSearch( keyword: String? )
+    abstract fun goSearch( keyword: String )
 
     companion object{
         // These names key both addSection and getOptionFor, so a section's options are read back

@@ -1,5 +1,6 @@
 package com.braberel.manager.ui.panel
 
+import cn.com.uama.retrofitmanager.RetrofitManager
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -29,7 +30,7 @@ class ReadPanelListFragment : PanelListFragment() {
 
     // 详情结果处理
     private var inDetailPosition = -1
-    private val apiService by lazy { PanelService.createApiService() }
+    private val apiService by lazy { RetrofitManager.createService(PanelService::class.java) }
 
     companion object {
         fun getInstance(isSearch: Boolean = false, keyword: String?): ReadPanelListFragment {

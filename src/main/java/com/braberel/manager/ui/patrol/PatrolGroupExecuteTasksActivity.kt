@@ -67,7 +67,7 @@ class PatrolGroupExecuteTasksActivity : BaseTitleLoadViewActivity() {
         val list = mutableListOf<OperationStepDetailBean>()
         patrolDeviceBean?.run bean@{
             if (deviceLayout.childCount > 0) {
-                (deviceLayout.getChildAt(0) as PatrolContentView?)?.operationStepView?.currentWriteData?.let {
+                (deviceLayout.getChildAt(0) as PatrolContentView?)?.operationStepView?.getCurrentWriteData()?.let {
                     list.addAll(
                         it
                     )

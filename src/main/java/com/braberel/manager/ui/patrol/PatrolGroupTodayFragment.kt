@@ -274,7 +274,7 @@ class PatrolGroupTodayFragment : BaseFragment() {
             val pageResult = PageResult()
             // A full page is taken to mean more may follow. If exactly 20 groups remain, one extra
             // load returns an empty page.
-            pageResult.hasMore = tasks.size >= mAdapter?.row.safe(20)
+            pageResult.isHasMore = tasks.size >= mAdapter?.row.safe(20)
             pageResult.curPage = mAdapter?.curPage.safe(1)
             pagedBean.resultList = tasks
             pagedBean.pageResult = pageResult

@@ -265,7 +265,7 @@ class PatrolTodayFragment : BaseBindingFragment<FragmentPatrolTabBinding>() {
             val pageResult = PageResult()
             // hasMore is true whenever a full page comes back. With row 20, a page of exactly 20
             // rows reports more, and the next load returns 0 rows, which ends paging.
-            pageResult.hasMore = beans.size >= mAdapter?.row.safe(20)
+            pageResult.isHasMore = beans.size >= mAdapter?.row.safe(20)
             pageResult.curPage = mAdapter?.curPage.safe()
             pagedBean.resultList = beans
             pagedBean.pageResult = pageResult

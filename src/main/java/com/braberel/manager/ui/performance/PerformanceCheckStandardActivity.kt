@@ -88,13 +88,13 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
         mModel.mStandardData.observe(this) {
             // Checked before setNewData so the first row renders as selected, matching
             // mCurrentFirstPosition = 0 below.
-            it.firstOrNull()?.setChecked(true)
+            it.firstOrNull()?.isChecked = true
 
             mFirstAdapter.setNewData(it)
 
             it.firstOrNull()?.let { data ->
                 mCurrentFirstPosition = 0
-                mSecondAdapter.setNewData(data.getCategoryList())
+                mSecondAdapter.setNewData(data.categoryList)
             }
 
         }
@@ -208,8 +208,8 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
                     }
                     // In report mode every category is shown as already done.
                     standardList.forEach { bean ->
-                        bean.getCategoryList()?.forEach {
-                            it.setHasDone(true)
+                        bean.categoryList?.forEach {
+                            it.hasDone = true
                         }
                     }
                     mModel.mStandardData.value = standardList
@@ -344,7 +344,7 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
 
         val originStandardItemList = ArrayList<PerformanceStandardInfoBean>()
         mReportOriginList?.forEach {
-            it.getCategoryList()?.forEach { itt ->
+            it.categoryList?.forEach { itt ->
                 itt.getStandardList()?.forEach { ittt ->
                     originStandardItemList.add(ittt)
                 }
@@ -353,7 +353,7 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
 
         val currentStandardItemList = ArrayList<PerformanceStandardInfoBean>()
         dataList?.forEach {
-            it.getCategoryList()?.forEach { itt ->
+            it.categoryList?.forEach { itt ->
                 itt.getStandardList()?.forEach { ittt ->
                     currentStandardItemList.add(ittt)
                 }
@@ -367,11 +367,11 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
                 val originStandard = originStandardItemList[index]
                 val currentStandard = currentStandardItemList[index]
 
-                if (originStandard.getDeductScore().safe() == currentStandard.getDeductScore().safe() &&
-                        originStandard.getWithhold().safe() == currentStandard.getWithhold().safe() &&
-                        originStandard.getRemark().safe() == currentStandard.getRemark().safe() &&
-                        !pictureIsChange(originStandard.getPhotos(), currentStandard.getPhotos())) {
-                    if (mCanOpinionPhoto && !originStandard.getPhotos().all { currentStandard.getPhotos().contains(it) }) {
+                if (originStandard.deductScore.safe() == currentStandard.deductScore.safe() &&
+                        originStandard.withhold.safe() == currentStandard.withhold.safe() &&
+                        originStandard.remark.safe() == currentStandard.remark.safe() &&
+                        !pictureIsChange(originStandard.photos, currentStandard.photos)) {
+                    if (mCanOpinionPhoto && !originStandard.photos.all { currentStandard.photos.contains(it) }) {
                         mOnlyChangeRemark = false
                         filterData.add(currentStandard)
                     }
@@ -379,9 +379,9 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
                     // Any difference in score, withhold, remark or photos marks the item as
                     // changed, but only a remark-only difference keeps mOnlyChangeRemark true.
                     filterData.add(currentStandard)
-                    if (originStandard.getDeductScore().safe() != currentStandard.getDeductScore().safe() ||
-                            originStandard.getWithhold().safe() != currentStandard.getWithhold().safe() ||
-                            pictureIsChange(originStandard.getPhotos(), currentStandard.getPhotos())) {
+                    if (originStandard.deductScore.safe() != currentStandard.deductScore.safe() ||
+                            originStandard.withhold.safe() != currentStandard.withhold.safe() ||
+                            pictureIsChange(originStandard.photos, currentStandard.photos)) {
                         mOnlyChangeRemark = false
                     }
                 }
@@ -413,7 +413,7 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
         for (index in 0 until mFirstAdapter.data.size) {
             val data = mFirstAdapter.data[index] as PerformanceFirstStandardBean
 
-            if (data.isChecked()) {
+            if (data.isChecked) {
                 current = index
             }
 
@@ -421,7 +421,7 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
                 break
             }
 
-            data.setChecked(index == position)
+            data.isChecked = index == position
         }
 
         // Redraws only the two affected rows and swaps the right list to the clicked item's
@@ -430,7 +430,7 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
             mFirstAdapter.notifyItemChanged(position)
             mFirstAdapter.notifyItemChanged(current)
 
-            mSecondAdapter.setNewData(bean.getCategoryList())
+            mSecondAdapter.setNewData(bean.categoryList)
         }
     }
 
@@ -448,7 +448,7 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
             return null
         }
 
-        val subInfo = standardData[mCurrentFirstPosition].getCategoryList()
+        val subInfo = standardData[mCurrentFirstPosition].categoryList
         if (subInfo.isNullOrEmpty()) {
             return null
         }
@@ -476,7 +476,7 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
                 return
             }
 
-            val subInfo = standardData[mCurrentFirstPosition].getCategoryList()
+            val subInfo = standardData[mCurrentFirstPosition].categoryList
             if (subInfo.isNullOrEmpty()) {
                 return
             }

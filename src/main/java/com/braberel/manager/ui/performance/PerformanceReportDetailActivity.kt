@@ -54,7 +54,7 @@ class PerformanceReportDetailActivity : BaseBindingActivity<ActivityPerformanceR
         }
     }
 
-    override fun setUpBinding(binding: ActivityPerformanceReportDetailLayoutBinding?) {
+    override fun setUpBinding(binding: ActivityPerformanceReportDetailLayoutBinding) {
         binding?.model = mModel
     }
 

@@ -74,7 +74,7 @@ class VehicleManagementOwnerDetailActivity : VehicleManagementDetailActivity() {
                     detailBean = t
                     setupViews()
                 }, object : ErrorConsumer() {
-                    override fun onError(baseResp: BaseResp<*>?) {
+                    override fun onError(baseResp: BaseResp?) {
                         CustomToast.makeNetErrorToast(mContext, baseResp?.msg)
                         // Show the error page only if nothing has loaded yet. Otherwise keep the
                         // old content and show just the toast.

@@ -76,7 +76,7 @@ class SearchActivity : BaseActivity() {
                     return@setOnEditorActionListener true
                 }
 
-                toSearch(searchAdapter.currentSelectId)
+                toSearch(searchAdapter.getCurrentSelectId())
 
                 return@setOnEditorActionListener true
             }
@@ -139,7 +139,7 @@ class SearchActivity : BaseActivity() {
 
     private fun replaceFragment(fragment: Fragment) {
         // Each search replaces whatever fragment is in search_main_container.
-        replaceFragment(this, R.id.search_main_container, fragment)
+        this.replaceFragment(R.id.search_main_container, fragment)
     }
 
     private fun replaceHintText(kind: Int): String {

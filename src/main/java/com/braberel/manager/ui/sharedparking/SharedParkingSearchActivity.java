@@ -23,6 +23,7 @@ import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 import retrofit2.Call;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.braberel.manager.R;
 import com.braberel.manager.app.BaseActivity;
 import com.braberel.manager.ui.sharedparking.adapter.SharedParkingAdapter;
@@ -76,15 +77,18 @@ public class SharedParkingSearchActivity extends BaseActivity implements BaseQui
         emptyView = EmptyViewHelper.createDefaultEmptyView(mContext, recyclerView);
         emptyView.setVisibility(View.INVISIBLE);
         adapter.setEmptyView(emptyView);
-        adapter.setOnRecyclerViewItemClickListener((view, position) -> {
-            SharedParkingBean parking = adapter.getItem(position);
-            if (parking != null) {
-                Intent intent = new Intent(mContext, SharedParkingDetailActivity.class);
-                intent.putExtra("id", parking.getId());
-                startActivityForResult(intent, REQUEST_PARKING_DETAIL);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                SharedParkingBean parking = adapter.getItem(position);
+                if (parking != null) {
+                    Intent intent = new Intent(mContext, SharedParkingDetailActivity.class);
+                    intent.putExtra("id", parking.getId());
+                    startActivityForResult(intent, REQUEST_PARKING_DETAIL);
+                }
             }
         });
-        recyclerView.setAdapter(adapter);
 
         apiService = RetrofitManager.createService(SharedParkingService.class);
     }

@@ -93,7 +93,7 @@ class SiteReserveDetailActivity : BaseBindingActivity<ActivitySiteReserveDetailB
     override fun initViewModelCallBack() {
 
         mModel.siteDetail.observe(this@SiteReserveDetailActivity, Observer { detail ->
-            binding.tvOrderStatus.text = detail.statusString
+            binding.tvOrderStatus.text = detail.getStatusString()
             binding.tvOrderNumber.setTvRight(detail.serialNumber)
             binding.tvOrderTime.setTvRight(detail.referTime)
             binding.tvUserName.text = detail.userName
@@ -153,7 +153,7 @@ class SiteReserveDetailActivity : BaseBindingActivity<ActivitySiteReserveDetailB
             )
 
             // Set before the new data so that the rows bound by setNewData use this type.
-            mAdapter.setPointPlaceType(pointPlaceType = detail.clubPointsPlaceType)
+            mAdapter.setPointPlaceType(placeType = detail.clubPointsPlaceType)
 
             mAdapter.setNewData(detail.scheduleList)
             // The button shows only for cancelStatus 1, the same value that colours the status

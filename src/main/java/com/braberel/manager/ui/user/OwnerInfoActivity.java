@@ -329,7 +329,7 @@ public class OwnerInfoActivity extends BaseActivity {
 
             final int typeId = StringUtils.toInt(data.getTypeId());
             final String identity = Constant.OwnerIdentity.getTitle(typeId);
-            var carportAddressText = StringUtils.newString(data.getAddress());
+            String carportAddressText = StringUtils.newString(data.getAddress());
             // The identity title is added to the address only when the type id maps to a non-empty
             // title. The address line is hidden when the result is empty.
             if (!identity.isEmpty()) {
@@ -343,12 +343,12 @@ public class OwnerInfoActivity extends BaseActivity {
                 carport_address.setVisibility(View.VISIBLE);
             }
 
-            var isTenant = typeId == Constant.OwnerIdentity.TENANT.value;
-            var tenantStart = StringUtils.newString(data.getTenantStart());
-            var tenantEnd = StringUtils.newString(data.getTenantEnd());
+            boolean isTenant = typeId == Constant.OwnerIdentity.TENANT.value;
+            String tenantStart = StringUtils.newString(data.getTenantStart());
+            String tenantEnd = StringUtils.newString(data.getTenantEnd());
             // The rent term is shown only for tenants with at least one of start or end date. Its
             // text is set even while it is hidden.
-            var hasRentTerm = !tenantStart.isEmpty() || !tenantEnd.isEmpty();
+            boolean hasRentTerm = !tenantStart.isEmpty() || !tenantEnd.isEmpty();
             rentTermView.setVisibility(isTenant && hasRentTerm ? View.VISIBLE : View.GONE);
             rentTermView.setText(getString(R.string.rent_term_format, tenantStart, tenantEnd));
 
@@ -483,8 +483,8 @@ public class OwnerInfoActivity extends BaseActivity {
     }
 
     private void setVisitingRecordCount(int count) {
-        var countText = String.format("拜访记录%s次", count);
-        var text = new SpannableString(countText);
+        String countText = String.format("拜访记录%s次", count);
+        SpannableString text = new SpannableString(countText);
         // The count starts after the four-character prefix 拜访记录, and the end excludes the trailing
         // 次. For count 12 the text is 拜访记录12次 (length 7), so the span [4, 6) colours and enlarges
         // just "12".
@@ -631,7 +631,7 @@ public class OwnerInfoActivity extends BaseActivity {
         if (entity == null || data == null) {
             return new HashMap<>();
         }
-        var gson = new Gson();
+        Gson gson = new Gson();
         // Every field except the labels is sent back as it was loaded, and the car list is
         // serialized to JSON again, so only the labels change.
         return OwnerInquiryHelper.createUpdateOwnerInfoParamMap(entity.getAssetId(), data.getHouseId(), data.getId(), data.getName(), data.getPhoneNum(), data.getSex(), data.getTypeId(),

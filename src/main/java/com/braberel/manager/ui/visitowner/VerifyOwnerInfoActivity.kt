@@ -88,7 +88,7 @@ class VerifyOwnerInfoActivity : BaseBindingActivity<ActivityVerifyOwnerInfoBindi
         }
     }
 
-    override fun setUpBinding(binding: ActivityVerifyOwnerInfoBinding?) {
+    override fun setUpBinding(binding: ActivityVerifyOwnerInfoBinding) {
         binding?.model = mModel
         binding?.lifecycleOwner = this
     }
@@ -167,13 +167,7 @@ class VerifyOwnerInfoActivity : BaseBindingActivity<ActivityVerifyOwnerInfoBindi
             UIHelper.jumpForResult(mContext, intent, requestOfOperation)
         }
         binding.clBottomContent.setRightButtonClickListener {
-            CustomNormalDialog(mContext).setMessage(getVerifyInfoString(true)).setNegativeButton(
-                null,
-                null,
-                0f,
-                R.color.color_black1,
-                null
-            ).setPositiveButton({
+            CustomNormalDialog(mContext).setMessage(getVerifyInfoString(true)).setNegativeButton(textColor = R.color.color_black1).setPositiveButton({
                 mFrom?.let {
                     when (it) {
                         fromOfClient -> {
@@ -188,7 +182,7 @@ class VerifyOwnerInfoActivity : BaseBindingActivity<ActivityVerifyOwnerInfoBindi
                                 InspectionFeedbackActivity::class.java
                             )?.let { context ->
                                 ProgressDialogUtils.showProgress(mContext)
-                                context.summitData(mContext,
+                                (context as InspectionFeedbackActivity).summitData(mContext,
                                     object : InspectionOptimizeListener {
                                         override fun submitSuccess() {
                                             submitData(3)
@@ -198,7 +192,7 @@ class VerifyOwnerInfoActivity : BaseBindingActivity<ActivityVerifyOwnerInfoBindi
                                         // cancels it before the report step commits.
                                         override fun reportSuccess() {
                                             ProgressDialogUtils.showProgress(mContext)
-                                            context.commitNow()
+                                            (context as InspectionFeedbackActivity).commitNow()
                                         }
                                     })
                             }
@@ -210,7 +204,7 @@ class VerifyOwnerInfoActivity : BaseBindingActivity<ActivityVerifyOwnerInfoBindi
                                 ProgressDialogUtils.showProgress(mContext)
                                 // The dialog closes and this screen finishes only when the visit
                                 // record submit reports success.
-                                context.submitData {
+                                (context as AddNewVisitOwnerRecordActivity).submitData {
                                     ProgressDialogUtils.cancelProgress()
                                     if (it) {
                                         finish()
@@ -220,7 +214,7 @@ class VerifyOwnerInfoActivity : BaseBindingActivity<ActivityVerifyOwnerInfoBindi
                         }
                     }
                 }
-            }, null, 0f, R.color.main_tint_blue, null)
+            }, textColor = R.color.main_tint_blue)
         }
         // Editable mode opens the edit screen and reloads on return. Read-only mode opens the
         // detail screen without a result.
@@ -243,7 +237,7 @@ class VerifyOwnerInfoActivity : BaseBindingActivity<ActivityVerifyOwnerInfoBindi
             CustomNormalDialog(mContext).setMessage("请谨慎操作，删除操作将被记录，公司将对客户核实，请确认是否删除！").setNegativeButton(
                 null,
                 "取消删除",
-                0f,
+                17f,
                 R.color.color_black1,
                 Typeface.DEFAULT
             ).setPositiveButton("确认删除") {
@@ -262,7 +256,7 @@ class VerifyOwnerInfoActivity : BaseBindingActivity<ActivityVerifyOwnerInfoBindi
                     CustomNormalDialog(mContext).setMessage("当前用户有车位车辆信息，确认操作后，将取消关联，且会跳转车位车辆应用需确认是否需要关闭").setNegativeButton(
                         null,
                         "取消操作",
-                        0f,
+                        17f,
                         R.color.color_black1,
                         Typeface.DEFAULT
                     ).setPositiveButton("确认操作") {

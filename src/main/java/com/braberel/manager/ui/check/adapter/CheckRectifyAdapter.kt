@@ -90,7 +90,7 @@ class CheckRectifyAdapter : BaseQuickAdapter<CheckRectifyProblemBean>(R.layout.i
         mResultPhotoAdapter.addOnLookDetailListener { position, pics -> DisplayActivity.start(mContext, position, pics) }
         mResultPics.adapter = mResultPhotoAdapter
         // whether this problem's result is stored locally and still waiting to be uploaded
-        val upLoadRectifyProblem = LMmanagerApplication.dbUtils.findFirst(Selector.from(ToUploadCheckBean::class.java).where("resultId", "=", checkRectifyProblemBean.resultId)) != null
+        val upLoadRectifyProblem = LMmanagerApplication.dbUtils.findFirst<ToUploadCheckBean>(Selector.from(ToUploadCheckBean::class.java).where("resultId", "=", checkRectifyProblemBean.resultId)) != null
         // In this mode, actions show only for status "13". A pending local result swaps refuse,
         // none and complete for the upload button.
         if (isLvZhongDeal) {

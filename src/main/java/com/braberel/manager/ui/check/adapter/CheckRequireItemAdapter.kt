@@ -126,7 +126,7 @@ class CheckRequireItemAdapter : BaseQuickAdapter<CheckRequireItemBean>(
         target: Int
     ) {
         val selected = item.newCheckResult?.let { target == it } ?: false
-        if (selected && item.isInitialResultLocked) {
+        if (selected && item.isInitialResultLocked()) {
             return
         }
         item.newCheckResult = if (selected) CheckRequireResultEnum.NONE.value else target

@@ -36,7 +36,7 @@ class RemarkAdapter : BaseQuickAdapter<RemarkBean>(R.layout.item_remark, null) {
             val adapter = RecordPhotoAdapter(remarkBean.remarkPicUrl)
             // Photo taps are passed up with the tapped position and the full photo list.
             adapter.addOnLookDetailListener { position, photoList ->
-                mListener?.invoke(position, photoList)
+                mListener?.invoke(position, photoList.toMutableList())
             }
             recyclerRemarkPhoto.adapter = adapter
         }

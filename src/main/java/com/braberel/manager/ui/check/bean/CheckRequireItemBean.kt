@@ -143,10 +143,9 @@ class CheckRequireItemBean : BaseModel() {
     }
 
     // 图片列表
-    fun getImageList(): List<String> {
+    val imageList: List<String>
         // Example: "a.jpg,,b.jpg" gives [a.jpg, b.jpg]; null or "" gives an empty list.
-        return newImageUrls?.split(",")?.filter { it.isNotBlank() } ?: emptyList()
-    }
+        get() = newImageUrls?.split(",")?.filter { it.isNotBlank() } ?: emptyList()
 
     // 是否处理完成
     fun isFinished(): Boolean {
@@ -154,13 +153,13 @@ class CheckRequireItemBean : BaseModel() {
         // whatever imageUpload says; PROBLEM also needs rectify advice.
         if (newCheckResult == CheckRequireResultEnum.NO_PROBLEM.value) {
             // 无问题
-            if (newDescription.isNullOrBlank() || getImageList().isEmpty()) {
+            if (newDescription.isNullOrBlank() || imageList.isEmpty()) {
                 return false
             }
         } else if (newCheckResult == CheckRequireResultEnum.PROBLEM.value) {
             // 有问题
             if (newDescription.isNullOrBlank()) return false
-            if (newRectifyAdvice.isNullOrBlank() || getImageList().isEmpty()) return false
+            if (newRectifyAdvice.isNullOrBlank() || imageList.isEmpty()) return false
         } else {
             return false
         }

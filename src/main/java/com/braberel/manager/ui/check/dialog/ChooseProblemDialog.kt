@@ -63,7 +63,7 @@ class ChooseProblemDialog(var problemList: List<ProblemBean>,
         view.findViewById<CommonBottomButton>(R.id.btn_confirm).setButtonClickListener {
             // With no selection, confirm does nothing and the dialog stays open; the listener runs
             // before dismissal.
-            mAdapter.selectData?.let { problem ->
+            mAdapter.getSelectData()?.let { problem ->
                 listener?.invoke(problem)
                 dismiss()
             }

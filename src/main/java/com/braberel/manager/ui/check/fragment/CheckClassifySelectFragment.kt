@@ -38,7 +38,7 @@ class CheckClassifySelectFragment : BaseFragment() {
         // Acts only when no first-level item is checked: checks the first, shows the list and
         // loads its second level. If an item is already checked, the adapter is not given the new
         // list. An empty list loads nothing.
-        mViewModel.mFirstCategoryList.observe(this, Observer {
+        mViewModel.getMFirstCategoryList().observe(this, Observer {
             if (it != null) {
                 val currentSelect = it.filter { t -> t.isChecked }
                 if (currentSelect.isEmpty()) {
@@ -48,7 +48,7 @@ class CheckClassifySelectFragment : BaseFragment() {
                 }
             }
         })
-        mViewModel.mSecondCategoryList.observe(this, Observer {
+        mViewModel.getMSecondCategoryList().observe(this, Observer {
             mSecondAdapter.setNewData(it)
         })
     }
@@ -80,7 +80,7 @@ class CheckClassifySelectFragment : BaseFragment() {
     private fun rightItemOpinion(secondCategoryId: String) {
         // Stored in the shared ViewModel before the fragment switch is requested. The nullable
         // cast only covers a missing activity. Any other activity type throws.
-        mViewModel.mSecondCategoryId = secondCategoryId
+        mViewModel.setMSecondCategoryId(secondCategoryId)
         (activity as CheckTaskAddIssueActivity?)?.goToAddIssueFragment()
     }
 

@@ -73,7 +73,7 @@ class CheckTaskAddIssueFragment : BaseBindingFragment<FragmentCheckTaskAddIssueB
 
     override fun initViewModelCallBack() {
         //一个activity中多个fragment ，使用 requireActivity 保证使用同一个viewModel
-        mModel.mLocalProblemBean.observe(this) {
+        mModel.getMLocalProblemBean().observe(this) {
             binding.tvAddress.text = it?.address.safe()
             // A null or empty picString clears the grid instead of showing one empty entry.
             if (it?.picString.isNullOrEmpty()) {
@@ -95,10 +95,10 @@ class CheckTaskAddIssueFragment : BaseBindingFragment<FragmentCheckTaskAddIssueB
             }
             switchPicViewStatus()
         }
-        mModel.mSelectCategoryTitle.observe(this) {
+        mModel.getMSelectCategoryTitle().observe(this) {
             binding.tvStandardName.text = it.safe()
         }
-        mModel.mSpeakResult.observe(this) {
+        mModel.getMSpeakResult().observe(this) {
             if (mIsIssue) {
                 // Appends the recognised text to the trimmed current text and moves the cursor to
                 // the end.
@@ -111,7 +111,7 @@ class CheckTaskAddIssueFragment : BaseBindingFragment<FragmentCheckTaskAddIssueB
         }
         // Any stop code re-enables both speak buttons. Code 0 also hides the animation, 2 shows a
         // failure toast, and other values do nothing more.
-        mModel.mSpeakStop.observe(this) {
+        mModel.getMSpeakStop().observe(this) {
             binding.tvSpeakIssue.setCanSpeak(true)
             binding.tvSpeakIdea.setCanSpeak(true)
             when (it.safe()) {
@@ -162,7 +162,7 @@ class CheckTaskAddIssueFragment : BaseBindingFragment<FragmentCheckTaskAddIssueB
         // leaving. The mLocalProblemBean observer splits picString on "," to refill the grid on
         // return.
         binding.tvReselect.clickWithTrigger {
-            val problemToSave = mModel.mLocalProblemBean.value ?: ProblemBean()
+            val problemToSave = mModel.getMLocalProblemBean().value ?: ProblemBean()
             problemToSave.address = binding.tvAddress.text.toString().trim()
             problemToSave.severityLevel = getLevelString()
             problemToSave.problemDesc = binding.etAddDesc.text.toString().trim()
@@ -176,7 +176,7 @@ class CheckTaskAddIssueFragment : BaseBindingFragment<FragmentCheckTaskAddIssueB
             }
             problemToSave.partitionId = checkPartition?.id
             problemToSave.partitionName = checkPartition?.partitionName
-            mModel.mLocalProblemBean.value = problemToSave
+            mModel.getMLocalProblemBean().value = problemToSave
             (activity as CheckTaskAddIssueActivity?)?.popToClassifyFragment()
         }
         binding.tvLookCheckStandard.clickWithTrigger {
@@ -231,7 +231,7 @@ class CheckTaskAddIssueFragment : BaseBindingFragment<FragmentCheckTaskAddIssueB
         binding.btnSubmit.setButtonClickListener {
             // Unlike the reselect path, picString is not set here; the photo paths are passed to
             // saveProblem as a separate list.
-            val problemToSave = mModel.mLocalProblemBean.value ?: ProblemBean()
+            val problemToSave = mModel.getMLocalProblemBean().value ?: ProblemBean()
             problemToSave.address = binding.tvAddress.text.toString().trim()
             problemToSave.severityLevel = getLevelString()
             problemToSave.problemDesc = binding.etAddDesc.text.toString().trim()

@@ -137,7 +137,7 @@ class CheckIssueViewModel : BaseViewModel() {
         // straight to the problem records.
         val requireList = SQLite.select().from(CheckRequireItemBean::class.java)
                 .where(CheckRequireItemBean_Table.planId.eq(mPlanId)).queryList()
-                .filter { it.isFinished&&it.isModified }.toMutableList()
+                .filter { it.isFinished()&&it.isModified() }.toMutableList()
         if (requireList.isNullOrEmpty()) {
             uploadTaskData(context, commitSuccess)
             return
@@ -174,7 +174,7 @@ class CheckIssueViewModel : BaseViewModel() {
             dealWithRequireImage(context, requireList, commitSuccess)
             return
         }
-        LMImageUploader.upload(ApiEnvManager.getPictureNewUrl(), localPicList.toMutableList(), "device", object : UploadListener {
+        LMImageUploader.upload(ApiEnvManager.pictureNewUrl, localPicList.toMutableList(), "device", object : UploadListener {
             override fun onSuccess(result: String) {
                 val newUrlList = formatUploadedUrls(result)
                 bean.newImageUrls = mergeRequireImageUrls(oldPicList, networkPicList, newUrlList)
@@ -224,7 +224,7 @@ class CheckIssueViewModel : BaseViewModel() {
         val requestJson = JSONObject()
         requestJson.put("items", itemArray)
         requestJson.put("taskId", mTaskId)
-        CheckApi.api.saveRequireItem(HttpsHelper.createBody(requestJson.toString()))
+        CheckApi.getApi().saveRequireItem(HttpsHelper.createBody(requestJson.toString()))
                 .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
                 .subscribe({
                     // Required-item rows for the plan are deleted only after the server accepts
@@ -273,7 +273,7 @@ class CheckIssueViewModel : BaseViewModel() {
             dealWithProblemImage(context, problemList, commitSuccess)
             return
         }
-        LMImageUploader.upload(ApiEnvManager.getPictureNewUrl(), localPicList, "device", object : UploadListener {
+        LMImageUploader.upload(ApiEnvManager.pictureNewUrl, localPicList, "device", object : UploadListener {
             override fun onSuccess(result: String) {
                 // The uploaded urls replace picUrlString. If the result is empty or fails to
                 // parse, this becomes an empty string.
@@ -337,7 +337,7 @@ class CheckIssueViewModel : BaseViewModel() {
         mainJson.put("problemList", inspectionArray)
         mainJson.put("taskId", mTaskId)
         mainJson.put("planId", mPlanId)
-        CheckApi.api.completeTask(HttpsHelper.createBody(mainJson.toString()))
+        CheckApi.getApi().completeTask(HttpsHelper.createBody(mainJson.toString()))
                 .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
                 .subscribe({
                     CustomToast.makeToast(context, R.string.commit_success)

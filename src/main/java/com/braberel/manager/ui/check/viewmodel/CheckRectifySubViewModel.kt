@@ -48,8 +48,8 @@ class CheckRectifySubViewModel : BaseViewModel() {
                 20,
                 firstCategoryId,
                 secondCategoryId,
-                address = address,
-                desc = desc,
+                problemPosition = address,
+                description = desc,
                 partitionId = partitionId
         )
                 .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))

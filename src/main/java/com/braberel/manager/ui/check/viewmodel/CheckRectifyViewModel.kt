@@ -35,7 +35,7 @@ class CheckRectifyViewModel : BaseViewModel() {
      * category name, because the cache is matched by name, not id.
      */
     fun getRectifyListData(context: Context, curPage: Int, pageSize: Int, status: String?, firstCategoryId: String?, firstCategoryName: String, needLoadProblem: Boolean, onResultListener: ((success: Boolean) -> Unit)? = null) {
-        CheckApi.api.getRectifyList(curPage, pageSize, status, firstCategoryId)
+        CheckApi.getApi().getRectifyList(curPage, pageSize, status, firstCategoryId)
                 .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
                 .subscribe({ response ->
                     onResultListener?.invoke(true)
@@ -127,7 +127,7 @@ class CheckRectifyViewModel : BaseViewModel() {
     }
 
     fun getCategoryData() {
-        CheckApi.api.getCategoryList()
+        CheckApi.getApi().getCategoryList()
                 .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
                 .subscribe({
                     // Failures are ignored, so mCategoryList keeps its previous value.

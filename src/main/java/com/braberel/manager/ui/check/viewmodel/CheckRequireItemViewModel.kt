@@ -76,7 +76,7 @@ class CheckRequireItemViewModel : BaseViewModel() {
     fun refreshProgress() {
         val list = mItemList.value ?: return
         // The pair is (finished, total). For example, 3 of 8 items finished gives (3, 8).
-        mProgress.value = list.count { it.isFinished } to list.size
+        mProgress.value = list.count { it.isFinished() } to list.size
     }
 
     /**
@@ -86,7 +86,7 @@ class CheckRequireItemViewModel : BaseViewModel() {
     fun findFirstUnfinishedIndex(): Int {
         val list = mItemList.value ?: return 0
         list.forEachIndexed { index, item ->
-            if (item.isAnswered && !item.isFinished) {
+            if (item.isAnswered() && !item.isFinished()) {
                 return index + 1
             }
         }
@@ -101,7 +101,7 @@ class CheckRequireItemViewModel : BaseViewModel() {
         list.forEach {
             // Unanswered items lose every new* value and get imageUpload 1. Answered items get
             // imageUpload 0.
-            if (!it.isAnswered) { // 如果没有答题则反选答案
+            if (!it.isAnswered()) { // 如果没有答题则反选答案
                 it.newDescription = null
                 it.newRectifyAdvice = null
                 it.newImageUrls = null
@@ -117,7 +117,7 @@ class CheckRequireItemViewModel : BaseViewModel() {
         }
 
         val total = list.size
-        val finished = list.count { it.isFinished }
+        val finished = list.count { it.isFinished() }
 
         updateLocalClassifyData(total, finished)
 

@@ -94,7 +94,7 @@ class CheckRequireListViewModel : BaseViewModel() {
                 return
             }
             // 请求 API
-            val disposable = CheckApi.api.getRequireClassifyList(taskId)
+            val disposable = CheckApi.getApi().getRequireClassifyList(taskId)
                 .listTrans()
                 .subscribe({ list ->
                     // 用接口数据累计计算进度汇总（不依赖 DB 回读）

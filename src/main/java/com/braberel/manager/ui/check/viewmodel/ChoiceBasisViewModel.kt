@@ -24,13 +24,13 @@ class ChoiceBasisViewModel : BaseViewModel() {
      * @param selectId 当前已选依据 ID，匹配后标记 checked
      */
     fun getBasisList(context: Context, communityId: String, secondCategoryId: String, selectId: String) {
-        val subscribe = CheckApi.api.getBasisList(communityId, secondCategoryId)
+        val subscribe = CheckApi.getApi().getBasisList(communityId, secondCategoryId)
             .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
             .subscribe({ resp ->
                 // 标记选中
                 resp.data.forEach { basis ->
                     if (basis.standardId == selectId) {
-                        basis.checked = true
+                        basis.isChecked = true
                     }
                 }
                 mBasisList.value = resp.data

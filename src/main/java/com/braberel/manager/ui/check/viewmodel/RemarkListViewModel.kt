@@ -23,7 +23,7 @@ class RemarkListViewModel : BaseViewModel() {
      * 获取备注列表
      */
     fun getRemarkList(context: Context, resultId: String) {
-        val subscribe = CheckApi.api.getRemarkList(resultId)
+        val subscribe = CheckApi.getApi().getRemarkList(resultId)
             .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
             .subscribe({ resp ->
                 mRemarkList.value = resp.data

@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 /**
  * A visit being registered or found by the visitor's ID card: the visited house and owner, the
- * visitor (surname, gender 1 man 2 woman, ID card, phone, car) and the purpose and remark.
+ * visitor (surname, gender 1 man 2 woman, ID card, phone, car, head picture), the purpose and
+ * remark, and when the visitor arrived.
  * Parcelable: it goes to the registering screen in an Intent and is kept across recreation.
  */
 public class VisitationBean implements Parcelable {
@@ -22,6 +23,8 @@ public class VisitationBean implements Parcelable {
     private String plateNumber;
     private String visitorPurpose;
     private String remark;
+    private String visitorHeadImage;
+    private String arrivalTime;
 
     public String getRoomId() {
         return roomId;
@@ -119,6 +122,14 @@ public class VisitationBean implements Parcelable {
         this.remark = remark;
     }
 
+    public String getVisitorHeadImage() {
+        return visitorHeadImage;
+    }
+
+    public String getArrivalTime() {
+        return arrivalTime;
+    }
+
     public VisitationBean() {
     }
 
@@ -135,6 +146,8 @@ public class VisitationBean implements Parcelable {
         plateNumber = in.readString();
         visitorPurpose = in.readString();
         remark = in.readString();
+        visitorHeadImage = in.readString();
+        arrivalTime = in.readString();
     }
 
     @Override
@@ -156,6 +169,8 @@ public class VisitationBean implements Parcelable {
         dest.writeString(plateNumber);
         dest.writeString(visitorPurpose);
         dest.writeString(remark);
+        dest.writeString(visitorHeadImage);
+        dest.writeString(arrivalTime);
     }
 
     public static final Creator<VisitationBean> CREATOR = new Creator<VisitationBean>() {

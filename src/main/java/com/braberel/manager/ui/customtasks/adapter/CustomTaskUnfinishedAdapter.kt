@@ -32,7 +32,7 @@ class CustomTaskUnfinishedAdapter(mContext : Context, recycler : RecyclerView)
     override fun convert(holder: BaseViewHolder?, bean: CustomTaskBean?) {
 
         // Recycling is off, so a row scrolled open is never reused for another item.
-        holder!!.isRecyclable = false
+        holder!!.setIsRecyclable(false)
         // Returning true consumes the touch, so the row cannot scroll to reveal the discard
         // button.
         holder.getView<HorizontalScrollView>(R.id.scroll_item).setOnTouchListener { _, _ ->

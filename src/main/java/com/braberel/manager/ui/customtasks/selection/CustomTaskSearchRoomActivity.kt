@@ -170,8 +170,8 @@ class CustomTaskSearchRoomActivity: BaseTitleLoadViewActivity(){
             CustomNormalDialog(this)
                     .setMessage("是否取消保存")
                     .setMessageSize(18f)
-                    .setPositiveButton({finish()},"是", color = R.color.text_normal)
-                    .setNegativeButton(text = "否", color = R.color.text_normal)
+                    .setPositiveButton({finish()},"是", textColor = R.color.text_normal)
+                    .setNegativeButton(text = "否", textColor = R.color.text_normal)
         }
     }
 

@@ -80,6 +80,7 @@ class GardenBuildActivity : BaseTitleLoadViewActivity() {
                             notifyDataSetChanged()
                             gotoBuildUnit(data)
                         }
+                        null -> {}
                     }
                 })
             }

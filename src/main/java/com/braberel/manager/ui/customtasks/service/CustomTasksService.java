@@ -4,13 +4,16 @@ import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
+import com.braberel.manager.ui.customtasks.bean.BuilderListResp;
 import com.braberel.manager.ui.customtasks.bean.CustomTaskBean;
 import com.braberel.manager.ui.customtasks.bean.CustomTaskDetailsBean;
 import com.braberel.manager.ui.customtasks.bean.CustomTaskDeviceBean;
 import com.braberel.manager.ui.customtasks.bean.CustomTaskExecutorBean;
 import com.braberel.manager.ui.customtasks.bean.CustomTaskRoomBean;
+import com.braberel.manager.ui.customtasks.bean.CustomTaskSelectSingleRoomBean;
 import com.braberel.manager.ui.customtasks.bean.CustomTaskTypeBean;
 import com.braberel.manager.ui.customtasks.bean.TransferRecordBean;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 
@@ -98,4 +101,16 @@ public interface CustomTasksService {
                                                                                           @Query("userType") String userType,
                                                                                           @Query("curPage") int currentPage,
                                                                                           @Query("pageSize") int pageSize);
+
+    /** The rooms a task of the given taskType can be raised for, one room to pick. */
+    @GET("custom/task/room/single/list")
+    Call<SimpleListResp<CustomTaskSelectSingleRoomBean>> getSingleRoom(@QueryMap Map<String, String> map);
+
+    /** The blocks and buildings of the community, keyed by block (buildingInfo). */
+    @GET("community/listBuildingByIndex")
+    Call<SimpleResp<BuilderListResp>> getListBuilding();
+
+    /** The units of one building of a block. */
+    @GET("community/listUnitByBuilding")
+    Call<SimpleResp<JsonObject>> getListBuildingUnit(@Query("blockName") String blockName, @Query("buildingNumber") String buildingNumber);
 }

@@ -5,15 +5,15 @@ import com.braberel.manager.model.bean.DecorationBasePerson;
 import java.util.List;
 
 /**
- * The people of a decoration: its person in charge and its workers.
+ * The people of a decoration: its on-site person in charge and its workers.
  */
 public class DecorationDetailStaffInfo {
 
-    private DecorationBasePerson head;
+    private DecorationBasePerson sceneCharger;
     private List<DecorationBasePerson> staffList;
 
-    public DecorationBasePerson getHead() {
-        return head;
+    public DecorationBasePerson getSceneCharger() {
+        return sceneCharger;
     }
 
     public List<DecorationBasePerson> getStaffList() {

@@ -44,20 +44,20 @@ object DeviceWarningHandleResult {
     fun getFilterStatusList() : List<MenuTypeBean>{
         val menuList = mutableListOf<MenuTypeBean>()
         menuList.add(MenuTypeBean(
-                name = getDealStatusString("1"),
-                id = "1"
+                getDealStatusString("1"),
+                "1"
         ))
         menuList.add(MenuTypeBean(
-                name = getDealStatusString("2"),
-                id = "2"
+                getDealStatusString("2"),
+                "2"
         ))
         menuList.add(MenuTypeBean(
-                name = getDealStatusString("3"),
-                id = "3"
+                getDealStatusString("3"),
+                "3"
         ))
         menuList.add(MenuTypeBean(
-                name = getDealStatusString("4"),
-                id = "4"
+                getDealStatusString("4"),
+                "4"
         ))
         return menuList
     }

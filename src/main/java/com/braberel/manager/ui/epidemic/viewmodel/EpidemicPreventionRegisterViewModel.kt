@@ -45,7 +45,7 @@ class EpidemicPreventionRegisterViewModel : BaseViewModel() {
             return
         }
         // Empty text fields are left out of the request, not sent as empty strings.
-        val params = mutableMapOf<String, String?>().apply {
+        val params = mutableMapOf<String, String>().apply {
             if (userPhone.isNotEmpty()) this["phone"] = userPhone
             if (userId.isNotEmpty()) this["userId"] = userId
             if (userName.isNotEmpty()) this["userName"] = userName
@@ -77,7 +77,7 @@ class EpidemicPreventionRegisterViewModel : BaseViewModel() {
         // Both the success and error paths reset the progress flag, so it is cleared after either
         // result.
         submitProgress.value = true
-        val disposable: Disposable = baseTrans(EpidemicPreventionApi.register(params)).subscribe({
+        val disposable: Disposable = EpidemicPreventionApi.register(params).baseTrans().subscribe({
             submitProgress.value = false
             submitSuccess.value = true
         }, object : ErrorConsumer() {
@@ -96,7 +96,7 @@ class EpidemicPreventionRegisterViewModel : BaseViewModel() {
         if (phoneNumber.isEmpty()) {
             return
         }
-        val disposable: Disposable = trans(EpidemicPreventionApi.getLastRecord(phoneNumber))
+        val disposable: Disposable = EpidemicPreventionApi.getLastRecord(phoneNumber).trans()
             .subscribe {
                 lastRecord.value = it
             }

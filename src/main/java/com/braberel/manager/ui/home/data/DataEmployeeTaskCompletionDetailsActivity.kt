@@ -435,7 +435,7 @@ class DataEmployeeTaskCompletionDetailsActivity : BaseTitleLoadViewActivity() {
     }
 
     private fun getRequestObservable(isRefresh: Boolean): Observable<List<DataEmployeeTaskCompletionBean>> {
-        return apiService.getTaskList(buildParams(isRefresh))
+        return apiService.getTaskList(buildParams(isRefresh).toMutableMap())
                 .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
                 .map(this::toResultList)
     }

@@ -14,7 +14,7 @@ class ChooseOwnerAdapter() : BaseQuickAdapter<LivingPaymentOwnerBean>(R.layout.a
 
     private var listener: ((LivingPaymentOwnerBean) -> Unit)? = null
 
-    private var currentUserId:String? = null
+    internal var currentUserId:String? = null
 
     override fun convert(helper: BaseViewHolder, item: LivingPaymentOwnerBean) {
         with(helper) {

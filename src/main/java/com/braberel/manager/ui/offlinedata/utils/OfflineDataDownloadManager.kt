@@ -13,7 +13,7 @@ object OfflineDataDownloadManager {
     }
 
     fun getDownloadProgress(): Int {
-        return OfflineDataDownloadService.getDownloadingProgress()
+        return OfflineDataDownloadService.downloadingProgress
     }
 
     /**

@@ -140,4 +140,9 @@ public abstract class OwnersListFragment extends BaseFragment implements OwnersL
         presenter.getRefreshData();
     }
 
+    @Override
+    public void onLoadMoreRequested() {
+        presenter.loadMoreData();
+    }
+
 }

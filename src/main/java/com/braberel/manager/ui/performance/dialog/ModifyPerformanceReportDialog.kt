@@ -80,7 +80,7 @@ class ModifyPerformanceReportDialog : DialogFragment() {
 
         tv_final_score.text = bean.finalScore
         
-        tv_total_deduct_price.text = bean.totalScoreWithHoldString
+        tv_total_deduct_price.text = bean.getTotalScoreWithHoldString()
         if (Build.VERSION.SDK_INT >= 23) {
             // Value 0 is the simple break strategy, available from API 23. It keeps the amount
             // texts from being rebalanced across lines.
@@ -92,9 +92,9 @@ class ModifyPerformanceReportDialog : DialogFragment() {
         tv_standard_deduct_score.text = bean.totalDeductScore
         tv_extra_awarded_score.text = bean.totalPlusScore
         tv_extra_reduce_score.text = bean.totalSubtractScore
-        tv_standard_deduct_price.text = bean.totalWithholdString
-        tv_extra_awarded_price.text = bean.totalAwardString
-        tv_extra_deduct_price.text = bean.totalPunishString
+        tv_standard_deduct_price.text = bean.getTotalWithholdString()
+        tv_extra_awarded_price.text = bean.getTotalAwardString()
+        tv_extra_deduct_price.text = bean.getTotalPunishString()
         mReduceScoreInput = view.findViewById(R.id.et_reduce_score)
         mReduceScoreInput?.apply {
             this.afterTextChanged {

@@ -38,7 +38,7 @@ abstract class BaseSearchFragment<T> : BaseFragment(){
     override fun getLayoutResId(): Int = R.layout.fragment_search_result
 
     override fun setContent() {
-        search_title.text = title
+        search_title.text = getTitle()
         search_result_rv.layoutManager = LinearLayoutManager(mContext)
         search_result_rv.adapter = adapter
         search_result_rv.addOnItemTouchListener(object : OnItemClickListener() {
@@ -130,7 +130,7 @@ abstract class BaseSearchFragment<T> : BaseFragment(){
         }
     }
 
-    abstract val title: String
+    abstract fun getTitle(): String
 
     /**
      * 创建适配器

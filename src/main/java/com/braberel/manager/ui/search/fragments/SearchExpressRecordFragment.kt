@@ -25,8 +25,7 @@ class SearchExpressRecordFragment : BaseSearchFragment<UserExpressBean>() {
         return SearchExpAdapter(mContext, search_result_rv)
     }
 
-    override val title: String
-        get() = getString(R.string.express_record)
+    override fun getTitle(): String = getString(R.string.express_record)
 
     override fun createRequestObservable(params: Map<String, String>): Observable<SimplePagedListResp<UserExpressBean>> {
         return apiService.getExpressList(params)

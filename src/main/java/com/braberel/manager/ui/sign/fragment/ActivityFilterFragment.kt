@@ -89,7 +89,7 @@ class ActivityFilterFragment : DialogFragment() {
             if (list.size > 0) {
                 val adapter = FragmentActivitySortAdapter()
                 adapter.setNewData(list)
-                adapter.setSelected(selected)
+                adapter.selected = selected
                 requireView().findViewById<RecyclerView>(R.id.fragment_activity_sort_list).layoutManager = LinearLayoutManager(context)
                 requireView().findViewById<RecyclerView>(R.id.fragment_activity_sort_list).adapter = adapter
                 /*设置对RV的点击事件处理*/requireView().findViewById<RecyclerView>(R.id.fragment_activity_sort_list).addOnItemTouchListener(object : OnItemClickListener() {

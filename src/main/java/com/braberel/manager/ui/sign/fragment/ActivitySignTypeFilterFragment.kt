@@ -88,7 +88,7 @@ class ActivitySignTypeFilterFragment : DialogFragment() {
                 }
                 val selectedType = list[position].caseTypeId
                 // The highlight is updated before the result is sent and the dialog closes.
-                adapter.setSelectedType(selectedType)
+                adapter.selectedType = selectedType
                 adapter.notifyDataSetChanged()
                 RxBus.getInstance().send(SignTypeFilterResultEvent(selectedType))
                 this@ActivitySignTypeFilterFragment.dismiss()

@@ -13,7 +13,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 /**
  * Shows each photo path as a rounded thumbnail.
  */
-class RecordPhotoAdapter(data: List<String>):BaseQuickAdapter<String>(R.layout.item_record_show_photo,data) {
+class RecordPhotoAdapter(data: List<String>?):BaseQuickAdapter<String>(R.layout.item_record_show_photo,data) {
 
     private var mListener:((position: Int, list: List<String>)->Unit)? = null
 

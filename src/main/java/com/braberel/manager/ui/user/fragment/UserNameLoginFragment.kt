@@ -37,7 +37,7 @@ class UserNameLoginFragment : BaseFragment() {
 
     override fun setContent() {
 
-        val userName = LMManagerSharePref.getLoginUsername(mContext)
+        val userName = LMManagerSharePref.getLoginUsername()
 
         userLoginListener = (activity as SignInActivity)
 
