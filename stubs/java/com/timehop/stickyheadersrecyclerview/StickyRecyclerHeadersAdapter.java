@@ -1,7 +1,8 @@
 /*
- * Stand-in for the sticky-headers-recyclerview library (com.timehop.stickyheadersrecyclerview
- * 0.4.3), whose only published build is made for the old support RecyclerView: the same adapter
- * contract on androidx. A header id below 0 means "no header".
+ * Small replacement of the sticky-headers-recyclerview library (com.timehop.stickyheadersrecyclerview),
+ * written from the project's callers, because the served version (0.4.3) is built on the legacy support
+ * library's RecyclerView: the adapter side of the sticky headers, on androidx. Rows whose header ids are
+ * equal share one header; an id below 0 means the row has no header.
  */
 package com.timehop.stickyheadersrecyclerview;
 
@@ -16,6 +17,4 @@ public interface StickyRecyclerHeadersAdapter<VH extends RecyclerView.ViewHolder
     VH onCreateHeaderViewHolder(ViewGroup parent);
 
     void onBindHeaderViewHolder(VH holder, int position);
-
-    int getItemCount();
 }

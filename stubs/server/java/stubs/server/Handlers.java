@@ -20,7 +20,8 @@ import static stubs.server.BackendServer.resp;
 final class Handlers {
 
     /** Fields of a user record that are never sent to the app. */
-    private static final List<String> PRIVATE = List.of("password", "passwordMd5", "roles");
+    private static final List<String> PRIVATE = List.of("password", "passwordMd5", "roles", "commonAppCodes",
+            "noticeTypesOn", "partitionIds");
 
     private Handlers() {
     }
@@ -61,6 +62,8 @@ final class Handlers {
                 return setNoticeTypes(r);
             case "scanLogin":
                 return scanLogin(r);
+            case "nearestProject":
+                return nearestProject(r);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -225,6 +228,7 @@ final class Handlers {
                     copy(role, "orgId", u, "defCommunityId");
                     copy(role, "orgName", u, "orgName");
                     copy(role, "roleUserType", u, "userType");
+                    copy(role, "roleName", u, "userActor");
                     copy(role, "anBaoUIStyle", u, "anBaoUIStyle");
                     copy(role, "roleAnBaoType", u, "roleAnBaoType");
                 }
@@ -385,8 +389,8 @@ final class Handlers {
         String result;
         synchronized (qr) {
             Object expires = qr.get("expireTime");
-            boolean expired = !"open".equals(String.valueOf(qr.get("status")))
-                    || expires != null && String.valueOf(expires).compareTo(BackendServer.now("yyyy-MM-dd HH:mm:ss")) < 0;
+            boolean expired = !"open".equals(String.valueOf(qr.get("status"))) || expires != null
+                    && String.valueOf(Template.fill(expires, r)).compareTo(BackendServer.now("yyyy-MM-dd HH:mm:ss")) < 0;
             Object users = qr.get("webUsers");
             boolean allowed = users instanceof List && ((List<?>) users).contains(r.session.user.get("account"));
             if ("CANCEL_LOGIN".equals(action)) {
@@ -408,5 +412,44 @@ final class Handlers {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("status", result);
         return resp(SUCCESS, "ok", data);
+    }
+
+    /**
+     * MiddlePageApi.getProjectByLocation: the project (collection "leaderProjects") nearest to the
+     * given point, if the point lies within the project's "distance" in metres.
+     */
+    private static Object nearestProject(Req r) {
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(r.params.getOrDefault("latitude", ""));
+            lng = Double.parseDouble(r.params.getOrDefault("longitude", ""));
+        } catch (NumberFormatException e) {
+            return resp(FAILURE, "定位失败", null);
+        }
+        Map<String, Object> best = null;
+        double bestMetres = Double.MAX_VALUE;
+        for (Map<String, Object> p : Router.scoped("leaderProjects", r)) {
+            double metres = metres(lat, lng, Double.parseDouble(String.valueOf(p.get("latitude"))),
+                    Double.parseDouble(String.valueOf(p.get("longitude"))));
+            double range = Double.parseDouble(String.valueOf(p.get("distance")));
+            if (metres <= range && metres < bestMetres) {
+                best = p;
+                bestMetres = metres;
+            }
+        }
+        if (best == null) {
+            return resp(FAILURE, "当前位置不在项目范围内", null);
+        }
+        return resp(SUCCESS, "ok", Router.visible(best));
+    }
+
+    /** Great-circle distance in metres. */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -152,7 +152,9 @@ final class Router {
         }
         if (spec.containsKey("list")) {
             List<Map<String, Object>> items = select(spec, r);
-            Object data = Boolean.TRUE.equals(spec.get("paged")) ? paged(items, r) : items;
+            Object data = Boolean.TRUE.equals(spec.get("paged")) ? paged(items, r)
+                    : Boolean.TRUE.equals(spec.get("single")) ? (items.isEmpty() ? new LinkedHashMap<>() : items.get(0))
+                    : items;
             return resp(SUCCESS, msg, Template.fill(data, r));
         }
         if (spec.containsKey("find")) {

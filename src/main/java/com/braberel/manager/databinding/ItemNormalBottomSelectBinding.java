@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
+import com.braberel.manager.model.bean.NormalBottomSelectBean;
 
 /**
  * Typed view holder for item_normal_bottom_select with 1 view. Each is final and set once in the constructor.
@@ -18,9 +20,19 @@ public abstract class ItemNormalBottomSelectBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvContent;
 
+  @Bindable
+  protected NormalBottomSelectBean mBean;
+
   protected ItemNormalBottomSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvContent = tvContent;
+  }
+
+  public abstract void setBean(@Nullable NormalBottomSelectBean bean);
+
+  @Nullable
+  public NormalBottomSelectBean getBean() {
+    return mBean;
   }
 
   @NonNull

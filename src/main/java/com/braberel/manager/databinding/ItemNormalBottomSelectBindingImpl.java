@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_normal_bottom_select; executeBindings writes nothing, as the layout binds no expressions here.
+ * Finds the views of item_normal_bottom_select; executeBindings writes the bean's name into tv_content.
  */
 public class ItemNormalBottomSelectBindingImpl extends ItemNormalBottomSelectBinding  {
 
@@ -44,7 +44,7 @@ public class ItemNormalBottomSelectBindingImpl extends ItemNormalBottomSelectBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -62,7 +62,22 @@ public class ItemNormalBottomSelectBindingImpl extends ItemNormalBottomSelectBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (1 == variableId) {
+            setBean((com.braberel.manager.model.bean.NormalBottomSelectBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setBean(@Nullable com.braberel.manager.model.bean.NormalBottomSelectBean Bean) {
+        this.mBean = Bean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -72,8 +87,24 @@ public class ItemNormalBottomSelectBindingImpl extends ItemNormalBottomSelectBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.braberel.manager.model.bean.NormalBottomSelectBean bean = mBean;
+        java.lang.String beanName = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (bean != null) {
+                    // read bean.name
+                    beanName = bean.getName();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            this.tvContent.setText(beanName);
         }
     }
     // dirty flag

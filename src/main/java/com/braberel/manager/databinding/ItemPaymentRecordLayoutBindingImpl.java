@@ -161,7 +161,7 @@ public class ItemPaymentRecordLayoutBindingImpl extends ItemPaymentRecordLayoutB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setBean((PaymentRecordBean) variable);
+            setBean((com.braberel.manager.ui.livingpayment.bean.PaymentRecordBean) variable);
         }
         else {
             variableSet = false;
@@ -169,7 +169,7 @@ public class ItemPaymentRecordLayoutBindingImpl extends ItemPaymentRecordLayoutB
             return variableSet;
     }
 
-    public void setBean(@Nullable PaymentRecordBean Bean) {
+    public void setBean(@Nullable com.braberel.manager.ui.livingpayment.bean.PaymentRecordBean Bean) {
         this.mBean = Bean;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

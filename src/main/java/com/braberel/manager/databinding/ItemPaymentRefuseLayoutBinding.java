@@ -3,6 +3,8 @@ package com.braberel.manager.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,12 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Typed view holder for item_payment_refuse_layout with 0 views. Each is final and set once in the constructor.
+ * Typed view holder for item_payment_refuse_layout with 2 views. Each is final and set once in the constructor.
  */
 public abstract class ItemPaymentRefuseLayoutBinding extends ViewDataBinding {
 
-  protected ItemPaymentRefuseLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivIndicator;
+
+  @NonNull
+  public final TextView tvRefuseReason;
+
+  protected ItemPaymentRefuseLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIndicator, TextView tvRefuseReason) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivIndicator = ivIndicator;
+    this.tvRefuseReason = tvRefuseReason;
   }
 
   @NonNull

@@ -67,7 +67,7 @@ public class ItemVerifyFaqLayoutBindingImpl extends ItemVerifyFaqLayoutBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setBean((VerifyFaqBean) variable);
+            setBean((com.braberel.manager.ui.visitowner.bean.VerifyFaqBean) variable);
         }
         else {
             variableSet = false;
@@ -75,7 +75,7 @@ public class ItemVerifyFaqLayoutBindingImpl extends ItemVerifyFaqLayoutBinding  
             return variableSet;
     }
 
-    public void setBean(@Nullable VerifyFaqBean Bean) {
+    public void setBean(@Nullable com.braberel.manager.ui.visitowner.bean.VerifyFaqBean Bean) {
         this.mBean = Bean;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

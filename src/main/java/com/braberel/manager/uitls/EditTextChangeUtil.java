@@ -101,4 +101,30 @@ public class EditTextChangeUtil {
             }
         });
     }
+
+    /**
+     * Keeps a number box to at most point digits before the decimal point and numberSize digits
+     * after it; a keystroke that would break either limit is dropped.
+     */
+    public static void setPricePoint(EditText editText, final int numberSize, final int point) {
+        if (editText == null) {
+            return;
+        }
+        editText.setFilters(new InputFilter[]{new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                        + dest.subSequence(dend, dest.length());
+                int dot = result.indexOf('.');
+                if (dot >= 0) {
+                    if (result.indexOf('.', dot + 1) >= 0 || dot > point || result.length() - dot - 1 > numberSize) {
+                        return "";
+                    }
+                } else if (result.length() > point) {
+                    return "";
+                }
+                return null;
+            }
+        }});
+    }
 }

@@ -12,6 +12,8 @@ public class BaseResp implements Serializable {
 
     private String status;
     private String msg;
+    /** A finer code some endpoints send beside the status. */
+    private String msgCode;
     /** Set by list endpoints whose answer the app keeps for offline use. */
     private String cacheTime;
 
@@ -29,6 +31,10 @@ public class BaseResp implements Serializable {
 
     public String getMsg() {
         return msg;
+    }
+
+    public String getMsgCode() {
+        return msgCode;
     }
 
     public String getCacheTime() {

@@ -100,6 +100,11 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         notifyDataSetChanged();
     }
 
+    public void addData(T item) {
+        mData.add(item);
+        notifyDataSetChanged();
+    }
+
     public void addData(int position, List<T> newData) {
         if (newData != null) {
             mData.addAll(position, newData);

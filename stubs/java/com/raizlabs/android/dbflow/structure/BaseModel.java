@@ -33,4 +33,21 @@ public class BaseModel {
     public boolean exists() {
         return adapter().exists(this);
     }
+
+    /** Reads this model's row again (found by its primary key) into its fields. */
+    public void load() {
+        ModelAdapter<BaseModel> adapter = adapter();
+        java.util.List<Object> args = new java.util.ArrayList<>();
+        StringBuilder where = new StringBuilder();
+        adapter.getPrimaryConditionClause(this).appendConditionToQuery(where, args);
+        com.raizlabs.android.dbflow.structure.database.FlowCursor cursor = adapter.getWritableDatabase()
+                .rawQuery("SELECT * FROM " + adapter.getTableName() + " WHERE " + where + " LIMIT 1", args);
+        try {
+            if (cursor.moveToFirst()) {
+                adapter.loadFromCursor(cursor, this);
+            }
+        } finally {
+            cursor.close();
+        }
+    }
 }

@@ -37,7 +37,7 @@ class MaintEvaluateActivity : BaseBindingActivity<ActivityMaintEvaluateBinding>(
 
     override fun initData() {
         maintLogId = intent.getStringExtra("maintId")
-        Toolbar.create(this).setTitle(intent.getStringExtra("deviceName").safe()).back()
+        Toolbar.create(this).apply { setTitle(intent.getStringExtra("deviceName").safe()); back() }
     }
 
     override fun getLayoutId(): Int {

@@ -301,7 +301,7 @@ public class MaintGroupStartActivity extends BaseActivity{
         llContentCheck.removeAllViews();
         MaintContentView contentView = new MaintContentView(mContext);
         List<MaintContentBean> maintContentList = maintBean.getMaintContentList();
-        String maintContentCheckList = maintBean.getMaintContentCheckList();
+        List<MaintContentBean> maintContentCheckList = maintBean.getMaintContentCheckList();
         ArrayList<OperationStepDetailBean> operationStepDetailBeans = JSONHelper.fromJsonList(maintBean.getStepListJSON(), OperationStepDetailBean.class);
         contentView.setStartContentView(maintBean.getName(), maintContentList, maintContentCheckList, operationStepDetailBeans);
         llContentCheck.addView(contentView);

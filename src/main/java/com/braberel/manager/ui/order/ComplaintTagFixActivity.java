@@ -355,7 +355,7 @@ public class ComplaintTagFixActivity extends BaseTitleLoadViewActivity{
     }
 
     private FlexboxLayoutManager createFlexboxLayoutManager() {
-        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager();
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
         flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);

@@ -33,7 +33,7 @@ public class NormalTextRelativeLayout extends RelativeLayout {
 	}
 
 	public void setRightText(CharSequence text) {
-		tvRight.setRikimaruText(text);
+		tvRight.setRikimaruText(text == null ? null : text.toString());
 	}
 
 	public TextView getTvLeft() {

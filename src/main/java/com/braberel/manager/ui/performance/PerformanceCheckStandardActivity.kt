@@ -158,12 +158,12 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
         mReportId = intent.getStringExtra("reportId")
         mCanOpinionPhoto = intent.getBooleanExtra("canOpinionPhoto", true)
         // A missing performanceType is treated as CLEAN.
-        mPerformanceType = intent.getIntExtra("performanceType", PerformanceEnum.CLEAN.getValue())
+        mPerformanceType = intent.getIntExtra("performanceType", PerformanceEnum.CLEAN.value)
 
         when (mFrom) {
             fromTask -> { // from 履约任务
                 binding.clElevatorInfo.visibility =
-                        if (PerformanceEnum.ELEVATOR.getValue() == mPerformanceType) View.VISIBLE else View.GONE
+                        if (PerformanceEnum.ELEVATOR.value == mPerformanceType) View.VISIBLE else View.GONE
 
                 binding.bottomBtn.setRightButtonText(R.string.submit)
                 binding.bottomBtn.setLeftButtonVisibility(View.GONE)
@@ -188,7 +188,7 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
 
                 // CLEAN reports hide the whole bottom bar, so they can be neither confirmed nor
                 // refused here.
-                if (PerformanceEnum.CLEAN.getValue() != mPerformanceType) {
+                if (PerformanceEnum.CLEAN.value != mPerformanceType) {
                     binding.bottomBtn.visibility = View.VISIBLE
                     binding.bottomBtn.setRightButtonText(R.string.epidemic_prevention_select_temperature_dialog_positive_button)
                     // Refusing is offered only when mCanOpinionPhoto is true.
@@ -286,13 +286,13 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
     private fun submitWithTask() {
         CustomNormalDialog(mContext)
                 .setTitle("确认提交？")
-                .setMessage(if (PerformanceEnum.CLEAN.getValue() != mPerformanceType) "提交后将由确认人进行确认" else "是否提交该任务")
+                .setMessage(if (PerformanceEnum.CLEAN.value != mPerformanceType) "提交后将由确认人进行确认" else "是否提交该任务")
                 .setNegativeButton {
 
                 }
                 .setPositiveButton {
                     ProgressDialogUtils.showProgress(this, "正在上传中…", false);
-                    mModel.submitDataWithTask(mContext, mTaskId, PerformanceEnum.ELEVATOR.getValue() == mPerformanceType) { nResult, nStatus ->
+                    mModel.submitDataWithTask(mContext, mTaskId, PerformanceEnum.ELEVATOR.value == mPerformanceType) { nResult, nStatus ->
                         ProgressDialogUtils.cancelProgress();
                         // Either flag from the model counts as success for refreshing and closing.
                         if (nResult || nStatus) {
@@ -345,7 +345,7 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
         val originStandardItemList = ArrayList<PerformanceStandardInfoBean>()
         mReportOriginList?.forEach {
             it.categoryList?.forEach { itt ->
-                itt.getStandardList()?.forEach { ittt ->
+                itt.standardList?.forEach { ittt ->
                     originStandardItemList.add(ittt)
                 }
             }
@@ -354,7 +354,7 @@ class PerformanceCheckStandardActivity : BaseBindingActivity<ActivityPerformance
         val currentStandardItemList = ArrayList<PerformanceStandardInfoBean>()
         dataList?.forEach {
             it.categoryList?.forEach { itt ->
-                itt.getStandardList()?.forEach { ittt ->
+                itt.standardList?.forEach { ittt ->
                     currentStandardItemList.add(ittt)
                 }
             }

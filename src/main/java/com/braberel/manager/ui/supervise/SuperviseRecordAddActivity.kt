@@ -361,13 +361,13 @@ class SuperviseRecordAddActivity : BaseActivity() {
         }
         if (mRecordId.safe() > 0) {
             //有recordId主动根据 recordId来获取数据
-            mModel.getLocalRecordData(mStandardId, mRecordId.safe(), isInternalSupervise())
+            mModel.getLocalRecordData(mStandardId.safe(), mRecordId.safe(), isInternalSupervise())
         } else if (isInternalSupervise()) {
             if (!isAccessional()) {
                 //不是附属设施 查询本地DB
-                mModel.getLocalRecordData(mStandardId)
+                mModel.getLocalRecordData(mStandardId.safe())
             } else {
-                mModel.getStandardExtraContent(mStandardId)
+                mModel.getStandardExtraContent(mStandardId.safe())
             }
         }
     }

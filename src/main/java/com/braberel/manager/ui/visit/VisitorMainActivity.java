@@ -132,7 +132,7 @@ public class VisitorMainActivity extends BaseTitleLoadViewActivity implements Sw
         // permission before dismissing it.
         if (SpecificPermissionManager.INSTANCE.hasVisitAddPermission()) {
             FloatViewUtils.INSTANCE.createVisitAddView(this, () -> {
-                List<String> typeList = new ArrayList<>();
+                List<Object> typeList = new ArrayList<>();
                 typeList.add("车访登记");
                 typeList.add("人行登记");
                 DialogManager.showBottomSheetDialog(mContext, typeList, position -> {

@@ -450,7 +450,7 @@ class AddNewVisitOwnerRecordActivity : BaseTitleLoadViewActivity() {
     }
 
     private fun saveStep(stepContentList: List<OperationStepDetailBean>, isShowToast: Boolean = true, listener: ((Boolean) -> Unit)?) {
-        UpLoadStepPicUtils.filterStepPicData(this, stepContentList, mOwnerVisitStepBean?.hostId.safe()) {
+        UpLoadStepPicUtils.filterStepPicData(this, stepContentList as MutableList<OperationStepDetailBean>, mOwnerVisitStepBean?.hostId.safe()) {
             saveStepToOrigin(stepContentList, isShowToast, listener)
         }
     }
@@ -571,7 +571,7 @@ class AddNewVisitOwnerRecordActivity : BaseTitleLoadViewActivity() {
         // first, then to one handler chosen by request code. Unmatched codes go to steps_view.
         if (resultCode == Activity.RESULT_OK) {
             image_upload_layout.onActivityResult(requestCode, resultCode, data)
-            data?.let {
+            data?.also {
                 if (requestCode == REQUEST_H5_CODE) {
                     if (it.getBooleanExtra("need_result", false)) {
                         ProgressDialogUtils.showProgress(mContext)

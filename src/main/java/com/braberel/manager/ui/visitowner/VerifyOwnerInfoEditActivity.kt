@@ -54,11 +54,11 @@ import java.util.Date
 class VerifyOwnerInfoEditActivity : BaseBindingActivity<ActivityVerifyOwnerInfoEditBinding>() {
 
     private val mToolbar: Toolbar by lazy { Toolbar.create(this) }
-    private val mModel: VerifyOwnerInfoEditModel by lazy { VerifyOwnerInfoEditModel() }
+    val mModel: VerifyOwnerInfoEditModel by lazy { VerifyOwnerInfoEditModel() }
     private val mPetList: ArrayList<String> by lazy {
         arrayListOf(PetEnum.NONE.title, PetEnum.CAT.title, PetEnum.DOG.title, PetEnum.OTHER.title)
     }
-    private val mPhoneAdapter: VerifyPhoneAdapter by lazy { VerifyPhoneAdapter() }
+    val mPhoneAdapter: VerifyPhoneAdapter by lazy { VerifyPhoneAdapter() }
     private val mParkingAdapter: VerifyParkingDetailAdapter by lazy { VerifyParkingDetailAdapter() }
     private var mFrom: String? = null
     /**
@@ -357,9 +357,7 @@ class VerifyOwnerInfoEditActivity : BaseBindingActivity<ActivityVerifyOwnerInfoE
             // The dialog receives the numbers already listed. Its callback appends the new entry.
             val phones = phoneList.map { it.photo_num } as ArrayList<String>
             InputPhoneDialog
-                .getInstance(phones) {
-                    mPhoneAdapter.addData(it)
-                }
+                .getInstance(phones, PhoneAddCallback(this@VerifyOwnerInfoEditActivity))
                 .show(supportFragmentManager, "inputPhoneDialog")
         })
         binding.cmMaritalStatus.clickWithTrigger({
@@ -391,11 +389,8 @@ class VerifyOwnerInfoEditActivity : BaseBindingActivity<ActivityVerifyOwnerInfoE
             // The current selection goes in comma-joined. The callback replaces the whole list.
             BottomSelectOptionDialog.getInstance(
                 "宠物（可多选）", mPetBean.joinToString(","), mPetList,
-                true, true
-            ) {
-                mPetBean = it
-                binding.cmPet.setRightInfoTV(it.joinToString(","))
-            }
+                true, true, listener = PetSelectCallback(this@VerifyOwnerInfoEditActivity)
+            )
                 .show(supportFragmentManager, "bottomDialog")
         })
         binding.cmDwellStatus.clickWithTrigger({

@@ -45,7 +45,7 @@ class VisitOwnerDetailsActivity : BaseTitleLoadViewActivity() {
      * position.
      */
     private val mAdapter: CommonAddPhotoAdapter by lazy {
-        CommonAddPhotoAdapter(mContext, isLook = true)
+        CommonAddPhotoAdapter(mContext, onlyShow = true)
     }
 
     override fun getLayoutResId(): Int {
@@ -105,7 +105,7 @@ class VisitOwnerDetailsActivity : BaseTitleLoadViewActivity() {
         advanceEnqueue(apiService?.getOwnerElderStep(id), object : SimpleRetrofitCallback<SimpleResp<OwnerVisitStepBean>>() {
             override fun onSuccess(call: Call<SimpleResp<OwnerVisitStepBean>>, resp: SimpleResp<OwnerVisitStepBean>?) {
                 resp?.data?.let { data ->
-                    steps_view.picHostId = data.hostId.safe()
+                    steps_view.setPicHostId(data.hostId.safe())
                     // Any type other than 1 or 2 falls through to the message process.
                     when (visitType) {
                         //走访方式 1-上门走访 2-电话走访 3-短信/微信跟进

@@ -109,7 +109,7 @@ class VerifyCorrectInfoDialog :AppCompatDialog{
     }
 
     private fun selectRentStartTime(){
-        var calendar = parseCalendar(rentTermEndTime, timeFormat)
+        var calendar = rentTermEndTime.parseCalendar(timeFormat)
         // The start date may be at most one day before the chosen end date, so the start always
         // falls strictly before the end. When the end time is empty or fails to parse, the
         // calendar is null and that null is passed as the maximum.
@@ -134,7 +134,7 @@ class VerifyCorrectInfoDialog :AppCompatDialog{
                 set(it.get(Calendar.YEAR), it.get(Calendar.MONTH), it.get(Calendar.DATE))
             }
         }
-        parseCalendar(rentTermStartTime, timeFormat)?.let {
+        rentTermStartTime.parseCalendar(timeFormat)?.let {
             // The lower bound is the later of today and the start date. Calendar is Comparable, so
             // maxOf compares the instants.
             minCalendar = maxOf(minCalendar, it)
@@ -145,7 +145,7 @@ class VerifyCorrectInfoDialog :AppCompatDialog{
         minCalendar.add(Calendar.DATE, 1)
 
         // With no end time set yet, the wheel opens one year from now.
-        val selCalendar = parseCalendar(rentTermEndTime, timeFormat)?:Calendar.getInstance().apply {
+        val selCalendar = rentTermEndTime.parseCalendar(timeFormat)?:Calendar.getInstance().apply {
             add(Calendar.YEAR, 1)
         }
         WheelSelectDateDialog.Builder(context)

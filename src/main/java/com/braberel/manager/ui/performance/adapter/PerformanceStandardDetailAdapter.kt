@@ -177,12 +177,12 @@ class PerformanceStandardDetailAdapter(
                 binding.etInputScore.setText(if (TextUtils.isEmpty(item.deductScore)) {
                     item.deductScore
                 } else {
-                    formatDecimal(item.deductScore.safe("0").toFloat(), 2, false)
+                    item.deductScore.safe("0").toFloat().formatDecimal(2, false)
                 })
                 binding.etInputMoney.setText(if (TextUtils.isEmpty(item.withhold)) {
                     item.withhold
                 } else {
-                    formatDecimal(item.withhold.safe("0").toFloat(), 2, false)
+                    item.withhold.safe("0").toFloat().formatDecimal(2, false)
                 }
                 )
                 binding.etInputDesc.setText(item.remark)

@@ -16,7 +16,7 @@ import com.belvabex.common.utils.safe
  * Adapter for executor rows; each row shows the executor name and an execute status whose color
  * depends on the status code.
  */
-class ExecutorAdapter(data: MutableList<ExecutorBean>): BaseQuickAdapter<ExecutorBean>(R.layout.item_supervise_executor, data){
+class ExecutorAdapter(data: List<ExecutorBean>?): BaseQuickAdapter<ExecutorBean>(R.layout.item_supervise_executor, data){
 
     override fun convert(helper: BaseViewHolder?, item: ExecutorBean) {
         helper?.run {

@@ -29,7 +29,7 @@ class UninvolvedAdapter : BaseQuickAdapter<StandardBean>(R.layout.item_uninvolve
         // shown with two decimals, and a non-numeric score throws.
         holder.getView<TextView>(R.id.tv_standard_score)
                 .text= if (TextUtils.isEmpty(bean.score)) bean.score.safe("0.0") else
-            formatDecimal(bean.score.safe("0").toFloat(), 2, false)
+            bean.score.safe("0").toFloat().formatDecimal(2, false)
         holder.getView<TextView>(R.id.tv_standard_content)
                 .text=bean.content.safe()
 

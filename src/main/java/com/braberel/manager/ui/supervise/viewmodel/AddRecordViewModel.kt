@@ -240,7 +240,7 @@ class AddRecordViewModel : ViewModel() {
         if (recordType == 2 || recordType == 3) {
             recordBean.markScore = ""
         } else {
-            recordBean.markScore = formatDecimal(scoreString.toFloat(), 2, false)
+            recordBean.markScore = scoreString.toFloat().formatDecimal(2, false)
         }
         recordBean.recordDec = recordDec
         recordBean.picList = picListString

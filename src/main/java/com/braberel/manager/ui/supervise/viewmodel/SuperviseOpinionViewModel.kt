@@ -551,11 +551,11 @@ class SuperviseOpinionViewModel : BaseViewModel() {
         }
         val urls = imgList.filter {
             it.contains("http://") || it.contains("https://")
-        }?.toMutableList()
+        }.toMutableList()
 
         val pathList = imgList.filterNot {
             it.contains("http://") || it.contains("https://")
-        }?.toMutableList()
+        }.toMutableList()
         // If every picture is already a remote URL, nothing is uploaded and the chain moves
         // straight on to the next record.
         if (pathList.isNullOrEmpty()) {

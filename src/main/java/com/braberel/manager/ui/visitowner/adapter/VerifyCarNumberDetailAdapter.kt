@@ -15,7 +15,7 @@ class VerifyCarNumberDetailAdapter : BaseBindingAdapter<String, ItemCarNumberDet
      * An empty entry shows the "暂无" placeholder. The parking adapter passes a single empty string
      * for a spot with no plates, so that spot still gets one row.
      */
-    override fun convert(holder: BaseDataBindingHolder<ItemCarNumberDetailLayoutBinding>?, item: String?) {
+    override fun convert(holder: BaseDataBindingHolder<ItemCarNumberDetailLayoutBinding>?, item: String) {
         holder?.bind?.let {
             it.tvCarNumber.text = if (item.safe().isEmpty()) {
                 "暂无"

@@ -89,7 +89,7 @@ object VerifyOwnerInfoApi {
          * @param mobileNums 业主手机号码
          */
         @GET("maindata/check/userCar")
-        fun getUserCarList(@Query("houseId") houseId: String, @Query("userName") userName: String, @Query("mobileNums") mobileNums: String): Observable<SimpleListResp<ParkingAndCarInfoBean>>
+        fun getUserCarList(@Query("houseId") houseId: String?, @Query("userName") userName: String, @Query("mobileNums") mobileNums: String): Observable<SimpleListResp<ParkingAndCarInfoBean>>
 
         /***
          * 车位和车辆详细指引

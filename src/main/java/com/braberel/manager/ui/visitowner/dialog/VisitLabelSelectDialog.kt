@@ -62,7 +62,7 @@ class VisitLabelSelectDialog(var listener: ((List<VisitLabelBean>) -> Unit)?) : 
         mRecyclerView?.adapter = mAdapter
         rootView.findViewById<View>(R.id.tv_sure).clickWithTrigger {
             listener?.run {
-                invoke(mAdapter.selectData)
+                invoke(mAdapter.getSelectData())
             }
             // Dismisses after confirm even when no listener is set.
             dismiss()

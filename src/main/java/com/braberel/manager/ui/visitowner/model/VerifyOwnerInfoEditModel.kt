@@ -63,7 +63,7 @@ class VerifyOwnerInfoEditModel : BaseViewModel() {
      */
     @SuppressLint("CheckResult")
     fun addOrUpdateVerifyOwnerInfo(context: Context, operation: String, jsonObject: JSONObject, listener: ((Boolean) -> Unit)?) {
-        val observable: Observable<SimpleResp<*>>
+        val observable: Observable<SimpleResp<Any>>
         if ("edit" == operation) {
             // The pk comes from the bean loaded by getVerifyOwnerInfo. If none is loaded yet, the
             // update goes out without a pk. This put also changes the caller's jsonObject.
