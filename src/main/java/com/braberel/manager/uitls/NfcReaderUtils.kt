@@ -119,7 +119,7 @@ class NfcReaderUtils(var activity: Activity, var listener: ((String?) -> Unit)?)
                 nfcReadTimer!!.dispose()
             }
             nfcReadTimer = Single.timer(NFC_READ_TIME_OUT, TimeUnit.MILLISECONDS)
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe({ _: Long ->
                         // This runs only if no tag intent cleared the flag within
                         // NFC_READ_TIME_OUT. Clearing it here reports the failure once.
                         if (inNFCReadProgress) {

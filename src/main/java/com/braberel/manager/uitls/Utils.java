@@ -17,6 +17,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -143,6 +144,11 @@ public class Utils {
                 editText.setText("");
             }
         });
+    }
+
+    /** The same for a password field and its clear icon (ChangePswActivity). */
+    public static void editAction2(EditText editText, ImageView clearView) {
+        editAction(editText, clearView);
     }
 
     /** Lets a name field take Chinese characters, letters, digits, spaces and the middle dot only. */

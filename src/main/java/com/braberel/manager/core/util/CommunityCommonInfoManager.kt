@@ -4,13 +4,21 @@ import android.content.Context
 import com.google.gson.Gson
 import com.braberel.manager.app.LMManagerSharePref
 import com.braberel.manager.core.main.bean.CommunityCommonInfo
+import com.braberel.manager.core.main.bean.ServiceCenterBean
 import com.braberel.manager.model.bean.MenuTypeBean
 import com.belvabex.common.utils.safe
 import kotlin.jvm.JvmStatic
 
 object CommunityCommonInfoManager {
+    /** The community's service centers from the last save, for this run. */
+    private var serviceCenterList: MutableList<ServiceCenterBean>? = null
+
+    @JvmStatic
+    fun getServiceCenterList(): MutableList<ServiceCenterBean>? = serviceCenterList
+
     @JvmStatic
     fun save(context: Context, data: CommunityCommonInfo) {
+        serviceCenterList = data.serviceCenterList?.toMutableList()
         // A null group is stored as an empty JSON array, so readers always get a list.
         LMManagerSharePref.putMenuGroup(context, Gson().toJson(data.group ?: emptyList<MenuTypeBean>()))
         LMManagerSharePref.putServiceOrderAutoResponse(data.autoResponse ?: "")

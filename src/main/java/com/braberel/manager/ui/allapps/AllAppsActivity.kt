@@ -34,7 +34,7 @@ import com.braberel.manager.ui.allapps.event.AllAppsEvent
 import com.braberel.manager.ui.allapps.interfaces.AllAppsTitleOnItemClickListener
 import com.braberel.manager.ui.allapps.interfaces.TopDragListItemClickListener
 import com.braberel.manager.ui.allapps.pres.AppCacheManager
-import com.braberel.manager.ui.core.AppItemClickUtils
+import com.braberel.manager.uitls.jump.AppItemClickUtils
 import com.braberel.manager.uitls.BuriedPointUtils
 import com.braberel.manager.uitls.CustomToast
 import com.braberel.manager.uitls.ModelPermissionUtils
@@ -95,7 +95,7 @@ class AllAppsActivity : BaseActivity(), NestedBounceView.OnBounceTopOrBottomList
 
     private fun setBottomAdapter() {
         all_app_list.layoutManager = GridLayoutManager(this,3)
-        bottomListAdapter.setTopListCodes(getTopListCodes())
+        bottomListAdapter.topListCodes = getTopListCodes()
         all_app_list.adapter = bottomListAdapter
         all_app_list.addOnItemTouchListener(object:OnItemClickListener(){
             override fun SimpleOnItemClick(adapter: BaseQuickAdapter<*>?, view: View?, position: Int) {
@@ -218,7 +218,7 @@ class AllAppsActivity : BaseActivity(), NestedBounceView.OnBounceTopOrBottomList
             return
         // Top-list codes are passed before setNewData so the new page is drawn with the current
         // selection, which may have changed since the last page was shown.
-        bottomListAdapter.setTopListCodes(getTopListCodes())
+        bottomListAdapter.topListCodes = getTopListCodes()
         if (pageIndex < allApp.size) {
             bottomListAdapter.setNewData(allApp[pageIndex].moduleList)
             bottomTitleAdapter.changeIndex(pageIndex)

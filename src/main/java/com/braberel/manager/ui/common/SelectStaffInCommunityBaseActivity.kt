@@ -100,7 +100,7 @@ abstract class SelectStaffInCommunityBaseActivity : BaseTitleLoadViewActivity() 
         addExtraParams(this)
     }
 
-    protected open fun addExtraParams(params: Map<String, String>) {
+    protected open fun addExtraParams(params: MutableMap<String, String>) {
 
     }
 

@@ -8,7 +8,7 @@ import com.braberel.manager.R
 import com.braberel.manager.model.entity.MainModelEntity
 import com.braberel.manager.ui.allapps.constant.PageStatus
 import com.braberel.manager.ui.allapps.event.AllAppsEvent
-import com.braberel.manager.ui.core.AppItemClickUtils
+import com.braberel.manager.uitls.jump.AppItemClickUtils
 import com.braberel.manager.uitls.BuriedPointUtils
 import com.braberel.manager.uitls.CustomToast
 import com.braberel.manager.uitls.RxBus

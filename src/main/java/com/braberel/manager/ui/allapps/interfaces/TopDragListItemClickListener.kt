@@ -6,7 +6,7 @@ import android.widget.AdapterView
 import com.braberel.manager.model.entity.MainModelEntity
 import com.braberel.manager.ui.allapps.constant.PageStatus
 import com.braberel.manager.ui.allapps.event.AllAppsEvent
-import com.braberel.manager.ui.core.AppItemClickUtils
+import com.braberel.manager.uitls.jump.AppItemClickUtils
 import com.braberel.manager.uitls.BuriedPointUtils
 import com.braberel.manager.uitls.RxBus
 import com.braberel.manager.uitls.sensorsdata.SensorsDataTrackUtils
