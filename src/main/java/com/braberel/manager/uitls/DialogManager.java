@@ -482,7 +482,7 @@ public class DialogManager {
         // Registered on the passed context and removed only in the dismiss listener below. The
         // dialog must be dismissed, not just dropped, for the receiver to go away.
         // RECEIVER_NOT_EXPORTED means only broadcasts sent from within the app reach it.
-        ContextCompat.registerReceiver(context, downloadDbReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(downloadDbReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         // Unregistering must use the same context the receiver was registered on.
         dialog.setOnDismissListener(dialog1 -> context.unregisterReceiver(downloadDbReceiver));
@@ -619,7 +619,7 @@ public class DialogManager {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.braberel.manager.broadcast.ACTION_DOWNLOAD");
 
-        ContextCompat.registerReceiver(context, refreshReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(refreshReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         dialog.setOnDismissListener(dialog1 -> {
             context.unregisterReceiver(refreshReceiver);

@@ -669,4 +669,14 @@ public class Utils {
                     }
                 });
     }
+
+    /** True on Android 2.2 (Froyo) and later. */
+    public static boolean hasFroyo() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO;
+    }
+
+    /** True on Android 2.3 (Gingerbread) and later. */
+    public static boolean hasGingerbread() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD;
+    }
 }

@@ -56,7 +56,7 @@ class HomeActivity : BaseBindingActivity<ActivityMainLayoutBinding>() {
     /**
      * 当前显示fragment
      */
-    var currentFragment: androidx.fragment.app.Fragment? = null
+    private var currentFragment: androidx.fragment.app.Fragment? = null
 
     /**
      * 工作台fragment

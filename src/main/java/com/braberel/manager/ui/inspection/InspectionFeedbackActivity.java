@@ -185,8 +185,8 @@ public class InspectionFeedbackActivity extends BaseTitleLoadViewActivity {
         initLocation();
         // Not exported, so only broadcasts from inside this app reach it. The unregister in
         // onDestroy depends on this registration always happening here.
-        ContextCompat.registerReceiver(this, broadcastReceiver, new IntentFilter("com.braberel.manager.BLE"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(broadcastReceiver, new IntentFilter("com.braberel.manager.BLE"),
+                Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void initLocation() {

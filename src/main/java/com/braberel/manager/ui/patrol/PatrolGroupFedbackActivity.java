@@ -173,7 +173,7 @@ public class PatrolGroupFedbackActivity extends BaseActivity {
 
         // Not exported, so only broadcasts from inside the app arrive. It is unregistered in
         // onDestroy.
-        ContextCompat.registerReceiver(mContext, bleReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        mContext.registerReceiver(bleReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         // Replaces the intent's deviceBean with the stored row for the same patrolID in the
         // current community. Every later read uses that row, and the title above was set from the

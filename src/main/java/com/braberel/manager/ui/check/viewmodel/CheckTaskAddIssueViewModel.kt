@@ -54,12 +54,12 @@ class CheckTaskAddIssueViewModel : BaseViewModel() {
     private var mFirstCategoryId = ""
     private var mSecondCategoryId = ""
     private var mTaskCategoryId = ""
-    private val mFirstCategoryList  by lazy { MutableLiveData<MutableList<CheckFirstCategoryBean>>() }
-    private val mSecondCategoryList  by lazy { MutableLiveData<MutableList<CheckSecondCategoryBean>>() }
-    private val mSelectCategoryTitle  by lazy { MutableLiveData<String>() }
+    private val mFirstCategoryList = MutableLiveData<MutableList<CheckFirstCategoryBean>>()
+    private val mSecondCategoryList = MutableLiveData<MutableList<CheckSecondCategoryBean>>()
+    private val mSelectCategoryTitle = MutableLiveData<String>()
     private var mKeyPointContent:String?= null
-    private val mSpeakResult by lazy { MutableLiveData<String>() }
-    private val mSpeakStop by lazy { MutableLiveData<Int>() }
+    private val mSpeakResult = MutableLiveData<String>()
+    private val mSpeakStop = MutableLiveData<Int>()
     internal var mRecordDialog: AlertDialog? = null
     private var mLocalProblemBean = MutableLiveData<ProblemBean>()
 

@@ -192,7 +192,7 @@ class DataFragment : BaseFragment() {
         super.onResume()
         // Refetches help content on resume only while the host's current fragment is
         // ToolsFragment.
-        if ((activity as HomeActivity?)?.currentFragment is ToolsFragment) {
+        if ((activity as HomeActivity?)?.getCurrentFragment() is ToolsFragment) {
             mModel.getDataHelpContent()
         }
     }
