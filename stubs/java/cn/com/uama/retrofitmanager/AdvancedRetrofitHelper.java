@@ -96,6 +96,52 @@ public final class AdvancedRetrofitHelper {
         });
     }
 
+    /**
+     * Runs an Rx request (an interface method declared as Observable) with the same callback rules as
+     * a Call; the callback's call argument is null. It is disposed by releaseResourcesFor(key).
+     */
+    public static <T extends BaseResp> void enqueue(final Object key, Observable<T> observable,
+                                                    final AdvancedRetrofitCallback<T> callback) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<T>() {
+                    private Disposable disposable;
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable = d;
+                        if (key != null) {
+                            addDisposable(key, d);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(T body) {
+                        if (isIntercepted(body)) {
+                            callback.onIntercepted(null, body);
+                        } else if (body.isSuccess()) {
+                            callback.onSuccess(null, body);
+                        } else {
+                            callback.onError(null, body);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        removeDisposable(key, disposable);
+                        BaseResp failure = failureResp(t);
+                        callback.onError(null, failure.getStatus(), failure.getMsg());
+                        callback.onEnd(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        removeDisposable(key, disposable);
+                        callback.onEnd(null);
+                    }
+                });
+    }
+
     private static <T extends BaseResp> void deliver(Call<T> call, Response<T> response, AdvancedRetrofitCallback<T> callback) {
         T body = response.body();
         if (!response.isSuccessful() || body == null) {

@@ -13,6 +13,12 @@ public abstract class LBaseAdapter<T extends List> extends BaseAdapter {
 
     protected Context context;
     private T t;
+    protected OnItemClickListener onItemClickListener;
+
+    /** Row click by position, for adapters that raise it from their own row views. */
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
 
     public Context getContext() {
         return context;
@@ -30,6 +36,14 @@ public abstract class LBaseAdapter<T extends List> extends BaseAdapter {
     public LBaseAdapter<T> setT(T t) {
         this.t = t;
         return this;
+    }
+
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Override

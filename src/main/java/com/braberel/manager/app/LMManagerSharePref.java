@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.braberel.manager.core.util.LoginInfoManager;
+import com.braberel.manager.model.entity.AddOwnerEntity;
 import com.braberel.manager.ui.ble.bean.BleDoorInfo;
 import com.braberel.manager.ui.home.workbench.bean.AllAppsBean;
 import com.braberel.manager.ui.home.workbench.util.CommonAuthManager;
@@ -926,6 +927,32 @@ public class LMManagerSharePref {
         PreferenceManager.getDefaultSharedPreferences(LMmanagerApplication.context).edit().remove(getUserId()).apply();
     }
 
+    private static final String REPORT_SEARCH_HISTORY = "report_search_history_";
+
+    /**
+     * 举报人选择的搜索记录，按传入的 key 分别存储（JSON 数组）；没有或无法解析时返回空列表
+     */
+    public static List<AddOwnerEntity.AddOwnerBean> getReportSearchHistory(String key) {
+        List<AddOwnerEntity.AddOwnerBean> data = new ArrayList<>();
+        String json = PreferenceManager.getDefaultSharedPreferences(LMmanagerApplication.context).getString(REPORT_SEARCH_HISTORY + key, "");
+        if (TextUtils.isEmpty(json)) {
+            return data;
+        }
+        try {
+            for (JsonElement element : new JsonParser().parse(json).getAsJsonArray()) {
+                data.add(new Gson().fromJson(element, AddOwnerEntity.AddOwnerBean.class));
+            }
+            return data;
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
+    }
+
+    public static void putReportSearchHistory(String key, List<AddOwnerEntity.AddOwnerBean> history) {
+        String json = new Gson().toJson(history == null ? new ArrayList<AddOwnerEntity.AddOwnerBean>() : history);
+        PreferenceManager.getDefaultSharedPreferences(LMmanagerApplication.context).edit().putString(REPORT_SEARCH_HISTORY + key, json).apply();
+    }
+
     public static void putNearestLocation(String nearestLocation) {
         PreferenceManager.getDefaultSharedPreferences(LMmanagerApplication.context).edit().putString(NEAREST_LOCATION, nearestLocation).apply();
     }
@@ -1016,6 +1043,35 @@ public class LMManagerSharePref {
     public static String getLastReservationPlayData(String key) {
         // An unknown key reads as an empty string.
         return PreferenceManager.getDefaultSharedPreferences(LMmanagerApplication.context).getString(key, "");
+    }
+
+    private static final String CURRENT_PATCH_CODE = "currentPatchCode";
+    private static final String PATCH_IS_DEFAULT_UPDATE = "patchIsDefaultUpdate";
+    private static final String LOAD_PATCH_SUCCESS = "loadPatchSuccess_";
+
+    /**
+     * 当前下载的热修复补丁编号（DownTinkerPatchService 下载完成时写入）
+     */
+    public static void putCurrentPatchCode(String patchCode) {
+        PreferenceManager.getDefaultSharedPreferences(LMmanagerApplication.context).edit().putString(CURRENT_PATCH_CODE, patchCode).apply();
+    }
+
+    public static String getCurrentPatchCode() {
+        return PreferenceManager.getDefaultSharedPreferences(LMmanagerApplication.context).getString(CURRENT_PATCH_CODE, "");
+    }
+
+    /**
+     * 补丁是否为默认升级（silentRepair 为 1）
+     */
+    public static void putIsDefaultUpdate(boolean isDefaultUpdate) {
+        PreferenceManager.getDefaultSharedPreferences(LMmanagerApplication.context).edit().putBoolean(PATCH_IS_DEFAULT_UPDATE, isDefaultUpdate).apply();
+    }
+
+    /**
+     * 该编号的补丁是否已加载成功；没有记录时为 false
+     */
+    public static boolean isLoadPatchSuccess(String patchCode) {
+        return PreferenceManager.getDefaultSharedPreferences(LMmanagerApplication.context).getBoolean(LOAD_PATCH_SUCCESS + patchCode, false);
     }
 
 }

@@ -621,6 +621,34 @@ public class Constant {
         }
     }
 
+    /**
+     * 业主举报（举报地址）的处理状态：待处理，及三种处理结果（修正被举报地址、移除被举报人、忽略举报信息）。
+     * name is the display label, value the status sent to and read from the server.
+     */
+    public enum OwnersReportStatus {
+        TO_VERIFY("待处理", "0"),
+        CORRECTED("已修正地址", "1"),
+        REMOVED("已移除", "2"),
+        IGNORED("已忽略", "3");
+
+        public final String name;
+        public final String value;
+
+        OwnersReportStatus(String name, String value) {
+            this.name = name;
+            this.value = value;
+        }
+
+        public static String getName(String value) {
+            for (OwnersReportStatus status : OwnersReportStatus.values()) {
+                if (status.value.equals(value)) {
+                    return status.name;
+                }
+            }
+            return "";
+        }
+    }
+
     public static final class RealnameAuthResult {
         public static final int PASSED = 1; // 认证状态-通过
         public static final int REFUSED = 2; // 认证状态-拒绝

@@ -63,6 +63,23 @@ import java.util.List;
 public class DialogManager {
 
     /**
+     * Shows a loading dialog with the given message and returns it, for the caller to take down
+     * with dismiss(Dialog).
+     */
+    public static Dialog showDialog(Context context, int msgId) {
+        return showDialog(context, context.getString(msgId));
+    }
+
+    public static Dialog showDialog(Context context, String msg) {
+        Dialog dialog = new com.belvabex.common.view.LoadingDialog(context, com.belvabex.common.R.style.CustomProgressDialog, msg);
+        dialog.setCanceledOnTouchOutside(false);
+        if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
+            dialog.show();
+        }
+        return dialog;
+    }
+
+    /**
      * Accepts null and swallows exceptions from dismiss, such as when the dialog's window is no
      * longer attached because its Activity has finished.
      */

@@ -146,6 +146,21 @@ public class Utils {
         });
     }
 
+    /**
+     * The same, and the underline under the field is marked selected while the field has focus,
+     * so a state-list background shows which field is being typed in.
+     */
+    public static void editAction(final EditText editText, final View clearView, final View lineView) {
+        editAction(editText, clearView);
+        lineView.setSelected(editText.hasFocus());
+        editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                lineView.setSelected(hasFocus);
+            }
+        });
+    }
+
     /** The same for a password field and its clear icon (ChangePswActivity). */
     public static void editAction2(EditText editText, ImageView clearView) {
         editAction(editText, clearView);

@@ -119,6 +119,13 @@ public class Toolbar {
     }
 
 
+    /**
+     * Colours the whole title bar, given as a color string such as "#2862C7".
+     */
+    public void setMainBackgroundColor(String color) {
+        rl_title_main.setBackgroundColor(android.graphics.Color.parseColor(color));
+    }
+
     public void setTitle(int res) {
         this.title_text.setText(res);
     }

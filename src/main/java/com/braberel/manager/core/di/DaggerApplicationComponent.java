@@ -115,19 +115,19 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.mainNetworkProvider = MainRepository_Network_Factory.create(mainServiceProvider);
         // The cached object is the repository itself, so every consumer shares one MainRepository
         // over the single MainService.
-        this.bindsMainRepositoryProvider = DoubleCheck.provider(mainNetworkProvider);
+        this.bindsMainRepositoryProvider = DoubleCheck.provider((Provider) mainNetworkProvider);
         this.getAppVersionProvider = GetAppVersion_Factory.create(bindsMainRepositoryProvider);
         this.appVersionViewModelProvider = AppVersionViewModel_Factory.create(getAppVersionProvider);
         this.switchAddressServiceProvider = DoubleCheck.provider(SwitchAddressService_Factory.create());
         this.switchAddressNetworkProvider = SwitchAddressRepository_Network_Factory.create(switchAddressServiceProvider);
-        this.bindSwitchAddressRepositoryProvider = DoubleCheck.provider(switchAddressNetworkProvider);
+        this.bindSwitchAddressRepositoryProvider = DoubleCheck.provider((Provider) switchAddressNetworkProvider);
         this.getSwitchAddressListProvider = GetSwitchAddressList_Factory.create(bindSwitchAddressRepositoryProvider);
         this.switchAddressViewModelProvider = SwitchAddressViewModel_Factory.create(getSwitchAddressListProvider);
         this.middlePageServiceProvider = DoubleCheck.provider(MiddlePageService_Factory.create());
         this.middlePageNetworkProvider = MiddlePageRepository_Network_Factory.create(middlePageServiceProvider);
         // The three use cases below all take this one cached repository. They therefore share a
         // single MiddlePageRepository instance.
-        this.bindsMiddlePageRepositoryProvider = DoubleCheck.provider(middlePageNetworkProvider);
+        this.bindsMiddlePageRepositoryProvider = DoubleCheck.provider((Provider) middlePageNetworkProvider);
         this.getProjectsForTaskProvider = GetProjectsForTask_Factory.create(bindsMiddlePageRepositoryProvider);
         this.getProjectsForModuleProvider = GetProjectsForModule_Factory.create(bindsMiddlePageRepositoryProvider);
         this.getProjectByLocationProvider = GetProjectByLocation_Factory.create(bindsMiddlePageRepositoryProvider);

@@ -9,12 +9,14 @@ import java.io.Serializable;
 public class PatrolPointEntity {
 
     /**
-     * One key point of a patrolled device: its id, name and point type.
+     * One key point of a patrolled device: its id, name and point type, and whether it was
+     * found normal.
      */
     public static class PatrolPointBean implements Serializable {
         private String pointID;
         private String pointName;
         private String pointType;
+        private boolean normal;
 
         public String getPointID() {
             return pointID;
@@ -38,6 +40,14 @@ public class PatrolPointEntity {
 
         public void setPointType(String pointType) {
             this.pointType = pointType;
+        }
+
+        public boolean isNormal() {
+            return normal;
+        }
+
+        public void setNormal(boolean normal) {
+            this.normal = normal;
         }
     }
 }

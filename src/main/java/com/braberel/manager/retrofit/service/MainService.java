@@ -11,6 +11,7 @@ import com.braberel.manager.model.bean.SignInfoBean;
 import com.braberel.manager.model.bean.TelUserBean;
 import com.braberel.manager.model.bean.UserInfoBean;
 import com.braberel.manager.model.entity.AddOwnerEntity;
+import com.braberel.manager.tinker.TinkerUamaBean;
 import com.braberel.manager.ui.login.bean.ScanLoginResultBean;
 
 import io.reactivex.Observable;
@@ -90,6 +91,13 @@ public interface MainService {
     @FormUrlEncoded
     @POST("advice/submit")
     Call<SimpleResp<Boolean>> feedbackSubmit(@FieldMap Map<String, String> map);
+
+    /**
+     * The latest hot-fix patch for this app version and platform (TinkerUtils.PLATFORM names the
+     * query).
+     */
+    @GET("patch/latest")
+    Call<TinkerUamaBean> getTinkerMessage(@Query("versionCode") String versionCode, @Query("platform") String platform);
 
     /**
      * Map values are Object; Retrofit writes each one as a string form field.

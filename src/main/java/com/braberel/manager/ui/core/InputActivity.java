@@ -855,16 +855,16 @@ public class InputActivity extends BaseActivity {
         }
         ProgressDialogUtils.showProgress(mContext);
         itemBorrowingApiService.getDetailByQrCode(msg)
-                .compose(AdvancedRetrofitHelper.<BaseResp<ItemBorrowingItemBean>>rxObservableTransformer(this))
+                .compose(AdvancedRetrofitHelper.<SimpleResp<ItemBorrowingItemBean>>rxObservableTransformer(this))
                 .doAfterTerminate(new Action() {
                     @Override
                     public void run() {
                         ProgressDialogUtils.cancelProgress();
                     }
                 })
-                .subscribe(new Consumer<BaseResp<ItemBorrowingItemBean>>() {
+                .subscribe(new Consumer<SimpleResp<ItemBorrowingItemBean>>() {
                     @Override
-                    public void accept(BaseResp<ItemBorrowingItemBean> response) {
+                    public void accept(SimpleResp<ItemBorrowingItemBean> response) {
                         ItemBorrowingItemBean itemBean = response.getData();
                         if (itemBean == null) {
                             return;
@@ -973,16 +973,16 @@ public class InputActivity extends BaseActivity {
         }
         ProgressDialogUtils.showProgress(mContext);
         visitorApiService.validateQrcode(msg, LMManagerSharePref.getUserType())
-                .compose(AdvancedRetrofitHelper.<BaseResp<VisitorInquiryQrcodeBean>>rxObservableTransformer(this))
+                .compose(AdvancedRetrofitHelper.<SimpleResp<VisitorInquiryQrcodeBean>>rxObservableTransformer(this))
                 .doAfterTerminate(new Action() {
                     @Override
                     public void run() {
                         ProgressDialogUtils.cancelProgress();
                     }
                 })
-                .subscribe(new Consumer<BaseResp<VisitorInquiryQrcodeBean>>() {
+                .subscribe(new Consumer<SimpleResp<VisitorInquiryQrcodeBean>>() {
                     @Override
-                    public void accept(BaseResp<VisitorInquiryQrcodeBean> response) {
+                    public void accept(SimpleResp<VisitorInquiryQrcodeBean> response) {
                         VisitorInquiryQrcodeBean data = response.getData();
                         // Status 2 with an existing order means the visitor has already been let
                         // through, so the visitor detail opens; anything else opens the QR code

@@ -394,6 +394,14 @@ public class LivingPaymentOrderListFragment extends BaseFragment implements Filt
         }
     }
 
+    /**
+     * Status filter set by a host screen's own filter dialog; reloads from page 1 with it.
+     */
+    public void filter(String orderStatus) {
+        this.orderStatus = orderStatus;
+        refresh();
+    }
+
     @Override
     public void confirm() {
         // Both selections are read before being assigned, then the list reloads from page 1 with

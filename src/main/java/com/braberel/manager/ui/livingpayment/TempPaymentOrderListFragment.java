@@ -272,7 +272,7 @@ public class TempPaymentOrderListFragment extends BaseFragment implements Filter
         }
 
         return apiService.getTempOrderList(buildListParams(refresh))
-                .compose(AdvancedRetrofitHelper.<BaseResp<SimplePagedListResp<TempOrderListBean>>>rxObservableTransformer(this))
+                .compose(AdvancedRetrofitHelper.<SimplePagedListResp<TempOrderListBean>>rxObservableTransformer(this))
                 .filter(data -> (data.getData() != null))
                 .map(data -> {
                     // Runs before the list reaches the subscriber, so curPage and load-more state

@@ -308,7 +308,7 @@ public class PanelFedBackActivity extends BaseActivity implements KeyboardChange
                 PanelFedBackEntity.DataBean data = response.getData();
                 panelBean.setExecuteDate(data.getExecuteDate());
                 panelBean.setExecutorName(data.getExecutorName());
-                panelBean.setCurExpent(fedBackJsonBean.getCurExpent());
+                panelBean.setCurExpent(fedBackJsonBean.getCurExpend());
                 panelBean.setCurReadout(fedBackJsonBean.getCurReadout());
                 // Status 3 is written both to the in-memory bean returned to the caller and to the
                 // local table, matched by meterID. The table update is async, so it may finish
@@ -316,7 +316,7 @@ public class PanelFedBackActivity extends BaseActivity implements KeyboardChange
                 panelBean.setMeterStatus(3);
                 SQLite.update(PanelBean.class)
                         .set(PanelBean_Table.meterStatus.eq(Integer.valueOf(3)),
-                                PanelBean_Table.curExpent.eq(fedBackJsonBean.getCurExpent()),
+                                PanelBean_Table.curExpent.eq(fedBackJsonBean.getCurExpend()),
                                 PanelBean_Table.curReadout.eq(fedBackJsonBean.getCurReadout()),
                                 PanelBean_Table.executeDate.eq(data.getExecuteDate()),
                                 PanelBean_Table.executorName.eq(data.getExecutorName()))
@@ -360,11 +360,11 @@ public class PanelFedBackActivity extends BaseActivity implements KeyboardChange
             // Status 5 marks a reading saved but not yet uploaded; the bean and the table are
             // updated the same way as in commitNow.
             panelBean.setMeterStatus(5);
-            panelBean.setCurExpent(fedBackJsonBean.getCurExpent());
+            panelBean.setCurExpent(fedBackJsonBean.getCurExpend());
             panelBean.setCurReadout(fedBackJsonBean.getCurReadout());
             SQLite.update(PanelBean.class)
                     .set(PanelBean_Table.meterStatus.eq(Integer.valueOf(5)),
-                            PanelBean_Table.curExpent.eq(fedBackJsonBean.getCurExpent()),
+                            PanelBean_Table.curExpent.eq(fedBackJsonBean.getCurExpend()),
                             PanelBean_Table.curReadout.eq(fedBackJsonBean.getCurReadout()))
                     .where(PanelBean_Table.meterID.eq(panelBean.getMeterID())).async().execute();
             Intent intent = new Intent();

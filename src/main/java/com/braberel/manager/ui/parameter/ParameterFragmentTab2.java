@@ -280,7 +280,7 @@ public class ParameterFragmentTab2 extends BaseFragment {
         // The result is used only for this request code with RESULT_OK. It is dropped if no staff
         // came back or patrol info was never loaded.
         if (requestCode == REQUEST_CODE_CHANGE_PATROL_PRINCIPAL && resultCode == Activity.RESULT_OK) {
-            CommunityStaff communityStaff = EquipmentSelectPrincipalActivity.Companion.getSelectedStaff(data);
+            CommunityStaff communityStaff = (CommunityStaff) EquipmentSelectPrincipalActivity.Companion.getSelectedStaff(data);
             if (communityStaff == null || patrolInfoBean == null) {
                 return;
             }

@@ -226,7 +226,7 @@ public abstract class PatrolBaseTabFragment extends BaseFragment
      */
     private void openBLE(final int pos) {
         if (!BluetoothManager.isBluetoothEnabled(mContext)) {
-            DialogManager.showBuider(mContext
+            DialogManager.showBuilder(mContext
                     , null
                     , "请先开启蓝牙,才能进行设备巡检"
                     , null
@@ -245,7 +245,7 @@ public abstract class PatrolBaseTabFragment extends BaseFragment
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
-                    }, "启动巡检", true, false);
+                    }, "启动巡检", false);
             return;
         }
         if (!BluetoothHelper.isLocationEnabled(mContext)) {
@@ -269,7 +269,7 @@ public abstract class PatrolBaseTabFragment extends BaseFragment
         }
         if (data == null) return;
 
-        Dialog dialog = DialogManager.showProgressDialog(mContext, "正在搜索蓝牙...");
+        Dialog dialog = DialogManager.showDialog(mContext, "正在搜索蓝牙...");
 
         // If building the BLEBean or starting the scan throws, the progress dialog is closed. The
         // same fallback as a failed connection then runs, with a BLEBean holding a null uuid and
@@ -457,17 +457,11 @@ public abstract class PatrolBaseTabFragment extends BaseFragment
     }
 
     /**
-     * This opens the detail of one device inside a patrol row. Stale positions are ignored.
+     * This opens the detail of one device tapped inside a patrol row.
      */
     @Override
-    public void complete(int groupPosition, int childPosition) {
-        try {
-            PatrolBean bean = mAdapter.getItem(groupPosition);
-            PatrolDeviceBean patrolDeviceBean = bean.getPatrolList().get(childPosition);
-            PatrolDetailActivity.go(mContext, patrolDeviceBean.getDeviceID(), patrolDeviceBean.getPatrolID());
-        } catch (IndexOutOfBoundsException e) {
-            // 条目已不存在时忽略点击
-        }
+    public void complete(PatrolDeviceBean patrolDeviceBean) {
+        PatrolDetailActivity.go(mContext, patrolDeviceBean.getDeviceID(), patrolDeviceBean.getPatrolID());
     }
 
     @Override

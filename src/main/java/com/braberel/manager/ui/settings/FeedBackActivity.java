@@ -120,7 +120,7 @@ public class FeedBackActivity extends BaseActivity{
 
 		// This dialog is dismissed only in onEnd. onSuccess and onError leave it alone.
 		final Dialog dialog =DialogManager.showDialog(mContext, "请稍后");
-		Call<SimpleResp<Boolean>> call = RetrofitManager.createService(MainService.class).feedbackSuggest(map);
+		Call<SimpleResp<Boolean>> call = RetrofitManager.createService(MainService.class).feedbackSubmit(map);
 		advanceEnqueue(call, new SimpleRetrofitCallback<SimpleResp<Boolean>>(){
 
 			@Override

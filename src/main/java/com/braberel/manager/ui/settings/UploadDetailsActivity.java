@@ -143,7 +143,7 @@ public class UploadDetailsActivity extends BaseActivity {
             show_carnum_text.setText(entity.getPlateNumber());
             show_memo_text.setText(entity.getComment());
             show_time_text.setText(entity.getTime());
-            List<String> url = new ArrayList<>();
+            ArrayList<String> url = new ArrayList<>();
 
             // Empty paths are skipped and the 1 to 4 order is kept, the same order upload() sends
             // them in.

@@ -27,7 +27,7 @@ import com.braberel.manager.app.LMManagerSharePref;
 import com.braberel.manager.core.util.LeaderCommunityManager;
 import com.braberel.manager.model.bean.SignInfoBean;
 import com.braberel.manager.retrofit.service.MainService;
-import com.braberel.manager.ui.findpsd.FindPassWordActivity;
+import com.braberel.manager.ui.login.FindPassWordActivity;
 import com.braberel.manager.ui.home.HomeActivity;
 import com.braberel.manager.ui.user.api.AntiCheatingService;
 import com.braberel.manager.ui.user.fragment.PhoneLoginFragment;
@@ -216,7 +216,7 @@ public class SignInActivity extends BaseActivity implements UserLoginListener, P
                         // mode must be non-null. Password mode stores the entry as a user name,
                         // and any other mode stores it as a phone number.
                         if (mode.equals(PASSWORDLOGIN)) {
-                            LMManagerSharePref.putLoginUserName(mContext, username);
+                            LMManagerSharePref.putLoginUserName(username);
                         } else {
                             LMManagerSharePref.putLoginPhoneNum(username);
                         }
@@ -277,7 +277,7 @@ public class SignInActivity extends BaseActivity implements UserLoginListener, P
         LMManagerSharePref.putUserId(userId);
         LMManagerSharePref.putUserPhone(signInfoBean.getUserPhone());
         String defCommunityId = signInfoBean.getDefCommunityId();
-        LMManagerSharePref.putDefCommunityId(mContext, defCommunityId);
+        LMManagerSharePref.putDefCommunityId(defCommunityId);
         LMManagerSharePref.putUserImgUrl(signInfoBean.getUserImgUrl());
         LMManagerSharePref.putOrgId(signInfoBean.getOrgId());
         LMManagerSharePref.putUserIsSystemAdded(signInfoBean.getIsSystemAdded());

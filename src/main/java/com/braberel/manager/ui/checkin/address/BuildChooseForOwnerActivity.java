@@ -22,7 +22,7 @@ import com.braberel.manager.adapter.recyclerAdapter.BuildChooseAdapter;
 import com.braberel.manager.app.BaseTitleLoadViewActivity;
 import com.braberel.manager.app.LMManagerSharePref;
 import com.braberel.manager.model.bean.BuildChooseBean;
-import com.braberel.manager.retrofit.service.MainService;
+import com.braberel.manager.ui.decoration.api.DecorationService;
 import com.braberel.manager.uitls.ContentUtils;
 import com.braberel.manager.uitls.CustomToast;
 import com.braberel.manager.uitls.DividerItemDecoration;
@@ -159,7 +159,7 @@ public class BuildChooseForOwnerActivity extends BaseTitleLoadViewActivity imple
         HashMap<String, Object> params = new HashMap<>();
         NetManager.addPageParams(params, mAdapter.curPage);
         fillParams(params);
-        advanceEnqueue(RetrofitManager.createService(MainService.class).getBuildOwner(params), new SimpleRetrofitCallback<SimplePagedListResp<BuildChooseBean>>() {
+        advanceEnqueue(RetrofitManager.createService(DecorationService.class).getBuildOwner(params), new SimpleRetrofitCallback<SimplePagedListResp<BuildChooseBean>>() {
             @Override
             public void onSuccess(Call<SimplePagedListResp<BuildChooseBean>> call, SimplePagedListResp<BuildChooseBean> response) {
                 PagedBean<BuildChooseBean> pagedBean = response.getData();

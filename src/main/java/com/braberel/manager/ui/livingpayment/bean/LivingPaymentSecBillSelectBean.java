@@ -1,5 +1,7 @@
 package com.braberel.manager.ui.livingpayment.bean;
 
+import com.braberel.manager.ui.livingpayment.adapter.LivingPaymentSecAdapter;
+
 import java.util.List;
 
 /**
@@ -12,6 +14,8 @@ public class LivingPaymentSecBillSelectBean {
     private String chargeItemId;
     private List<LivingPaymentSecBean> billDetailList;
     private boolean allChecked;
+    /** The list adapter of this group's bills; kept with the group, not read from or sent to the server. */
+    private transient LivingPaymentSecAdapter livingPaymentSecAdapter;
 
     public String getItem() {
         return item;
@@ -51,5 +55,13 @@ public class LivingPaymentSecBillSelectBean {
 
     public void setAllChecked(boolean allChecked) {
         this.allChecked = allChecked;
+    }
+
+    public LivingPaymentSecAdapter getLivingPaymentSecAdapter() {
+        return livingPaymentSecAdapter;
+    }
+
+    public void setLivingPaymentSecAdapter(LivingPaymentSecAdapter livingPaymentSecAdapter) {
+        this.livingPaymentSecAdapter = livingPaymentSecAdapter;
     }
 }

@@ -10,6 +10,7 @@ import com.braberel.manager.ui.order.bean.AdminBean;
 import com.braberel.manager.ui.order.bean.ComplaintListBean;
 import com.braberel.manager.ui.order.bean.ServiceOrderBean;
 import com.braberel.manager.ui.order.bean.ServiceOrderDetailBean;
+import com.braberel.manager.ui.order.bean.ServiceOrderFilterBean;
 
 import io.reactivex.Observable;
 
@@ -43,6 +44,12 @@ public interface OrderService {
 
     @GET("operateOrder/queryTaskList")
     Call<SimpleListResp<OrderFlowItemBean>> getOrderFlow(@Query("caseId") String caseId);
+
+    /**
+     * The options of the order list filter: order subjects (case types) and order sources.
+     */
+    @GET("operateOrder/queryCaseTypeList")
+    Call<SimpleResp<ServiceOrderFilterBean>> getCaseTypeList();
 
     @FormUrlEncoded
     @PUT("operateOrder/orderReceiving")

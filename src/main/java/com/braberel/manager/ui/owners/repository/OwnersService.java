@@ -5,6 +5,7 @@ import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
 import com.braberel.manager.ui.owners.bean.OwnersListItemBean;
+import com.braberel.manager.ui.owners.bean.OwnersReportDetailBean;
 import com.braberel.manager.ui.owners.bean.OwnersVerificationDetailBean;
 import com.braberel.manager.ui.owners.bean.RealnameDetailBean;
 import com.braberel.manager.ui.owners.bean.ToVerifyCount;
@@ -58,4 +59,18 @@ public interface OwnersService {
     @FormUrlEncoded
     @PUT("owner/realnameApprove")
     Observable<BaseResp> dealRealnameAuthentication(@FieldMap Map<String, String> params);
+
+    /**
+     * 举报详情，id 为举报地址的 complaintAddressId
+     */
+    @GET("owner/getComplaintAddressDetail")
+    Observable<SimpleResp<OwnersReportDetailBean>> getReportDetail(@Query("complaintAddressId") String id);
+
+    /**
+     * 处理举报（修正地址、移除被举报人或忽略），键为 ReportBasePresenter / ReportOperationPresenter 的
+     * API_PARAM_* 值
+     */
+    @FormUrlEncoded
+    @POST("owner/dealComplaintAddress")
+    Observable<BaseResp> dealReport(@FieldMap Map<String, String> params);
 }

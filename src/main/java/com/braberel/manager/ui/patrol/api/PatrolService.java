@@ -1,6 +1,7 @@
 package com.braberel.manager.ui.patrol.api;
 
 import cn.com.uama.retrofitmanager.bean.SimpleListResp;
+import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
 import com.braberel.manager.model.bean.NonNetDbBean;
@@ -27,6 +28,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Retrofit endpoints. devicePatrol paths serve single-device patrols and PatrolBean.
@@ -39,6 +41,13 @@ public interface PatrolService {
 
     @GET("deviceRoomPatrol/listTypeGroup")
     Call<SimpleResp<PatrolTypeGroupBean>> getMaintGroupTypeGroup();
+
+    /**
+     * Online list of the single-device patrols, paged by curPage and pageSize; filtered by
+     * timeType and optionally groupID and patrolStatus.
+     */
+    @GET("devicePatrol/patrolLogList")
+    Call<SimplePagedListResp<PatrolBean>> getPatrolList(@QueryMap Map<String, Object> params);
 
     /**
      * Single feedback is sent as form fields, while group feedback takes a prebuilt request body.

@@ -4,7 +4,10 @@ import cn.com.uama.retrofitmanager.bean.BaseResp;
 import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 
+import com.braberel.manager.model.bean.OrderTypeBean;
 import com.braberel.manager.ui.order.bean.ServiceOrderBean;
+
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -93,4 +96,10 @@ public interface ReportService {
      */
     @GET("reporting/fetchMineReportList")
     Call<SimplePagedListResp<ServiceOrderBean>> getReportList(@QueryMap Map<String, String> map);
+
+    /**
+     * 获取工单类型列表
+     */
+    @GET("reporting/selectOrderTypeNew")
+    Observable<SimpleListResp<OrderTypeBean>> getOrderTypesObservable();
 }

@@ -10,6 +10,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -20,6 +21,7 @@ public interface VisitingRecordService {
     interface Urls {
         String RECORD_LIST = "owner/visit/listButlerOwnerVisit";
         String DELETE_RECORD = "owner/visit/deleteOwnerVisit";
+        String ADD_RECORD = "owner/visit/updateButlerOwnerVisit";
     }
 
     /**
@@ -31,5 +33,12 @@ public interface VisitingRecordService {
     @FormUrlEncoded
     @POST(Urls.DELETE_RECORD)
     Observable<BaseResp> deleteVisitingRecord(@Field("id") String id);
+
+    /**
+     * Saves a new visit; the map holds the form fields.
+     */
+    @FormUrlEncoded
+    @POST(Urls.ADD_RECORD)
+    Observable<BaseResp> addNewVisitingRecord(@FieldMap Map<String, String> params);
 
 }
