@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -122,7 +123,11 @@ public final class BackendServer {
         try {
             File dataDir = findDataDir();
             loadData(dataDir);
-            List<String> hosts = readHosts(new File(dataDir.getParentFile(), "hosts"));
+            // The run's hosts file (jdk.net.hosts.file) says which loopback address the names go to, so that
+            // runs side by side can each have their own (e.g. 127.0.0.2); stubs/server/hosts uses 127.0.0.1.
+            String hostsFile = System.getProperty("jdk.net.hosts.file");
+            List<String> hosts = readHosts(hostsFile != null ? new File(hostsFile) : new File(dataDir.getParentFile(), "hosts"));
+            String ip = InetAddress.getByName(hosts.get(0)).getHostAddress();
             SSLContext serverContext = makeCertificate(hosts);
             executor = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stand-in-backend");
@@ -131,19 +136,19 @@ public final class BackendServer {
             });
             for (int port : PORTS) {
                 try {
-                    HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+                    HttpsServer server = HttpsServer.create(new InetSocketAddress(ip, port), 50);
                     server.setHttpsConfigurator(new HttpsConfigurator(serverContext));
                     server.createContext("/", BackendServer::handle);
                     server.setExecutor(executor);
                     server.start();
                     servers.add(server);
                 } catch (IOException e) {
-                    System.err.println("[stand-in backend] cannot listen on 127.0.0.1:" + port + ": " + e);
+                    System.err.println("[stand-in backend] cannot listen on " + ip + ":" + port + ": " + e);
                 }
             }
             started = true;
             warmUp(hosts);
-            System.err.println("[stand-in backend] listening on 127.0.0.1 ports " + Arrays.toString(PORTS)
+            System.err.println("[stand-in backend] listening on " + ip + " ports " + Arrays.toString(PORTS)
                     + ", data " + dataDir);
         } catch (Exception e) {
             throw new IllegalStateException("stand-in backend failed to start", e);
