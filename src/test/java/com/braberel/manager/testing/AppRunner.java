@@ -1,7 +1,9 @@
 package com.braberel.manager.testing;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import stubs.server.BackendServer;
 
@@ -13,5 +15,12 @@ public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         BackendServer.start();
+    }
+
+    /** The sandbox uses the running stand-in's classes, so a test reads its state (e.g. BackendServer.sentCode). */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("stubs.server.").build();
     }
 }
