@@ -1,0 +1,61 @@
+package com.braberel.manager.ui.offlinedata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braberel.manager.R;
+import com.braberel.manager.core.offline.OfflineDataType;
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Offline data downloaded from the mine tab fills the device ledger, which then reads it with the network off. */
+@RunWith(AppRunner.class)
+public class OfflineDataDownloadTest {
+
+    private static void download(AppDriver app, OfflineDataType type) {
+        String title = app.top().getString(R.string.download_offline_data_item_title_format, type.getTitle());
+        ViewGroup rows = app.top().findViewById(R.id.rootLayout);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.moduleNameView);
+            if (name != null && title.contentEquals(name.getText())) {
+                rows.getChildAt(i).findViewById(R.id.downloadButton).performClick();
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + title);
+    }
+
+    @Test
+    public void downloadedDevicesShowInTheLedgerOffline() {
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        AppDriver app = new AppDriver(context).launch().page("viewpager", 2).tap("iv_button")
+                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login")
+                .tap("tab_fifth_btn").tap("cm_download_data");
+        assertEquals("com.braberel.manager.ui.offlinedata.DownloadOfflineDataActivity", app.describeTop());
+
+        download(app, OfflineDataType.DEVICE);
+        assertEquals(context.getString(R.string.download_offline_data_success_tip, OfflineDataType.DEVICE.getTitle()), app.lastToast());
+
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.back().tap("tab_second_btn").tapText("参数设置");
+
+        assertEquals("com.braberel.manager.ui.parameter.ParameterMain", app.describeTop());
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("1号生活水泵"));
+        assertTrue(texts.toString(), texts.contains("2号客梯"));
+        assertTrue(texts.toString(), texts.contains("消防喷淋主泵"));
+    }
+}
