@@ -1,0 +1,36 @@
+package com.braberel.manager.ui.home.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** The workbench tab after login: the user's header, the plan counts and today's to-do list. */
+@RunWith(AppRunner.class)
+public class WorkbenchTest {
+    static AppDriver home() {
+        return new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
+                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+    }
+
+    @Test
+    public void plansAndTasksOpenTheirScreens() {
+        AppDriver app = home();
+        assertEquals("com.braberel.manager.ui.home.HomeActivity", app.describeTop());
+        assertTrue(app.texts().contains("王芳"));
+
+        app.row("rv_plan_list", 0);
+        assertEquals(PlanListActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("明日计划"));
+        app.back();
+
+        // first to-do of the stand-in's list: electronic patrol
+        app.row("rv_backlog_list", 0);
+        assertEquals("com.braberel.manager.ui.epatrol.EPatrolActivity", app.describeTop());
+    }
+}
