@@ -26,16 +26,14 @@ public class LoginTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessage() {
-        AppDriver app = loginScreen().type("et_input_number", "wangfang").type("et_input_code", "Abc99999").tap("btn_login");
-        assertEquals(LOGIN, app.describeTop());
-        assertEquals("用户名或密码错误", app.lastToast());
-    }
-
-    @Test
-    public void emptyAccountIsRefusedByTheApp() {
+    public void emptyAccountIsRefusedByTheAppAndAWrongPasswordByTheServer() {
         AppDriver app = loginScreen().type("et_input_code", "Abc12345").tap("btn_login");
         assertEquals(LOGIN, app.describeTop());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sign_null_uname), app.lastToast());
+
+        // the app shows one such message per 3 s
+        app.waitFor(3000).type("et_input_number", "wangfang").type("et_input_code", "Abc99999").tap("btn_login");
+        assertEquals(LOGIN, app.describeTop());
+        assertEquals("用户名或密码错误", app.lastToast());
     }
 }
