@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.server.BackendServer;
+
 /** Login by account and password against the backend stand-in. */
 @RunWith(AppRunner.class)
 public class LoginTest {
@@ -23,6 +25,21 @@ public class LoginTest {
     public void rightPasswordOpensHome() {
         AppDriver app = loginScreen().type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
         assertEquals("com.braberel.manager.ui.home.HomeActivity", app.describeTop());
+    }
+
+    @Test
+    public void smsCodeLogsIn() {
+        AppDriver app = loginScreen().tap("tv_switch_login").type("et_input_number", "13800000001").tap("tv_send_code");
+        app.type("et_input_code", BackendServer.sentCode("13800000001")).tap("btn_login");
+        assertEquals("com.braberel.manager.ui.home.HomeActivity", app.describeTop());
+    }
+
+    @Test
+    public void expiredTokenSendsBackToLogin() {
+        AppDriver app = loginScreen().type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        BackendServer.expireSessions();
+        app.tap("tab_fifth_btn");
+        assertEquals(LOGIN, app.describeTop());
     }
 
     @Test
