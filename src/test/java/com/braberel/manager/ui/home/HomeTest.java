@@ -1,0 +1,52 @@
+package com.braberel.manager.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.braberel.manager.app.LMManagerSharePref;
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+import com.braberel.manager.ui.home.data.DataFragment;
+import com.braberel.manager.ui.home.mine.MineFragment;
+import com.braberel.manager.ui.home.tools.ToolsFragment;
+import com.braberel.manager.ui.home.workbench.WorkbenchFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home screen after login: its tabs show their fragments, and the location set on the AMap stand-in reaches the app. */
+@RunWith(AppRunner.class)
+public class HomeTest {
+    @Test
+    public void tabsShowTheirFragmentsAndLocationIsKept() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(30.2741);
+        here.setLongitude(120.1551);
+        here.setAddress("浙江省杭州市翠苑小区");
+        AMapLocationClient.setMockLocation(here);
+
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
+                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        HomeActivity home = (HomeActivity) app.top();
+        assertTrue(home.getCurrentFragment() instanceof WorkbenchFragment);
+        assertEquals("浙江省杭州市翠苑小区", LMManagerSharePref.getNearestLocation());
+
+        app.tap("tab_second_btn");
+        assertTrue(home.getCurrentFragment() instanceof ToolsFragment);
+        app.tap("tab_fourth_btn");
+        assertTrue(home.getCurrentFragment() instanceof DataFragment);
+        app.tap("tab_fifth_btn");
+        assertTrue(home.getCurrentFragment() instanceof MineFragment);
+        assertTrue(app.texts().contains("王芳"));
+        app.tap("tab_first_btn");
+        assertTrue(home.getCurrentFragment() instanceof WorkbenchFragment && home.getCurrentFragment().isVisible());
+    }
+}
