@@ -22,16 +22,16 @@ public class SwitchRoleTest {
                 .type("et_input_number", "lijun").type("et_input_code", "Lj654321").tap("btn_login");
         assertEquals(ROLES, app.describeTop());
 
-        app.tap("btn_sure");
+        app.tap("tv_button");
         assertEquals("请选择角色", app.lastToast());
 
-        app.row("rv_list", 1).tap("btn_sure").tapText("确定");
+        app.row("rv_list", 1).tap("tv_button").tapText("确定");
         assertEquals(HOME, app.describeTop());
         assertEquals("c2", LMManagerSharePref.getOrgId());
 
         app.tap("tab_fifth_btn").tap("view_right_click_area");
         assertEquals(ROLES, app.describeTop());
-        app.row("rv_list", 0).tap("btn_sure").tapText("确定");
+        app.row("rv_list", 0).tap("tv_button").tapText("确定");
         assertEquals(HOME, app.describeTop());
         assertEquals("c1", LMManagerSharePref.getOrgId());
     }
