@@ -24,8 +24,8 @@ public class SSWebView_ViewBinding implements Unbinder {
   public SSWebView_ViewBinding(SSWebView target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
-    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", CommonTitleBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.myWebview, "field 'webView'", BridgeWebView.class);
     target.video_fullView = Utils.findRequiredViewAsType(source, R.id.video_fullView, "field 'video_fullView'", FrameLayout.class);
   }
 

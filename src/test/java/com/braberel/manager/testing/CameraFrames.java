@@ -1,0 +1,96 @@
+package com.braberel.manager.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.uuzuche.lib_zxing.camera.CameraManager;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+/**
+ * Holds a QR code in front of the camera of a scan screen: the preview surface appears (Robolectric never
+ * creates one), then the camera delivers a preview frame showing the code.
+ */
+public final class CameraFrames {
+    private CameraFrames() {
+    }
+
+    public static void showCode(AppDriver app, String text) {
+        Activity scan = app.top();
+        SurfaceView surface = findSurface(scan.getWindow().getDecorView());
+        if (surface == null) {
+            throw new IllegalStateException("no camera preview on " + scan.getClass().getName());
+        }
+        SurfaceHolder holder = surface.getHolder();
+        for (SurfaceHolder.Callback c : new ArrayList<>(shadowOf(surface).getFakeSurfaceHolder().getCallbacks())) {
+            c.surfaceCreated(holder);
+        }
+        app.settle();
+        Camera camera = openCamera();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(frame(text, size.width, size.height));
+        app.settle();
+    }
+
+    private static Camera openCamera() {
+        try {
+            Field f = CameraManager.class.getDeclaredField("camera");
+            f.setAccessible(true);
+            Camera camera = (Camera) f.get(CameraManager.get());
+            if (camera == null) {
+                throw new IllegalStateException("the scan screen opened no camera");
+            }
+            return camera;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** An NV21 frame: the code, black on white, in the middle of the luminance plane. */
+    private static byte[] frame(String text, int width, int height) {
+        int side = Math.min(width, height) * 3 / 4;
+        BitMatrix m;
+        try {
+            m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+        byte[] data = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(data, (byte) 0xff);
+        int left = (width - m.getWidth()) / 2, top = (height - m.getHeight()) / 2;
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                if (m.get(x, y)) {
+                    data[(top + y) * width + left + x] = 0;
+                }
+            }
+        }
+        return data;
+    }
+
+    private static SurfaceView findSurface(View v) {
+        if (v instanceof SurfaceView) {
+            return (SurfaceView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                SurfaceView s = findSurface(((ViewGroup) v).getChildAt(i));
+                if (s != null) {
+                    return s;
+                }
+            }
+        }
+        return null;
+    }
+}
