@@ -1,0 +1,74 @@
+package com.braberel.manager.ui.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+import com.braberel.manager.uitls.UIHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The community-activity sign-in list (tools code 3701005): pages of 20 from the backend stand-in through the
+ * list adapter's load-more, and a row tap opening that sign-in's activity details.
+ */
+@RunWith(AppRunner.class)
+public class ActivityListTest {
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageAndARowOpensItsDetails() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
+                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        UIHelper.jump(app.top(), ActivityListActivity.class);
+        app.settle();
+        assertEquals(ActivityListActivity.class.getName(), app.describeTop());
+
+        RecyclerView list = (RecyclerView) app.byId("activity_list");
+        BaseQuickAdapter<?> adapter = (BaseQuickAdapter<?>) list.getAdapter();
+        assertEquals(20, adapter.getData().size());
+        assertEquals("the load-more row follows a full page", 21, adapter.getItemCount());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        app.settle();
+        // the stand-in answered curPage 2 with the last three of 23 sign-ins, and said there are no more
+        assertEquals(23, adapter.getData().size());
+        assertEquals("no load-more row after the last page", 23, adapter.getItemCount());
+        list.scrollToPosition(20);
+        app.settle();
+        assertTrue(app.texts().contains("梁晨"));
+
+        tapRow(list, 20);
+        app.settle();
+        assertEquals(ActivieSignInActivity.class.getName(), app.describeTop());
+        assertEquals("sign-021", app.top().getIntent().getStringExtra("code"));
+        assertFalse(app.top().getIntent().getBooleanExtra("from", true));
+        java.util.List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("活动详情"));
+        assertTrue(texts.toString(), texts.contains("梁晨"));
+        assertTrue(texts.toString(), texts.contains("太极晨练班"));
+    }
+
+    /** A finger's tap (down, up) on the row at the adapter position, as the list's item touch listeners see it. */
+    private static void tapRow(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+}
