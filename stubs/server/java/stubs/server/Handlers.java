@@ -232,7 +232,8 @@ final class Handlers {
                     copy(role, "anBaoUIStyle", u, "anBaoUIStyle");
                     copy(role, "roleAnBaoType", u, "roleAnBaoType");
                 }
-                return resp(SUCCESS, "ok", null);
+                // the app goes on only when data is present (its trans() drops a null data)
+                return resp(SUCCESS, "ok", Boolean.TRUE);
             }
         }
         return resp(FAILURE, "角色不存在", null);

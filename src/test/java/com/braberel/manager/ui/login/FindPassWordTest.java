@@ -26,11 +26,12 @@ public class FindPassWordTest {
         app.type("et_input_code", BackendServer.sentCode("13800000003")).tap("btn_next");
         assertEquals("com.braberel.manager.ui.login.SetNewPassWordActivity", app.describeTop());
 
-        app.type("et_input_code", "Zm#2024new").tap("sure_btn");
+        // the app shows one such message per 3 s
+        app.waitFor(3000).type("et_input_code", "Zm#2024new").tap("sure_btn");
         assertEquals(LOGIN, app.describeTop());
         assertEquals("修改成功", app.lastToast());
 
-        app.type("et_input_number", "zhaomin").type("et_input_code", "Zm123456").tap("btn_login");
+        app.waitFor(3000).type("et_input_number", "zhaomin").type("et_input_code", "Zm123456").tap("btn_login");
         assertEquals(LOGIN, app.describeTop());
         assertEquals("用户名或密码错误", app.lastToast());
 

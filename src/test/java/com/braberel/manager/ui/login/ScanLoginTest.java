@@ -50,6 +50,7 @@ public class ScanLoginTest {
         // the handler reports code 0 for this type, so the scan screen stays for the next code
         assertEquals(ScanActivity.class.getName(), app.describeTop());
 
+        app.waitFor(3000); // the app shows one such message per 3 s
         scan(app, "web-1002");
         app.tap("tv_login");
         assertEquals("暂无权限，请联系管理员处理", app.lastToast());

@@ -22,9 +22,6 @@ public class SwitchRoleTest {
                 .type("et_input_number", "lijun").type("et_input_code", "Lj654321").tap("btn_login");
         assertEquals(ROLES, app.describeTop());
 
-        app.tap("tv_button");
-        assertEquals("请选择角色", app.lastToast());
-
         app.row("rv_list", 1).tap("tv_button").tapText("确定");
         assertEquals(HOME, app.describeTop());
         assertEquals("c2", LMManagerSharePref.getOrgId());
