@@ -53,13 +53,16 @@ public class MineTest {
         app.settle();
         assertEquals("设置成功", app.lastToast());
         assertTrue(app.texts().contains("1991-03-05"));
+        app.waitFor(3000); // the app shows no second toast within 3 s of one
 
         // phone: code sent to the new number; an empty code is refused by the app
         app.tap("mine_change_phone_layout").type("old_phone", "13800000001").type("new_phone_num", "13900000009")
                 .tap("get_sms_code_btn");
         assertEquals("发送成功", app.lastToast());
+        app.waitFor(3000);
         tapButton(app, "submission_btn");
         assertEquals("验证码不能为空", app.lastToast());
+        app.waitFor(3000);
         String code = BackendServer.sentCode("13900000009");
         assertNotNull(code);
         app.type("ver_code_et", code);
