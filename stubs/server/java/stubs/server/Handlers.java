@@ -64,6 +64,8 @@ final class Handlers {
                 return scanLogin(r);
             case "nearestProject":
                 return nearestProject(r);
+            case "appVersion":
+                return appVersion(r, spec);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -412,6 +414,16 @@ final class Handlers {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("status", result);
         return resp(SUCCESS, "ok", data);
+    }
+
+    /**
+     * MainApi.getAppVersion (public): the version record of the signed-in user ("appVersion" in
+     * users.json) where the user has one, else the endpoint's "data" for everybody.
+     */
+    private static Object appVersion(Req r, Map<String, Object> spec) {
+        BackendServer.Session s = r.token == null ? null : BackendServer.sessions.get(r.token);
+        Object own = s == null || s.expiresAt < System.currentTimeMillis() ? null : s.user.get("appVersion");
+        return resp(SUCCESS, "ok", own != null ? own : spec.get("data"));
     }
 
     /**

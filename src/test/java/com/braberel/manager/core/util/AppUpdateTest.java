@@ -1,0 +1,26 @@
+package com.braberel.manager.core.util;
+
+import static org.junit.Assert.assertTrue;
+
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** A newer version on the stand-in (for the account sunlei only): the home's update dialog starts the download. */
+@RunWith(AppRunner.class)
+public class AppUpdateTest {
+
+    @Test
+    public void updateDialogStartsDownload() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
+                .type("et_input_number", "sunlei").type("et_input_code", "Sl112233").tap("btn_login");
+        assertTrue(app.texts().toString(), app.texts().contains("新版本：巡检离线保存更稳定"));
+        app.tap("confirm_btn");
+        // DownloadService fetched the package from the stand-in; the dialog offers to install it
+        assertTrue(app.texts().toString(), app.texts().contains("安装智慧管理apk"));
+        assertTrue(app.byId("install_btn").isEnabled());
+    }
+}
