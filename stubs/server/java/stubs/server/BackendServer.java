@@ -85,7 +85,7 @@ public final class BackendServer {
     static final Map<String, StoredFile> files = new ConcurrentHashMap<>();
     private static final AtomicLong ids = new AtomicLong(90000);
     private static final Random random = new Random();
-    private static String fileBaseUrl = "https://img-upload.butler-api.example:7889/files/";
+    static String fileBaseUrl = "https://img-upload.butler-api.example:7889/files/";
 
     static final class Session {
         final Map<String, Object> user;
@@ -229,6 +229,11 @@ public final class BackendServer {
                     shapes.put(f[0] + " " + f[1], f[2]);
                 }
             }
+        }
+        // Files the backend offers for download (data/files/NAME), served at files/NAME/NAME.
+        File[] stored = new File(dataDir, "files").listFiles();
+        for (File f : stored == null ? new File[0] : stored) {
+            files.put(f.getName(), new StoredFile(f.getName(), "application/octet-stream", Files.readAllBytes(f.toPath())));
         }
         File[] list = dataDir.listFiles((d, n) -> n.endsWith(".json"));
         Arrays.sort(list);

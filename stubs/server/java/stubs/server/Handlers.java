@@ -54,6 +54,8 @@ final class Handlers {
                 return resp(SUCCESS, "ok", new ArrayList<>(r.fileUrls));
             case "applications":
                 return applications(r);
+            case "deviceDb":
+                return deviceDb(r, spec);
             case "setCommonApps":
                 return setCommonApps(r);
             case "noticeTypes":
@@ -283,6 +285,28 @@ final class Handlers {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("commonApplication", common);
         data.put("allApplication", all);
+        return resp(SUCCESS, "ok", data);
+    }
+
+    /**
+     * getDeviceDb (deviceBase/updateList): with no lastModifiedTime, the whole device file of the user's
+     * community (data/files/ORGID_device.db) to download; after that, the spec's rows changed since then.
+     */
+    private static Object deviceDb(Req r, Map<String, Object> spec) {
+        Map<String, Object> data = new LinkedHashMap<>((Map<String, Object>) Template.fill(spec.get("data"), r));
+        String since = r.params.getOrDefault("lastModifiedTime", "");
+        List<Object> changed = new ArrayList<>();
+        if (since.isEmpty()) {
+            String name = r.session.user.get("orgId") + "_device.db";
+            data.put("downloadPath", BackendServer.fileBaseUrl + name + "/" + name);
+        } else {
+            for (Object row : (List<Object>) data.get("updateList")) {
+                if (String.valueOf(((Map<String, Object>) row).get("lastModifiedTime")).compareTo(since) > 0) {
+                    changed.add(row);
+                }
+            }
+        }
+        data.put("updateList", changed);
         return resp(SUCCESS, "ok", data);
     }
 

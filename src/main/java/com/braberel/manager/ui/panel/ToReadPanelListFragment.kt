@@ -289,7 +289,7 @@ class ToReadPanelListFragment : PanelListFragment() {
          */
         fun getInstance(
             isSearch: Boolean = false,
-            filterStatus: String = "",
+            filterStatus: String? = "",
             keyword: String
         ): ToReadPanelListFragment {
             val fragment = ToReadPanelListFragment()

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braberel.manager.R;
@@ -50,12 +52,14 @@ public class OfflineDataDownloadTest {
         assertEquals(context.getString(R.string.download_offline_data_success_tip, OfflineDataType.DEVICE.getTitle()), app.lastToast());
 
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        app.back().tap("tab_second_btn").tapText("参数设置");
+        app.back().tap("tab_second_btn").tapText("运营管理").tapText("参数设置");
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // as the system does on a network change
+        app.settle();
 
         assertEquals("com.braberel.manager.ui.parameter.ParameterMain", app.describeTop());
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("1号生活水泵"));
         assertTrue(texts.toString(), texts.contains("2号客梯"));
-        assertTrue(texts.toString(), texts.contains("消防喷淋主泵"));
+        assertEquals(3, ((ListView) app.byId("lv_parameter")).getCount()); // the third is below the screen's edge
     }
 }

@@ -48,7 +48,7 @@ public class OfflineSaveUploadTest {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        app.back().tap("tab_second_btn").tapText("远传抄表").tapText("1幢公共水表")
+        app.back().tap("tab_second_btn").tapText("运营管理").tapText("远传抄表").tapText("1幢地下室")
                 .type("et_panel_readout", "1250").tap("tv_left_btn");
 
         assertEquals(1, LMmanagerApplication.dbUtils.findAll(PanelFedBackBean.class).size());
