@@ -94,8 +94,8 @@ public class PermissionRequest {
         FragmentManager fm = activity.getSupportFragmentManager();
         RequestFragment fragment = new RequestFragment();
         fragment.request = this;
-        fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
-        fragment.requestPermissions(permissions.toArray(new String[0]), REQUEST_CODE);
+        // Added when the fragment manager next runs (a fragment's own set-up may be running now); it asks once created.
+        fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
     }
 
     /** Reports the permissions as Android has them now. */
@@ -134,6 +134,8 @@ public class PermissionRequest {
             if (request == null) {
                 // Recreated by the system without its request: nothing to answer.
                 getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            } else {
+                requestPermissions(request.permissions.toArray(new String[0]), REQUEST_CODE);
             }
         }
 
