@@ -34,8 +34,7 @@ public class PushRouteTest {
 
     @Test
     public void noticePushOpensTheNoticeWhenSignedIn() {
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
 
         assertTrue(tap(app, "{\"type\":\"5\",\"noticeId\":1,\"noticeScope\":1}"));
 

@@ -57,8 +57,7 @@ public class ServiceCallbackPathsTest {
 
     @Test
     public void tokenCheckErrorStatusAndTransportFailureReachTheirCallbacks() {
-        new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
         MainService service = RetrofitManager.createService(MainService.class);
         assertEquals("error 0 原密码错误", outcome(service.modifyPsw("Abc99999", "not-the-old-one")));
 

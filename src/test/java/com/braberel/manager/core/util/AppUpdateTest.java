@@ -15,8 +15,7 @@ public class AppUpdateTest {
 
     @Test
     public void updateDialogStartsDownload() {
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "sunlei").type("et_input_code", "Sl112233").tap("btn_login");
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("sunlei", "Sl112233");
         assertTrue(app.texts().toString(), app.texts().contains("新版本：巡检离线保存更稳定"));
         app.tap("confirm_btn");
         // DownloadService fetched the package from the stand-in; the dialog offers to install it

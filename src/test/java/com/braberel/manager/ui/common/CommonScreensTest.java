@@ -35,8 +35,7 @@ import java.lang.reflect.Method;
 public class CommonScreensTest {
 
     private static AppDriver home() {
-        return new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        return new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
     }
 
     @Test

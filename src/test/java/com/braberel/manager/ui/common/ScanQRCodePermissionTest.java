@@ -32,8 +32,7 @@ public class ScanQRCodePermissionTest {
     private static final int REQUEST_SCAN_QRCODE = 1;
 
     private static AppDriver openScanner() {
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
         ScanQRCodeForResultActivity.startForResult(app.top(), REQUEST_SCAN_QRCODE);
         app.settle();
         assertEquals(ScanQRCodeForResultActivity.class.getName(), app.describeTop());

@@ -33,8 +33,7 @@ import java.lang.reflect.Method;
 public class H5ContainerTest {
 
     private static AppDriver home() {
-        return new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        return new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
     }
 
     private static void fromPage(AppDriver app, Object bridge, String message) throws Exception {

@@ -33,8 +33,7 @@ public class HomeTest {
         here.setAddress("浙江省杭州市翠苑小区");
         AMapLocationClient.setMockLocation(here);
 
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
         HomeActivity home = (HomeActivity) app.top();
         assertTrue(home.getCurrentFragment() instanceof WorkbenchFragment);
         assertEquals("浙江省杭州市翠苑小区", LMManagerSharePref.getNearestLocation());

@@ -37,8 +37,7 @@ public class LocationUploadTest {
         here.setAddress("浙江省杭州市西湖区翠苑街道文二西路 8 号");
         AMapLocationClient.setMockLocation(here);
 
-        AppDriver app = new AppDriver(context).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        AppDriver app = new AppDriver(context).logIn("wangfang", "Abc12345");
 
         assertEquals("com.braberel.manager.ui.home.HomeActivity", app.describeTop());
         assertEquals("浙江省杭州市西湖区翠苑街道文二西路 8 号", LMManagerSharePref.getNearestLocation());

@@ -18,7 +18,7 @@ public class FindPassWordTest {
 
     @Test
     public void resetPasswordReplacesTheOldOne() {
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).toLoginScreen()
                 .tap("tv_froget_password");
         assertEquals("com.braberel.manager.ui.login.FindPassWordActivity", app.describeTop());
 

@@ -17,7 +17,7 @@ public class LoginSessionTest {
     private static final String LOGIN = "com.braberel.manager.ui.login.LoginActivity";
 
     private static AppDriver loginScreen() {
-        return new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button");
+        return new AppDriver(RuntimeEnvironment.getApplication()).toLoginScreen();
     }
 
     @Test

@@ -41,8 +41,7 @@ public class ScanLoginTest {
 
     @Test
     public void confirmLogsTheWebPageIn() {
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
 
         scan(app, "web-1001");
         app.tap("tv_login");

@@ -48,8 +48,7 @@ public class NotificationTest {
 
     @Test
     public void listReadAndSign() {
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login")
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
                 .tap("tab_fifth_btn").tap("cl_my_notice");
         assertEquals("com.braberel.manager.ui.notification.NotificationListActivity", app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("关于开展消防安全检查的通知"));

@@ -43,8 +43,7 @@ public class OfflineDataDownloadTest {
     @Test
     public void downloadedDevicesShowInTheLedgerOffline() {
         android.app.Application context = RuntimeEnvironment.getApplication();
-        AppDriver app = new AppDriver(context).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login")
+        AppDriver app = new AppDriver(context).logIn("wangfang", "Abc12345")
                 .tap("tab_fifth_btn").tap("cm_download_data");
         assertEquals("com.braberel.manager.ui.offlinedata.DownloadOfflineDataActivity", app.describeTop());
 

@@ -18,8 +18,7 @@ public class SwitchRoleTest {
 
     @Test
     public void chooseRoleAtLoginThenSwitchFromMine() {
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "lijun").type("et_input_code", "Lj654321").tap("btn_login");
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("lijun", "Lj654321");
         assertEquals(ROLES, app.describeTop());
 
         app.row("rv_list", 1).tap("tv_button").tapText("确定");

@@ -26,8 +26,7 @@ public class ScanTest {
 
     @Test
     public void dispatchByCodeTypeAndManualInput() {
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
         // the home's scan entry (code 1000000) opens ScanActivity with no extras
         app.top().startActivity(new Intent(app.top(), ScanActivity.class));
         app.settle();

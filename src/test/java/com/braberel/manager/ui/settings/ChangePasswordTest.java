@@ -31,8 +31,7 @@ public class ChangePasswordTest {
 
     @Test
     public void newPasswordLogsIn() {
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login")
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
                 .tap("tab_fifth_btn").tap("view_left_click_area").tap("mine_change_psd_layout")
                 .type("et_old_psw", "Abc12345").type("et_new_psw", "Xyz#67890").type("et_new_psw2", "Xyz#67890");
         tapButton(app, "commit");

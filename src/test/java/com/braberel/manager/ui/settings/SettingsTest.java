@@ -32,8 +32,7 @@ public class SettingsTest {
 
     @Test
     public void versionCheckAndFeedback() {
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login")
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
                 .tap("tab_fifth_btn").tap("cl_setting");
         assertEquals("com.braberel.manager.ui.home.mine.SettingActivity", app.describeTop());
         app.tap("cm_check_update");

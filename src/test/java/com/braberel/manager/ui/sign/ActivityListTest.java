@@ -28,8 +28,7 @@ public class ActivityListTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageAndARowOpensItsDetails() {
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
         UIHelper.jump(app.top(), ActivityListActivity.class);
         app.settle();
         assertEquals(ActivityListActivity.class.getName(), app.describeTop());

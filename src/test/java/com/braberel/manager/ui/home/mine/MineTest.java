@@ -38,8 +38,7 @@ public class MineTest {
 
     @Test
     public void profileBirthdayAndPhoneChange() {
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login")
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
                 .tap("tab_fifth_btn").tap("view_left_click_area");
         assertEquals(PROFILE, app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("1990-05-12"));

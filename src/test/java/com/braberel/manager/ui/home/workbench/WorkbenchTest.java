@@ -14,8 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppRunner.class)
 public class WorkbenchTest {
     static AppDriver home() {
-        return new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        return new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
     }
 
     @Test

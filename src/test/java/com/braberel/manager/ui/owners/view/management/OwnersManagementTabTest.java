@@ -27,8 +27,7 @@ public class OwnersManagementTabTest {
 
     @Test
     public void tappingATabShowsItsList() {
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login");
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
         UIHelper.jump(app.top(), OwnersManagementActivity.class);
         app.settle();
         assertEquals(OwnersManagementActivity.class.getName(), app.describeTop());
