@@ -17,7 +17,7 @@ public class FindPassWordTest {
     private static final String LOGIN = "com.braberel.manager.ui.login.LoginActivity";
 
     @Test
-    public void resetPasswordReplacesTheOldOne() {
+    public void resetPasswordReplacesTheOldOne() throws InterruptedException {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).toLoginScreen()
                 .tap("tv_froget_password");
         assertEquals("com.braberel.manager.ui.login.FindPassWordActivity", app.describeTop());
@@ -35,6 +35,7 @@ public class FindPassWordTest {
         assertEquals(LOGIN, app.describeTop());
         assertEquals("用户名或密码错误", app.lastToast());
 
+        Thread.sleep(500); // the login button takes one tap per 500 ms of real time
         app.type("et_input_code", "Zm#2024new").tap("btn_login");
         assertEquals("com.braberel.manager.ui.home.HomeActivity", app.describeTop());
     }

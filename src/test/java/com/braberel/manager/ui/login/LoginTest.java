@@ -26,12 +26,13 @@ public class LoginTest {
     }
 
     @Test
-    public void emptyAccountIsRefusedByTheAppAndAWrongPasswordByTheServer() {
+    public void emptyAccountIsRefusedByTheAppAndAWrongPasswordByTheServer() throws InterruptedException {
         AppDriver app = loginScreen().type("et_input_code", "Abc12345").tap("btn_login");
         assertEquals(LOGIN, app.describeTop());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sign_null_uname), app.lastToast());
 
-        // the app shows one such message per 3 s
+        // the app shows one such message per 3 s, and the login button takes one tap per 500 ms of real time
+        Thread.sleep(500);
         app.waitFor(3000).type("et_input_number", "wangfang").type("et_input_code", "Abc99999").tap("btn_login");
         assertEquals(LOGIN, app.describeTop());
         assertEquals("用户名或密码错误", app.lastToast());
