@@ -1,6 +1,6 @@
 // Replacement of the maker's image-album (picker) library, written from the app's callers: the
 // settings of one selection, then forResult to open the picker. countable, gridExpectedSize and
-// thumbnailScale shape the maker's own grid, which this picker (the system's, see MatisseActivity)
+// thumbnailScale shape the maker's own grid, which this picker (a plain list, see MatisseActivity)
 // does not have; they are accepted and kept.
 package uama.hangzhou.image.album;
 

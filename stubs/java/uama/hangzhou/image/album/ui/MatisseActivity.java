@@ -1,13 +1,14 @@
-// Replacement of the maker's image-album (picker) library, written from the app's callers: a
-// screen with no views of its own that opens the system's picture picker (ACTION_GET_CONTENT,
-// several pictures when allowed, and the camera when capture is on), checks the picked pictures
-// against the selection's types, limit and filters, copies them into local files and returns
-// their paths under EXTRA_RESULT_SELECTION_PATH.
+// Replacement of the maker's image-album (picker) library, written from the app's callers: a plain
+// screen (views made in code) that lists the pictures on the device of the selection's types,
+// newest first (the media store's images and the files in the public Pictures and DCIM folders
+// and the app's own Pictures folder), one tick box per picture named by its file, a "拍照" row that
+// takes a new photo with the camera app when capture is on, and "完成".
+// The ticked pictures are checked against the selection's filters and their paths returned under
+// EXTRA_RESULT_SELECTION_PATH (their file URIs under EXTRA_RESULT_SELECTION); a photo just taken is
+// returned at once.
 package uama.hangzhou.image.album.ui;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -15,20 +16,24 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.provider.OpenableColumns;
-import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import uama.hangzhou.image.album.MimeType;
 import uama.hangzhou.image.album.filter.Filter;
@@ -39,10 +44,12 @@ public class MatisseActivity extends Activity {
     public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
     public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
     private static final String STATE_CAPTURE_PATH = "capture_path";
-    private static final int REQUEST_PICK = 1;
+    private static final int REQUEST_CAPTURE = 1;
 
     private SelectionSpec spec;
     private File captureFile;
+    private final List<CheckBox> boxes = new ArrayList<>();
+    private final List<File> pictures = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,24 +61,61 @@ public class MatisseActivity extends Activity {
         if (savedInstanceState != null) {
             String capturePath = savedInstanceState.getString(STATE_CAPTURE_PATH);
             captureFile = capturePath == null ? null : new File(capturePath);
-            return;
         }
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
-        pick.setType("image/*");
-        pick.addCategory(Intent.CATEGORY_OPENABLE);
-        String[] mimeNames = new String[spec.mimeTypes.size()];
-        int i = 0;
-        for (MimeType type : spec.mimeTypes) {
-            mimeNames[i++] = type.getMimeTypeName();
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        LinearLayout rows = new LinearLayout(this);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        if (spec.capture && spec.captureStrategy != null) {
+            TextView camera = new TextView(this);
+            camera.setText("拍照");
+            camera.setPadding(pad, pad, pad, pad);
+            camera.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    takePhoto();
+                }
+            });
+            rows.addView(camera);
         }
-        pick.putExtra(Intent.EXTRA_MIME_TYPES, mimeNames);
-        pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, spec.maxSelectable > 1);
-        Intent chooser = Intent.createChooser(pick, "选择图片");
-        Intent camera = spec.capture ? cameraIntent() : null;
-        if (camera != null) {
-            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
+        pictures.addAll(listPictures());
+        for (File picture : pictures) {
+            CheckBox box = new CheckBox(this);
+            box.setText(picture.getName());
+            box.setPadding(pad, pad, pad, pad);
+            box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton button, boolean checked) {
+                    if (checked && tickedCount() > spec.maxSelectable) {
+                        button.setChecked(false);
+                        Toast.makeText(MatisseActivity.this, "最多只能选择" + spec.maxSelectable + "张图片", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+            boxes.add(box);
+            rows.addView(box);
         }
-        startActivityForResult(chooser, REQUEST_PICK);
+        if (pictures.isEmpty()) {
+            TextView empty = new TextView(this);
+            empty.setText("没有图片");
+            empty.setPadding(pad, pad, pad, pad);
+            rows.addView(empty);
+        }
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(rows);
+        Button done = new Button(this);
+        done.setText("完成");
+        done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finishWithTicked();
+            }
+        });
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(done, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        setContentView(root);
     }
 
     @Override
@@ -82,37 +126,34 @@ public class MatisseActivity extends Activity {
         }
     }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_PICK) {
-            return;
+    private int tickedCount() {
+        int count = 0;
+        for (CheckBox box : boxes) {
+            if (box.isChecked()) {
+                count++;
+            }
         }
-        List<Uri> uris = pickedUris(data);
+        return count;
+    }
+
+    private void finishWithTicked() {
+        List<File> ticked = new ArrayList<>();
+        for (int i = 0; i < boxes.size(); i++) {
+            if (boxes.get(i).isChecked()) {
+                ticked.add(pictures.get(i));
+            }
+        }
+        finishWith(ticked);
+    }
+
+    /** Returns the pictures that pass the filters; none is a cancelled pick. */
+    private void finishWith(List<File> files) {
         ArrayList<String> paths = new ArrayList<>();
         ArrayList<Uri> accepted = new ArrayList<>();
-        if (resultCode == RESULT_OK && uris.isEmpty() && captureFile != null && captureFile.length() > 0) {
-            paths.add(captureFile.getAbsolutePath());
-            accepted.add(Uri.fromFile(captureFile));
-            if (spec.captureStrategy != null && spec.captureStrategy.isPublic) {
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(captureFile)));
-            }
-        } else {
-            if (captureFile != null && captureFile.length() == 0) {
-                captureFile.delete();
-            }
-            if (resultCode == RESULT_OK) {
-                if (uris.size() > spec.maxSelectable) {
-                    Toast.makeText(this, "最多只能选择" + spec.maxSelectable + "张图片", Toast.LENGTH_SHORT).show();
-                    uris = uris.subList(0, spec.maxSelectable);
-                }
-                for (Uri uri : uris) {
-                    String path = accept(uri);
-                    if (path != null) {
-                        paths.add(path);
-                        accepted.add(uri);
-                    }
-                }
+        for (File file : files) {
+            if (passesFilters(file)) {
+                paths.add(file.getAbsolutePath());
+                accepted.add(Uri.fromFile(file));
             }
         }
         if (paths.isEmpty()) {
@@ -126,120 +167,110 @@ public class MatisseActivity extends Activity {
         finish();
     }
 
-    private static List<Uri> pickedUris(Intent data) {
-        List<Uri> uris = new ArrayList<>();
-        if (data == null) {
-            return uris;
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CAPTURE || captureFile == null) {
+            return;
         }
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                if (clip.getItemAt(i).getUri() != null) {
-                    uris.add(clip.getItemAt(i).getUri());
-                }
+        if (resultCode == RESULT_OK && captureFile.length() > 0) {
+            if (spec.captureStrategy.isPublic) {
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(captureFile)));
             }
-        } else if (data.getData() != null) {
-            uris.add(data.getData());
+            finishWith(Collections.singletonList(captureFile));
+        } else {
+            captureFile.delete();
+            captureFile = null;
         }
-        return uris;
     }
 
-    /** The local path of the picture at uri, or null (with a message) when it is refused. */
-    private String accept(Uri uri) {
-        ContentResolver resolver = getContentResolver();
-        String mimeType = ContentResolver.SCHEME_FILE.equals(uri.getScheme())
-                ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))
-                : resolver.getType(uri);
-        boolean allowed = false;
-        for (MimeType type : spec.mimeTypes) {
-            if (type.getMimeTypeName().equals(mimeType)) {
-                allowed = true;
+    /** The device's pictures of the selection's types, newest first. */
+    private List<File> listPictures() {
+        List<File> found = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE}, null, null, null);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    String path = cursor.getString(0);
+                    if (path != null && allowed(cursor.getString(1)) && new File(path).isFile()) {
+                        found.add(new File(path));
+                    }
+                }
+            } finally {
+                cursor.close();
             }
         }
-        if (!allowed) {
-            Toast.makeText(this, "不支持的图片格式", Toast.LENGTH_SHORT).show();
-            return null;
+        // pictures the media store has not indexed (yet)
+        File[] folders = {
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                getExternalFilesDir(Environment.DIRECTORY_PICTURES)};
+        for (File folder : folders) {
+            collect(folder, found);
         }
-        File file;
-        try {
-            file = ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? new File(uri.getPath()) : copyToCache(uri, mimeType);
-        } catch (IOException e) {
-            e.printStackTrace();
-            Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
-            return null;
+        Collections.sort(found, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        return found;
+    }
+
+    private void collect(File dir, List<File> into) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
         }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                collect(file, into);
+            } else if (allowed(mimeType(file)) && !into.contains(file)) {
+                into.add(file);
+            }
+        }
+    }
+
+    private boolean allowed(String mimeType) {
+        for (MimeType type : spec.mimeTypes) {
+            if (type.getMimeTypeName().equals(mimeType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String mimeType(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? null
+                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.ROOT));
+    }
+
+    /** True when every filter accepts the picture; a refusal is shown to the user. */
+    private boolean passesFilters(File file) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
-        Item item = new Item(uri, mimeType, file.length(), bounds.outWidth, bounds.outHeight);
+        Item item = new Item(Uri.fromFile(file), mimeType(file), file.length(), bounds.outWidth, bounds.outHeight);
         for (Filter filter : spec.filters) {
             String reason = filter.filter(this, item);
             if (reason != null) {
                 Toast.makeText(this, reason, Toast.LENGTH_SHORT).show();
-                return null;
+                return false;
             }
         }
-        return file.getAbsolutePath();
+        return true;
     }
 
-    private File copyToCache(Uri uri, String mimeType) throws IOException {
-        File dir = new File(getCacheDir(), "picked_images");
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            throw new IOException("cannot create " + dir);
-        }
-        String name = displayName(uri);
-        if (TextUtils.isEmpty(name)) {
-            String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
-            name = "image." + (extension == null ? "jpg" : extension);
-        }
-        File out = new File(dir, System.currentTimeMillis() + "_" + name.replace('/', '_'));
-        InputStream in = getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new IOException("cannot open " + uri);
-        }
-        try {
-            OutputStream os = new FileOutputStream(out);
-            try {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    os.write(buffer, 0, read);
-                }
-            } finally {
-                os.close();
-            }
-        } finally {
-            in.close();
-        }
-        return out;
-    }
-
-    private String displayName(Uri uri) {
-        Cursor cursor = null;
-        try {
-            cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(0);
-            }
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return null;
-    }
-
-    private Intent cameraIntent() {
-        if (spec.captureStrategy == null) {
-            return null;
-        }
+    private void takePhoto() {
         File dir = spec.captureStrategy.isPublic
                 ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 : getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null || (!dir.isDirectory() && !dir.mkdirs())) {
-            return null;
+            Toast.makeText(this, "无法保存照片", Toast.LENGTH_SHORT).show();
+            return;
         }
         captureFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         Uri output;
@@ -248,11 +279,12 @@ public class MatisseActivity extends Activity {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             captureFile = null;
-            return null;
+            Toast.makeText(this, "无法保存照片", Toast.LENGTH_SHORT).show();
+            return;
         }
         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         camera.putExtra(MediaStore.EXTRA_OUTPUT, output);
         camera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        return camera;
+        startActivityForResult(camera, REQUEST_CAPTURE);
     }
 }
