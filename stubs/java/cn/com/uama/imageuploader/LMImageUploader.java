@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -41,14 +40,7 @@ public final class LMImageUploader {
     private static final int SUCCESS_STATUS = 100;
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private static final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
-        @Override
-        public Thread newThread(Runnable runnable) {
-            Thread thread = new Thread(runnable, "LMImageUploader");
-            thread.setDaemon(true);
-            return thread;
-        }
-    });
+    private static final ExecutorService executor = Executors.newCachedThreadPool();
     private static final Gson gson = new Gson();
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
