@@ -195,6 +195,23 @@ public final class BackendServer {
         return smsCodes.get(phone);
     }
 
+    /** The bytes of a file the app uploaded, by the URL the stand-in answered for it; null if none. */
+    public static byte[] uploadedFile(String url) {
+        if (url == null || !url.startsWith(fileBaseUrl)) {
+            return null;
+        }
+        StoredFile f = files.get(url.substring(fileBaseUrl.length()).split("/")[0]);
+        return f == null ? null : f.bytes.clone();
+    }
+
+    /** A copy of the records of a collection as the stand-in keeps them (data files and what the app submitted). */
+    public static List<Map<String, Object>> records(String collection) {
+        List<Map<String, Object>> col = Router.collection(collection);
+        synchronized (col) {
+            return new ArrayList<>(col);
+        }
+    }
+
     /** Lets every session expire, so the next call gets the token-expired status. */
     public static void expireSessions() {
         sessions.clear();

@@ -213,6 +213,9 @@ final class Router {
                     List<Object> parts = new ArrayList<>();
                     if (v instanceof List) {
                         parts.addAll((List<Object>) v);
+                    } else if (v != null && String.valueOf(v).startsWith("[")) {
+                        // the image uploader's answer, a JSON array of URLs, sent on as it came
+                        parts.addAll((List<Object>) Json.parse(String.valueOf(v)));
                     } else if (v != null && !String.valueOf(v).isEmpty()) {
                         parts.addAll(java.util.Arrays.asList(String.valueOf(v).split(",")));
                     }
