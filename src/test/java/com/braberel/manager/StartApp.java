@@ -17,7 +17,8 @@ import java.io.File;
  * takes the steps given in -Dsteps (separated by ';'), and prints the top activity and its texts after each;
  * the last screen is saved as a PNG (-Dpng, default target/screen.png).
  * Steps: tap:ID, text:TEXT (tap the view showing TEXT), type:ID=TEXT, back, row:ID:N (tap row N of a list),
- * page:ID:N (turn a pager to page N, as a swipe), wait:MS.
+ * page:ID:N (turn a pager to page N, as a swipe), wait:MS, allow (answer the permission prompt with allow),
+ * picture:NAME (put a small picture NAME, .png or .jpg, in the device's Pictures folder).
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,8 @@ public class StartApp {
                 case "page": app.page(arg.substring(0, arg.lastIndexOf(':')), Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1))); break;
                 case "row": app.row(arg.substring(0, arg.lastIndexOf(':')), Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1))); break;
                 case "wait": app.waitFor(Long.parseLong(arg)); break;
+                case "allow": app.allow(); break;
+                case "picture": app.putPicture(arg); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             print(step, app);
