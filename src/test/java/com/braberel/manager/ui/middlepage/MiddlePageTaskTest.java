@@ -1,0 +1,47 @@
+package com.braberel.manager.ui.middlepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+import com.braberel.manager.ui.middlepage.util.MiddlePageHelper;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** A leader's workbench task asks first for the project it is for; the task then opens for that project. */
+@RunWith(AppRunner.class)
+public class MiddlePageTaskTest {
+
+    @Test
+    public void leaderPicksTheProjectOfATask() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("lijun", "Lj654321");
+        // r6, the regional director (a leader)
+        app.row("rv_list", 2).tap("tv_button").tapText("确定");
+
+        // first to-do: electronic patrol, type 1
+        app.row("rv_backlog_list", 0);
+        assertEquals(MiddlePageTaskActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("翠苑小区", "待办 3", "锦绣花园", "待办 2")));
+
+        // the search refuses an empty name
+        app.tap("tool_right_img_btn");
+        assertEquals(MiddlePageTaskSearchActivity.class.getName(), app.describeTop());
+        app.waitFor(3000);
+        ((EditText) app.byId("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle();
+        assertEquals("请输入项目名称", app.lastToast());
+        app.back();
+
+        app.row("recycler_view", 1);
+        assertEquals("com.braberel.manager.ui.epatrol.EPatrolActivity", app.describeTop());
+        assertEquals("c2", MiddlePageHelper.INSTANCE.getTempCommunityId());
+    }
+}
