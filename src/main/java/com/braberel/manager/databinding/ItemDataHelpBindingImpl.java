@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_data_help; executeBindings writes nothing, as the layout binds no expressions here.
+ * Finds the views of item_data_help; executeBindings writes the bean's code and remark into its two texts.
  */
 public class ItemDataHelpBindingImpl extends ItemDataHelpBinding  {
 
@@ -26,15 +26,23 @@ public class ItemDataHelpBindingImpl extends ItemDataHelpBinding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public ItemDataHelpBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemDataHelpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,8 +93,28 @@ public class ItemDataHelpBindingImpl extends ItemDataHelpBinding  {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.braberel.manager.ui.home.data.bean.DataHelpBean bean = mBean;
+        java.lang.String beanCode = null;
+        java.lang.String beanRemark = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (bean != null) {
+                    // read bean.code
+                    beanCode = bean.getCode();
+                    // read bean.remark
+                    beanRemark = bean.getRemark();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, beanCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, beanRemark);
         }
     }
     // dirty flag
