@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.manager.R;
 import com.braberel.manager.testing.AppDriver;
@@ -34,26 +30,13 @@ public class AllAppsTest {
         BackendServer.start();
     }
 
-    /** The lists report row taps from touch events, so the tap is a touch down and up on the row. */
-    private static void touchRow(AppDriver app, String list, int position) {
-        RecyclerView rv = (RecyclerView) app.byId(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
-        View row = rv.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        app.settle();
-    }
 
     @Test
     public void addAndRemoveAlwaysUsedAppsThenSave() {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("lijun", "Lj654321");
         // r4, the engineering supervisor: the workbench's app grid ends with "all apps"
         app.row("rv_list", 1).tap("tv_button").tapText("确定");
-        touchRow(app, "rv_project_service_list", 8);
+        app.row("rv_project_service_list", 8);
         assertEquals(AllAppsActivity.class.getName(), app.describeTop());
         List<String> saved = Arrays.asList("服务订单", "电子巡更", "设备维保", "装修管理");
         assertTrue(app.texts().toString(), app.texts().containsAll(saved));
@@ -61,11 +44,11 @@ public class AllAppsTest {
         app.tap("all_app_edit_btn");
         // page 1: customer service; its first three apps fill the seven places, the fourth is refused
         app.row("all_app_title_list", 1);
-        touchRow(app, "all_app_list", 0);
-        touchRow(app, "all_app_list", 1);
-        touchRow(app, "all_app_list", 2);
+        app.row("all_app_list", 0);
+        app.row("all_app_list", 1);
+        app.row("all_app_list", 2);
         app.waitFor(3000);
-        touchRow(app, "all_app_list", 3);
+        app.row("all_app_list", 3);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.always_app_is_full), app.lastToast());
         // the first always-used app is taken out
         app.row("always_app_list", 0);
@@ -75,7 +58,7 @@ public class AllAppsTest {
 
         // opened again, the page shows what the backend kept
         app.back();
-        touchRow(app, "rv_project_service_list", 8);
+        app.row("rv_project_service_list", 8);
         assertEquals(AllAppsActivity.class.getName(), app.describeTop());
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("电子巡更", "设备维保", "装修管理", "访客预约", "访客接待", "快递登记")));
