@@ -38,11 +38,6 @@ public class SelectStaffTest {
         BackendServer.start();
     }
 
-    private static void tapButton(AppDriver app, String id) {
-        app.byId(id).findViewById(R.id.tv_button).performClick();
-        app.settle();
-    }
-
     @Test
     public void maintPrincipalIsPickedFromThePartitionStaff() throws Exception {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
@@ -59,12 +54,12 @@ public class SelectStaffTest {
         assertFalse(shown.toString(), shown.contains("陈明") || shown.contains("赵磊"));
 
         // the device has no principal yet: saving with no one picked is refused
-        tapButton(app, "saveButton");
+        app.tapButton("saveButton");
         assertEquals(detail.getString(R.string.equipment_select_a_principal_hint), app.lastToast());
         app.waitFor(3000);
 
         app.row("recyclerView", 1);
-        tapButton(app, "saveButton");
+        app.tapButton("saveButton");
         assertEquals(ParameterDetailActivity.class.getName(), app.describeTop());
         assertEquals("李娜", ((TextView) detail.findViewById(R.id.tv_maint_principal)).getText().toString());
         assertEquals("u102", RetrofitManager.createService(ParameterService.class).getDeviceCareInfo("dv2")

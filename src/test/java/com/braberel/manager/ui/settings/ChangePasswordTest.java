@@ -23,18 +23,12 @@ public class ChangePasswordTest {
         BackendServer.start();
     }
 
-    /** A CommonBottomButton takes taps on its inner button. */
-    private static void tapButton(AppDriver app, String id) {
-        app.byId(id).findViewById(com.braberel.manager.R.id.tv_button).performClick();
-        app.settle();
-    }
-
     @Test
     public void newPasswordLogsIn() {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
                 .tap("tab_fifth_btn").tap("view_left_click_area").tap("mine_change_psd_layout")
                 .type("et_old_psw", "Abc12345").type("et_new_psw", "Xyz#67890").type("et_new_psw2", "Xyz#67890");
-        tapButton(app, "commit");
+        app.tapButton("commit");
         assertEquals("密码修改成功", app.lastToast());
         app.waitFor(3000);
 

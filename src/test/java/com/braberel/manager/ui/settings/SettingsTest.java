@@ -24,12 +24,6 @@ public class SettingsTest {
         BackendServer.start();
     }
 
-    /** A CommonBottomButton takes taps on its inner button. */
-    private static void tapButton(AppDriver app, String id) {
-        app.byId(id).findViewById(com.braberel.manager.R.id.tv_button).performClick();
-        app.settle();
-    }
-
     @Test
     public void versionCheckAndFeedback() {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
@@ -40,11 +34,11 @@ public class SettingsTest {
         app.waitFor(3000); // the app shows no second toast within 3 s of one
 
         app.tap("cm_feedback");
-        tapButton(app, "commit_button");
+        app.tapButton("commit_button");
         assertEquals("意见不能为空", app.lastToast());
         app.waitFor(3000);
         app.type("opinion_content", "巡检页面希望增加夜间模式");
-        tapButton(app, "commit_button");
+        app.tapButton("commit_button");
         assertEquals("谢谢您的反馈", app.lastToast());
         app.waitFor(500);
         assertEquals("com.braberel.manager.ui.home.mine.SettingActivity", app.describeTop());

@@ -30,12 +30,6 @@ public class MineTest {
         BackendServer.start();
     }
 
-    /** A CommonBottomButton takes taps on its inner button. */
-    private static void tapButton(AppDriver app, String id) {
-        app.byId(id).findViewById(com.braberel.manager.R.id.tv_button).performClick();
-        app.settle();
-    }
-
     @Test
     public void profileBirthdayAndPhoneChange() {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
@@ -59,13 +53,13 @@ public class MineTest {
                 .tap("get_sms_code_btn");
         assertEquals("发送成功", app.lastToast());
         app.waitFor(3000);
-        tapButton(app, "submission_btn");
+        app.tapButton("submission_btn");
         assertEquals("验证码不能为空", app.lastToast());
         app.waitFor(3000);
         String code = BackendServer.sentCode("13900000009");
         assertNotNull(code);
         app.type("ver_code_et", code);
-        tapButton(app, "submission_btn");
+        app.tapButton("submission_btn");
         assertEquals("修改成功", app.lastToast());
         assertEquals(PROFILE, app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("13900000009"));
