@@ -18,7 +18,10 @@ import java.io.File;
  * the last screen is saved as a PNG (-Dpng, default target/screen.png).
  * Steps: tap:ID, text:TEXT (tap the view showing TEXT), type:ID=TEXT, back, row:ID:N (tap row N of a list),
  * page:ID:N (turn a pager to page N, as a swipe), wait:MS, allow (answer the permission prompt with allow),
- * picture:NAME (put a small picture NAME, .png or .jpg, in the device's Pictures folder).
+ * picture:NAME (put a small picture NAME, .png or .jpg, in the device's Pictures folder), scan:TEXT (the scan screen's
+ * camera sees a QR code of TEXT), barcode:TEXT (the handheld's barcode engine reads TEXT), nfc:TEXT (an NFC tag with
+ * the text record TEXT is read), qr:TYPE=CODE (the camera sees the app's own QR code of QRCodeUtils.CodeType TYPE
+ * holding CODE, as QRCodeUtils.encrypt makes it).
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +49,10 @@ public class StartApp {
                 case "wait": app.waitFor(Long.parseLong(arg)); break;
                 case "allow": app.allow(); break;
                 case "picture": app.putPicture(arg); break;
+                case "scan": app.scan(arg); break;
+                case "barcode": app.barcode(arg); break;
+                case "nfc": app.nfc(arg); break;
+                case "qr": app.scan(appCode(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1))); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             print(step, app);
@@ -54,6 +61,13 @@ public class StartApp {
         if (app.savePng(png)) {
             System.out.println("PNG: " + png.getAbsolutePath());
         }
+    }
+
+    private static String appCode(String type, String code) {
+        com.braberel.manager.uitls.QRCodeUtils.QRCode qr = new com.braberel.manager.uitls.QRCodeUtils.QRCode();
+        qr.setCodeType(com.braberel.manager.uitls.QRCodeUtils.CodeType.valueOf(type));
+        qr.setCode(code);
+        return com.braberel.manager.uitls.QRCodeUtils.encrypt(qr);
     }
 
     private static String toast;
