@@ -68,6 +68,12 @@ final class Handlers {
                 return nearestProject(r);
             case "appVersion":
                 return appVersion(r, spec);
+            case "signInToday":
+                return resp(SUCCESS, "ok", List.of(Router.visible(todaysSignIn(r))));
+            case "signIn":
+                return signIn(r);
+            case "signInRecords":
+                return signInRecords(r);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -488,5 +494,59 @@ final class Handlers {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** MobileSignInService: the signed-in user's record of today (kept from the first read of the day on). */
+    private static Map<String, Object> todaysSignIn(Req r) {
+        String today = BackendServer.now("yyyy-MM-dd");
+        for (Map<String, Object> it : Router.scoped("signInRecords", r)) {
+            if (today.equals(Template.fill(it.get("signInDate"), r))) {
+                return it;
+            }
+        }
+        Map<String, Object> it = new LinkedHashMap<>();
+        it.put("_user", r.session.user.get("account"));
+        it.put("userId", r.session.user.get("userId"));
+        it.put("signInDate", today);
+        it.put("signInStatus", "0");
+        it.put("signOutStatus", "0");
+        Router.collection("signInRecords").add(it);
+        return it;
+    }
+
+    /** MobileSignInService.signIn at a spot of the list: the day's first sign-in is on duty, the next off work. */
+    private static Object signIn(Req r) {
+        String spotId = r.params.getOrDefault("signInSpotId", "");
+        Map<String, Object> spot = null;
+        for (Map<String, Object> it : Router.scoped("signInSpots", r)) {
+            if (spotId.equals(String.valueOf(it.get("signInSpotId")))) {
+                spot = it;
+            }
+        }
+        if (spot == null) {
+            return resp(FAILURE, "不在打卡范围内", null);
+        }
+        Map<String, Object> rec = todaysSignIn(r);
+        String side = "1".equals(rec.get("signInStatus")) ? "signOut" : "signIn";
+        rec.put(side + "Status", "1");
+        rec.put(side + "Time", BackendServer.now("HH:mm"));
+        rec.put(side + "SpotDeviceCode", spot.get("deviceCode"));
+        return resp(SUCCESS, "ok", Router.visible(rec));
+    }
+
+    /** MobileSignInService.getSignInRecordList: the user's days from startDate to endDate (yyyy-MM-dd), newest first. */
+    private static Object signInRecords(Req r) {
+        String from = r.params.getOrDefault("startDate", ""), to = r.params.getOrDefault("endDate", "");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> it : Router.scoped("signInRecords", r)) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> rec = (Map<String, Object>) Template.fill(Router.visible(it), r);
+            String date = String.valueOf(rec.get("signInDate"));
+            if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
+                out.add(rec);
+            }
+        }
+        out.sort((a, b) -> String.valueOf(b.get("signInDate")).compareTo(String.valueOf(a.get("signInDate"))));
+        return resp(SUCCESS, "ok", out);
     }
 }

@@ -21,7 +21,8 @@ import java.io.File;
  * picture:NAME (put a small picture NAME, .png or .jpg, in the device's Pictures folder), scan:TEXT (the scan screen's
  * camera sees a QR code of TEXT), barcode:TEXT (the handheld's barcode engine reads TEXT), nfc:TEXT (an NFC tag with
  * the text record TEXT is read), qr:TYPE=CODE (the camera sees the app's own QR code of QRCodeUtils.CodeType TYPE
- * holding CODE, as QRCodeUtils.encrypt makes it).
+ * holding CODE, as QRCodeUtils.encrypt makes it), bluetooth (answer the system's switch-Bluetooth-on prompt with allow),
+ * beacon:UUID:MAJOR:MINOR (the app's Bluetooth LE scans hear that iBeacon).
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +53,8 @@ public class StartApp {
                 case "scan": app.scan(arg); break;
                 case "barcode": app.barcode(arg); break;
                 case "nfc": app.nfc(arg); break;
+                case "bluetooth": app.bluetooth(); break;
+                case "beacon": String[] b = arg.split(":"); app.beacon(b[0], Integer.parseInt(b[1]), Integer.parseInt(b[2])); break;
                 case "qr": app.scan(appCode(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1))); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
