@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import cn.com.uama.retrofitmanager.RetrofitManager
 import cn.com.uama.retrofitmanager.SimpleRetrofitCallback
 import cn.com.uama.retrofitmanager.bean.BaseResp
 import cn.com.uama.retrofitmanager.bean.SimpleListResp
@@ -48,11 +49,8 @@ import retrofit2.Call
 
 class LivingPaymentMainNewActivity : BaseTitleLoadViewActivity(), FilterDialogConfirmListener {
 
-    private val apiService by lazy { retrofit().create(LivingPaymentService::class.java) }
-    /**
-     * The section key must match the one registered with the filter dialog in setupDialog.
-     */
-    internal val adapter by lazy { PaymentNewMainRecyclerAdapter(getAppContext(), ArrayList()).apply { setSectionOption(UN_PAY_TYPE) } }
+    private val apiService by lazy { RetrofitManager.createService(LivingPaymentService::class.java) }
+    internal val adapter by lazy { PaymentNewMainRecyclerAdapter() }
     private lateinit var headView: View
     private var curPage: Int = 0
     private var isRefresh: Boolean = false
@@ -123,7 +121,7 @@ class LivingPaymentMainNewActivity : BaseTitleLoadViewActivity(), FilterDialogCo
         // refresh() bumps firstLoad only after calling getList(), so the blocking progress dialog
         // appears on the very first load alone. Later refreshes rely on the pull-to-refresh
         // spinner instead.
-        val dialog = if (firstLoad == 0) DialogManager.showProgressDialog(mContext, "") else null
+        val dialog = if (firstLoad == 0) DialogManager.showDialog(mContext, "") else null
         compositeDisposable.add(
                 apiService.needPayRoomInfos(buildParams(isRefresh)).pagedListTrans()
                         .doOnTerminate {
@@ -350,8 +348,8 @@ class LivingPaymentMainNewActivity : BaseTitleLoadViewActivity(), FilterDialogCo
     }
 
     private fun setHeadInfo(bean: LivingPaymentNewMainHeadBean) {
-        contributionRate.text = "${bean.currentYear}%"
-        lastContributionRate.text = "${bean.lastYear}%"
+        contributionRate.text = "${bean.currentRate}%"
+        lastContributionRate.text = "${bean.lastYearRate}%"
 
         unCheckCount.text = String.format("未缴房号数  %s", bean.unPayHouseNum)
         totalCheckCount.text = String.format("所管总房号数  %s", bean.allHouseNum)
@@ -359,24 +357,24 @@ class LivingPaymentMainNewActivity : BaseTitleLoadViewActivity(), FilterDialogCo
         // A rate of zero draws an empty bar. A nonzero rate whose integer form from
         // stringDoubleToInt is below 1 is drawn as 1, so a small but real rate stays visible.
         // Anything else uses that integer form.
-        if (StringUtils.toDouble(bean.currentYear) == 0.0) {
+        if (StringUtils.toDouble(bean.currentRate) == 0.0) {
             contributionProgress.progress = 0
         } else {
-            if (StringUtils.stringDoubleToInt(bean.currentYear) < 1) {
+            if (StringUtils.stringDoubleToInt(bean.currentRate) < 1) {
                 contributionProgress.progress = 1
             } else {
-                contributionProgress.progress = StringUtils.stringDoubleToInt(bean.currentYear)
+                contributionProgress.progress = StringUtils.stringDoubleToInt(bean.currentRate)
             }
         }
 
         // Same rule as the current-year bar.
-        if (StringUtils.toDouble(bean.lastYear) == 0.0) {
+        if (StringUtils.toDouble(bean.lastYearRate) == 0.0) {
             lastContributionProgress.progress = 0
         } else {
-            if (StringUtils.stringDoubleToInt(bean.lastYear) < 1) {
+            if (StringUtils.stringDoubleToInt(bean.lastYearRate) < 1) {
                 lastContributionProgress.progress = 1
             } else {
-                lastContributionProgress.progress = StringUtils.stringDoubleToInt(bean.lastYear)
+                lastContributionProgress.progress = StringUtils.stringDoubleToInt(bean.lastYearRate)
             }
         }
     }
@@ -393,7 +391,7 @@ class LivingPaymentMainNewActivity : BaseTitleLoadViewActivity(), FilterDialogCo
     internal var currentPosition = -1
 
     private fun requestUsers(roomId: String?, requestCode: Int) {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         // Without a room there is nothing to look up, so no request is sent.
         if (roomId == null) return
         params.put("roomId", roomId)
@@ -530,9 +528,7 @@ class LivingPaymentMainNewActivity : BaseTitleLoadViewActivity(), FilterDialogCo
     }
 
     private fun urgeAllDialog() {
-        findViewById<LinearLayout>(R.id.oneKeyUrge).setOnClickListener {
-            urgeDialog.visibility = View.VISIBLE
-        }
+        findViewById<LinearLayout>(R.id.oneKeyUrge).setOnClickListener(UrgeAllDialogClickListener(this))
     }
 
     companion object {

@@ -14,6 +14,7 @@ import com.braberel.manager.ui.livingpayment.bean.LivingPaymentPayerBean
 import com.braberel.manager.ui.livingpayment.listener.UserListener
 import com.braberel.manager.ui.livingpayment.utils.LivingPaymentHelper
 import com.braberel.manager.uitls.DialogManager
+import com.braberel.manager.uitls.Utils
 
 /**
  * Each row shows one LivingPaymentNewMainBean; click actions go to the UserListener set through
@@ -23,6 +24,20 @@ class PaymentNewMainRecyclerAdapter : BaseQuickAdapter<LivingPaymentNewMainBean>
     private var listener2: UserListener? = null
     fun setCheck(l2: UserListener?) {
         listener2 = l2
+    }
+
+    /**
+     * Puts the chosen contact into row position of the list (the data index, not counting the
+     * header); a position outside the list changes nothing.
+     */
+    fun updateUserName(position: Int, userName: String, mobileNum: String, userId: String, isPayment: String, userType: String) {
+        if (!Utils.isIndexValid(position, data.size)) return
+        data[position].userName = userName
+        data[position].mobileNum = mobileNum
+        data[position].userId = userId
+        data[position].isPayment = isPayment
+        data[position].userType = userType
+        notifyDataSetChanged()
     }
 
     @SuppressLint("SetTextI18n")
