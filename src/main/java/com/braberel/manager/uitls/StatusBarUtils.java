@@ -100,6 +100,8 @@ public class StatusBarUtils {
                     decorView.addView(statusBarView, 0, layoutParams);
                 } else {
                     decorView.addView(statusBarView, layoutParams);
+                    // The bar is drawn over the top of the window: the content starts below it.
+                    decorView.findViewById(android.R.id.content).setPadding(0, layoutParams.height, 0, 0);
                 }
             }
             statusBarView.setBackgroundColor(statusBarColor);

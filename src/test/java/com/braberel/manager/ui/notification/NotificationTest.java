@@ -36,6 +36,10 @@ public class NotificationTest {
         assertEquals("com.braberel.manager.ui.notification.NotificationListActivity", app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("关于开展消防安全检查的通知"));
         assertTrue(app.texts().contains("员工工装更换通知"));
+        // the title bar starts below the status bar the app draws over the top of the window
+        int[] at = new int[2];
+        app.byId("rl_title_main").getLocationInWindow(at);
+        assertTrue(at[1] >= app.byId("statusbar_view").getHeight());
 
         app.row("notifyList", 0);
         assertEquals(DETAIL, app.describeTop());
