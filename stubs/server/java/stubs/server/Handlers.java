@@ -74,6 +74,8 @@ final class Handlers {
                 return signIn(r);
             case "signInRecords":
                 return signInRecords(r);
+            case "uqMatters":
+                return uqMatters(r);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -548,5 +550,51 @@ final class Handlers {
         }
         out.sort((a, b) -> String.valueOf(b.get("signInDate")).compareTo(String.valueOf(a.get("signInDate"))));
         return resp(SUCCESS, "ok", out);
+    }
+
+    /**
+     * UniversalQRCodeService.getUQBusinessList: the owner whose code (as scanned, the "ciphertext") is in uqOwners,
+     * with the venue reservations still to verify and the trainer bookings waiting for verification that are theirs.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object uqMatters(Req r) {
+        String code = r.params.getOrDefault("ciphertext", "");
+        Map<String, Object> owner = null;
+        for (Map<String, Object> it : Router.scoped("uqOwners", r)) {
+            if (code.equals(it.get("ciphertext"))) {
+                owner = it;
+            }
+        }
+        if (owner == null) {
+            return resp(FAILURE, "无效二维码", null);
+        }
+        Map<String, Object> data = Router.visible(owner);
+        data.remove("ciphertext");
+        Object ownerId = owner.get("userId");
+        List<Object> sites = new ArrayList<>();
+        for (Map<String, Object> it : Router.scoped("siteOrders", r)) {
+            if (ownerId.equals(it.get("ownerId")) && "1".equals(String.valueOf(it.get("cancelStatus")))) {
+                Map<String, Object> site = new LinkedHashMap<>();
+                site.put("orderId", it.get("orderId"));
+                site.put("placeName", it.get("placeName"));
+                List<Object> times = new ArrayList<>();
+                for (Map<String, Object> t : (List<Map<String, Object>>) it.get("scheduleList")) {
+                    times.add(Map.of("scheduleTime", t.get("dateTime")));
+                }
+                site.put("scheduleList", times);
+                sites.add(site);
+            }
+        }
+        List<Object> bookings = new ArrayList<>();
+        for (Map<String, Object> it : Router.scoped("fitnessBookings", r)) {
+            if (ownerId.equals(it.get("ownerId")) && "2".equals(String.valueOf(it.get("orderStatus")))) {
+                Map<String, Object> b = new LinkedHashMap<>(Router.visible(it));
+                b.put("orderId", it.get("orderNo"));
+                bookings.add(b);
+            }
+        }
+        data.put("reservationPlaceList", sites);
+        data.put("fitnessBookingList", bookings);
+        return resp(SUCCESS, "ok", Template.fill(data, r));
     }
 }
