@@ -147,6 +147,9 @@ final class Router {
     @SuppressWarnings("unchecked")
     private static Object answer(Map<String, Object> spec, Req r) {
         String msg = spec.containsKey("msg") ? (String) spec.get("msg") : "ok";
+        if (spec.containsKey("body")) {
+            return Template.fill(Json.copy(spec.get("body")), r);
+        }
         if (spec.containsKey("data")) {
             return resp(SUCCESS, msg, Template.fill(Json.copy(spec.get("data")), r));
         }
