@@ -1,7 +1,7 @@
 // Replacement for PhotoPicker's ImageCaptureManager (me.iwf.photopicker, served by no registry here):
 // makes the camera intent that writes a new photo file, and registers that file with the media store.
-// The file is shared with the camera app through androidx FileProvider under the authority
-// "<applicationId>.photopicker.fileprovider" (manifest <provider> entry needed, see the README).
+// The file is shared with the camera app through the app's image-pick file provider under the authority
+// "<applicationId>.provider" (the manifest's VNImagePickFileProvider entry).
 package me.iwf.photopicker.utils;
 
 import android.content.Context;
@@ -47,7 +47,7 @@ public class ImageCaptureManager {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File photoFile = createImageFile();
         Uri uri = FileProvider.getUriForFile(mContext,
-                mContext.getPackageName() + ".photopicker.fileprovider", photoFile);
+                mContext.getPackageName() + ".provider", photoFile);
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return takePictureIntent;
