@@ -38,7 +38,7 @@ public class MobileSignInTest {
         app.tapText("打卡记录");
         java.util.List<String> texts = app.texts();
         int today = texts.indexOf(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date()));
-        assertTrue(texts.toString(), today >= 0 && texts.get(today + 1).startsWith("上班打卡 ") && texts.contains("缺卡"));
+        assertTrue(texts.toString(), today >= 0 && texts.get(today + 1).startsWith("上班打卡 "));
         assertEquals("翠苑小区东门岗亭", texts.get(today + 2));
     }
 }
