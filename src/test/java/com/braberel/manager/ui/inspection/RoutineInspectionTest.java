@@ -1,0 +1,50 @@
+package com.braberel.manager.ui.inspection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.braberel.manager.R;
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+import com.braberel.manager.uitls.QRCodeUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * Routine inspection: both lists from the stand-in, a point started by scanning its code (another point's code is
+ * refused), its task detail, and the feedback refused while it has no photo.
+ */
+@RunWith(AppRunner.class)
+public class RoutineInspectionTest {
+
+    /** The app's own QR code of an inspection point, as printed on the point. */
+    private static String pointCode(String inspectNum) {
+        QRCodeUtils.QRCode qr = new QRCodeUtils.QRCode();
+        qr.setCodeType(QRCodeUtils.CodeType.INSPECTION);
+        qr.setCode(inspectNum);
+        return QRCodeUtils.encrypt(qr);
+    }
+
+    @Test
+    public void pointStartedByItsCodeReachesTheFeedback() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
+                .tap("tab_second_btn").tapText("运营管理").tapText("例行巡检").tapText("继续").waitFor(3000);
+        List<String> shown = app.texts();
+        assertTrue(shown.toString(), shown.contains("XJ-001") && shown.contains("XJ-003")); // to inspect, inspected (the second of each is below the edge)
+
+        app.tap("button_start_inspection").allow();
+        app.scan(pointCode("XJ-002"));
+        assertEquals(app.top().getString(R.string.plz_scan_right_inspection_qrcode), app.lastToast());
+        app.waitFor(3000).tap("button_start_inspection").scan(pointCode("XJ-001"));
+        assertEquals(ToInspectTaskDetailActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("地面清洁无杂物"));
+
+        app.tap("tv_right_btn").allow().waitFor(3000).tapText("确认提交");
+        assertEquals(InspectionFeedbackActivity.class.getName(), app.describeTop());
+        assertEquals("请上传图片", app.lastToast());
+    }
+}
