@@ -166,6 +166,19 @@ final class Router {
                 return resp(FAILURE, "记录不存在", null);
             }
             Object data = spec.get("pick") == null ? visible(item) : item.get((String) spec.get("pick"));
+            if (spec.get("join") instanceof Map && data instanceof Map) {
+                for (Map.Entry<String, Object> j : ((Map<String, Object>) spec.get("join")).entrySet()) {
+                    Map<String, Object> from = (Map<String, Object>) j.getValue();
+                    String on = (String) from.get("by");
+                    List<Object> joined = new ArrayList<>();
+                    for (Map<String, Object> it : scoped((String) from.get("from"), r)) {
+                        if (String.valueOf(it.get(on)).equals(String.valueOf(item.get(on)))) {
+                            joined.add(visible(it));
+                        }
+                    }
+                    ((Map<String, Object>) data).put(j.getKey(), joined);
+                }
+            }
             return resp(SUCCESS, msg, Template.fill(data, r));
         }
         if (spec.containsKey("count")) {

@@ -67,7 +67,7 @@ public class SpecialPatrolPointCheckActivity extends BaseTitleLoadViewActivity {
     @BindView(R.id.key_points_container)
     LinearLayout keyPointsContainer;
 
-    @BindView(R.id.bottomBtn)
+    @BindView(R.id.bottom_btn)
     CommonTwoButton bottomBtn;
 
     LoadView loadView;

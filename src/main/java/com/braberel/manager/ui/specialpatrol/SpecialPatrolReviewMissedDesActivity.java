@@ -33,7 +33,7 @@ public class SpecialPatrolReviewMissedDesActivity extends BaseTitleLoadViewActiv
     private static final String EXTRA_ROUTE_LOG_ID = "routeLogId";
     @BindView(R.id.edit_text)
     EditText editText;
-    @BindView(R.id.button_layout)
+    @BindView(R.id.bottom_button)
     CommonTwoButton bottomButton;
 
     private SpecialPatrolService apiService;

@@ -27,7 +27,7 @@ public class SpecialPatrolReviewMissedDesActivity_ViewBinding extends BaseTitleL
     this.target = target;
 
     target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
-    target.bottomButton = Utils.findRequiredViewAsType(source, R.id.button_layout, "field 'bottomButton'", CommonTwoButton.class);
+    target.bottomButton = Utils.findRequiredViewAsType(source, R.id.bottom_button, "field 'bottomButton'", CommonTwoButton.class);
   }
 
   @Override

@@ -80,11 +80,11 @@ public class SpecialRoutesFragment extends BaseFragment implements
      * Set by confirm() when a filter changed. Read and reset by the refresh callbacks.
      */
     private boolean shouldClearData = false;
-    @BindView(R.id.layout_refresh)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
-    @BindView(R.id.rv_patrol_routes)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.id.btn_patrol_routes_filter)
+    @BindView(R.id.filter_button)
     CommonBottomButton filterButton;
     private SpecialPatrolRoutesAdapter adapter;
     private View emptyView;

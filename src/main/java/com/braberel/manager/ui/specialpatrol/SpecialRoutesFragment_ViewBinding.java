@@ -19,9 +19,9 @@ public class SpecialRoutesFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the view is missing or has another type, so a layout without these
         // ids fails at bind time.
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.layout_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_patrol_routes, "field 'recyclerView'", RecyclerView.class);
-        target.filterButton = Utils.findRequiredViewAsType(source, R.id.btn_patrol_routes_filter, "field 'filterButton'", CommonBottomButton.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.filterButton = Utils.findRequiredViewAsType(source, R.id.filter_button, "field 'filterButton'", CommonBottomButton.class);
     }
 
     @Override
