@@ -1,0 +1,38 @@
+package com.braberel.manager.ui.check;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Grid inspection (tools code 3702033): the plans and their rounds from the stand-in, a round not yet begun is
+ * refused, a running round opens and is completed, and the rectification list shows its counts.
+ */
+@RunWith(AppRunner.class)
+public class CheckTest {
+
+    @Test
+    public void aPendingRoundIsRefusedARunningOneIsCompleted() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
+        app.tap("tab_second_btn").tapText("运营管理").tapText("网格巡查").tap("cd_check_of_task");
+        assertEquals(CheckTaskListActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("一期公区网格巡查"));
+
+        app.tapText("第2次巡查");
+        assertEquals("任务开始后才能查看", app.lastToast());
+        app.tapText("第1次巡查");
+        assertEquals(CheckIssueListActivity.class.getName(), app.describeTop());
+        app.tap("btn_center_complete").tapText("确定");
+        assertEquals(CheckTaskListActivity.class.getName(), app.describeTop());
+
+        app.back().tap("cd_check_of_rectify");
+        assertEquals(CheckRectifyListActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("一期公区网格巡查", "整改中")));
+    }
+}
