@@ -1,0 +1,39 @@
+package com.braberel.manager.ui.supervise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Safety supervision (tools code 3702032): the tasks of the type from the stand-in, a community's standards,
+ * importing a history report refused while none is chosen, then the task finished.
+ */
+@RunWith(AppRunner.class)
+public class SuperviseTest {
+
+    @Test
+    public void importNeedsAChosenReportAndTheTaskIsFinished() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
+        app.tap("tab_second_btn").tapText("工程监督").tapText("安全监督").tap("cd_supervise_of_task");
+        assertEquals(SuperviseTaskListActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("督导月度检查", "锦绣花园")));
+
+        app.tapText("翠苑小区");
+        assertEquals(SuperviseTaskOpinionActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("客户服务", "前台接待")));
+        app.tap("tv_import_history");
+        assertEquals(SuperviseHistoryReportActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("品质督导月度检查"));
+        app.tapText("导入");
+        assertEquals("请选择需要导入的历史报告", app.lastToast());
+
+        app.back().tapText("完成任务").tapText("确定");
+        assertEquals(SuperviseTaskListActivity.class.getName(), app.describeTop());
+    }
+}
