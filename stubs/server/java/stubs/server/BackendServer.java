@@ -146,6 +146,7 @@ public final class BackendServer {
                     System.err.println("[stand-in backend] cannot listen on " + ip + ":" + port + ": " + e);
                 }
             }
+            LongConn.start(ip);
             started = true;
             warmUp(hosts);
             System.err.println("[stand-in backend] listening on " + ip + " ports " + Arrays.toString(PORTS)
@@ -177,6 +178,7 @@ public final class BackendServer {
             s.stop(0);
         }
         servers.clear();
+        LongConn.stop();
         if (executor != null) {
             executor.shutdownNow();
             executor = null;

@@ -68,6 +68,8 @@ final class Handlers {
                 return nearestProject(r);
             case "appVersion":
                 return appVersion(r, spec);
+            case "payOrder":
+                return payOrder(r, spec);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -488,5 +490,38 @@ final class Handlers {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /**
+     * estates/pay: the order of the spec's collections ("orders") found "by" the request. An offline payment
+     * (payType 0, the staff confirm the money received) marks it paid with the spec's "set" and tells the user over
+     * the long connection (LongConn, code 1.1.2.3, body serialNumber = the order's orderNo, payStatus 1), as the
+     * backend does when an order is paid; another pay type leaves the order waiting for the payer.
+     */
+    private static Object payOrder(Req r, Map<String, Object> spec) {
+        Map<String, Object> order = null;
+        for (Object col : (List<Object>) spec.get("orders")) {
+            order = Router.find(String.valueOf(col), (Map<String, Object>) spec.get("by"), r);
+            if (order != null) {
+                break;
+            }
+        }
+        if (order == null) {
+            return resp(FAILURE, "订单不存在", null);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("serialNumber", order.get("orderNo"));
+        data.put("totalPrice", order.get("orderMoney"));
+        if ("0".equals(r.params.get("payType"))) {
+            synchronized (order) {
+                order.putAll((Map<String, Object>) Template.fill(Json.copy(spec.get("set")), r));
+                order.put("invoiceTitle", r.params.getOrDefault("invoiceTitle", ""));
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("serialNumber", order.get("orderNo"));
+            body.put("payStatus", "1");
+            LongConn.send(r.token, "1.1.2.3", body);
+        }
+        return resp(SUCCESS, "ok", data);
     }
 }

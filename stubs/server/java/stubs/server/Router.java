@@ -249,6 +249,7 @@ final class Router {
             }
             Object ret = spec.get("returns");
             Object data = "none".equals(ret) ? null
+                    : "item".equals(ret) ? visible(item)
                     : ret instanceof String && ((String) ret).startsWith("param:") ? r.params.get(((String) ret).substring(6))
                     : Boolean.TRUE;
             return resp(SUCCESS, msg, data);
@@ -304,7 +305,7 @@ final class Router {
         List<Map<String, Object>> items = scoped((String) spec.get("list"), r);
         Map<String, Object> match = (Map<String, Object>) spec.get("match");
         Map<String, Object> search = (Map<String, Object>) spec.get("search");
-        Map<String, Object> where = (Map<String, Object>) spec.get("where");
+        Map<String, Object> where = (Map<String, Object>) Template.fill(Json.copy(spec.get("where")), r);
         Map<String, Object> when = (Map<String, Object>) spec.get("when");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> it : items) {

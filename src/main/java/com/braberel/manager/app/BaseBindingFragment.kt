@@ -87,7 +87,8 @@ abstract class BaseBindingFragment<VB : ViewDataBinding?> : Fragment() {
     protected open fun initData() {}
 
     private fun prepareLoadData() {
-        if (userVisibleHint && !mIsDataInitiated) {
+        // A pager may mark the page visible before its view exists; onViewCreated loads it then.
+        if (userVisibleHint && !mIsDataInitiated && _binding != null) {
             loadNetData()
             mIsDataInitiated = true
         }

@@ -60,7 +60,7 @@ public class TempPaymentOrderListFragment extends BaseFragment implements Filter
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
-    @BindView(R.id.bottomButton)
+    @BindView(R.id.bottom_button)
     CommonBottomButton bottomButton;
 
     private TempPaymentOrderAdapter adapter;

@@ -81,7 +81,7 @@ public interface LivingPaymentService {
     Call<SimpleListResp<LivingPaymentOwnerBean>> getOwnerList(
             @QueryMap Map<String, Object> map);
 
-    @GET("estates/listEstatesPayment ")
+    @GET("estates/listEstatesPayment")
     Call<SimpleResp<LivingPaymentYearBean>> getYearPaymentList(@QueryMap Map<String, Object> params);
 
     @GET("estates/listEstatesPaymentChargeItem")

@@ -1,0 +1,46 @@
+package com.braberel.manager.ui.livingpayment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubs.server.BackendServer;
+
+/**
+ * Fees: from the tools tab to a room's bills, an empty selection refused, then an order paid offline; the result comes
+ * back over the long connection and opens the success screen.
+ */
+@RunWith(AppRunner.class)
+public class LivingPaymentTest {
+
+    @Test
+    public void roomBillsPaidOfflineComeBackOverTheLongConnection() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
+        app.tap("tab_second_btn").tapText("收费缴费");
+        assertTrue(app.texts().toString(), app.texts().contains("翠苑小区 3栋2单元 201"));
+
+        app.tapText("翠苑小区 3栋2单元 201");
+        assertEquals(LivingPaymentBillSelectMainActivity.class.getName(), app.describeTop());
+        app.tap("activity_payment_s2_cx").tap("activity_payment_s2_nextTv");
+        assertEquals("请选择账单", app.lastToast());
+
+        app.tap("activity_payment_s2_cx").tap("activity_payment_s2_nextTv");
+        assertEquals(LivingPaymentConfirmOrderActivity.class.getName(), app.describeTop());
+        app.tapText("去缴费");
+        assertEquals(LivingPaymentConfirmPaymentActivity.class.getName(), app.describeTop());
+
+        app.tap("button_confirm").waitFor(500);
+        assertEquals(LivingPaymentPaymentSuccessActivity.class.getName(), app.describeTop());
+        Map<String, Object> order = BackendServer.records("estatesOrders").get(0);
+        assertEquals("30201", order.get("roomId"));
+        assertEquals("2", order.get("orderStatus"));
+    }
+}
