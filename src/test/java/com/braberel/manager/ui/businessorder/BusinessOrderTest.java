@@ -1,0 +1,39 @@
+package com.braberel.manager.ui.businessorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubs.server.BackendServer;
+
+/** Merchant orders: from the tools tab to a new order, taken by the user and started at once. */
+@RunWith(AppRunner.class)
+public class BusinessOrderTest {
+
+    @Test
+    public void newOrderIsTakenAndStarted() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
+        app.tap("tab_second_btn").tapText("运营管理").tapText("商品维修(新)");
+        assertEquals(BusinessOrderActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("SP202612100001"));
+
+        app.row("recycler_view", 0);
+        assertEquals(BusinessOrderDetailActivity.class.getName(), app.describeTop());
+        app.tap("button_self_deal");
+        Map<String, Object> order = BackendServer.records("businessOrders").get(0);
+        assertEquals("6", order.get("orderStatus"));
+        assertEquals("10001", order.get("dealUser"));
+
+        app.tap("button_deal_now");
+        assertEquals("2", BackendServer.records("businessOrders").get(0).get("orderStatus"));
+        assertTrue(app.texts().toString(), app.texts().contains("完成处理"));
+    }
+}
