@@ -321,7 +321,7 @@ final class Router {
         List<Map<String, Object>> items = scoped((String) spec.get("list"), r);
         Map<String, Object> match = (Map<String, Object>) spec.get("match");
         Map<String, Object> search = (Map<String, Object>) spec.get("search");
-        Map<String, Object> where = (Map<String, Object>) spec.get("where");
+        Map<String, Object> where = (Map<String, Object>) Template.fill(Json.copy(spec.get("where")), r);
         Map<String, Object> when = (Map<String, Object>) spec.get("when");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> it : items) {
