@@ -248,7 +248,7 @@ final class Router {
                 }
             }
             Object ret = spec.get("returns");
-            Object data = "none".equals(ret) ? null
+            Object data = "none".equals(ret) ? null : "item".equals(ret) ? visible(item)
                     : ret instanceof String && ((String) ret).startsWith("param:") ? r.params.get(((String) ret).substring(6))
                     : Boolean.TRUE;
             return resp(SUCCESS, msg, data);

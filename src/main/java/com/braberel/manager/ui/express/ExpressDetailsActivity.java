@@ -332,7 +332,7 @@ public class ExpressDetailsActivity extends BaseActivity {
                 intent.putExtra("checkin_data", userExpressBean);
                 UIHelper.jumpForResult(mContext, intent, REQEUST_FOR_EDIT);
                 break;
-            case R.id.tool_return_btn:               //返回
+            case R.id.tool_return:               //返回
                 // After a memo, agent or edit result, the caller gets RESULT_OK. Otherwise the
                 // screen just finishes and no result is set.
                 if (refresh) {
