@@ -1,0 +1,44 @@
+package com.braberel.manager.ui.save;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Deposits (tools code 3701006): a new deposit with a room, its owner and a photo joins the list from the
+ * stand-in, and an owner's pickup on a deposit's detail marks it received.
+ */
+@RunWith(AppRunner.class)
+public class SaveTest {
+
+    @Test
+    public void addADepositThenTheOwnerPicksUpAnother() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
+        app.tap("tab_second_btn").tapText("擦玻璃洗地消杀");
+        assertEquals(SaveListActivity.class.getName(), app.describeTop());
+        assertEquals(4, ((ListView) app.byId("listview")).getAdapter().getCount());
+
+        app.tap("iv_right_btn").tapText("提交");
+        assertEquals("请选择房号信息", app.lastToast());
+        app.tap("select_saver_address").row("room_list", 0).row("room_list", 0).row("single_select_item", 0);
+        app.type("edit_address", "物业服务中心").type("memo_edit", "快递纸箱一个");
+        app.putPicture("box.jpg");
+        app.tap("camare_img1").allow().tapText("box.jpg").tapText("完成").tapText("提交");
+        assertEquals("提交成功", app.lastToast());
+        assertEquals(SaveListActivity.class.getName(), app.describeTop());
+        assertEquals(5, ((ListView) app.byId("listview")).getAdapter().getCount());
+
+        app.row("listview", 1).tap("tv_right_btn");
+        assertEquals(DepositDetailActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("已领取"));
+        assertTrue(app.texts().contains("钥匙一串，交给保洁阿姨"));
+    }
+}
