@@ -244,7 +244,16 @@ final class Router {
                 }
                 Map<String, Object> set = (Map<String, Object>) spec.get("set");
                 if (set != null) {
-                    item.putAll((Map<String, Object>) Template.fill(Json.copy(set), r));
+                    for (Map.Entry<String, Object> e : ((Map<String, Object>) Template.fill(Json.copy(set), r)).entrySet()) {
+                        // "a.b": field b of the item's object a
+                        int dot = e.getKey().indexOf('.');
+                        Object inner = dot < 0 ? null : item.get(e.getKey().substring(0, dot));
+                        if (inner instanceof Map) {
+                            ((Map<String, Object>) inner).put(e.getKey().substring(dot + 1), e.getValue());
+                        } else {
+                            item.put(e.getKey(), e.getValue());
+                        }
+                    }
                 }
             }
             Object ret = spec.get("returns");
