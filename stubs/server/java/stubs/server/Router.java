@@ -155,6 +155,11 @@ final class Router {
             Object data = Boolean.TRUE.equals(spec.get("paged")) ? paged(items, r)
                     : Boolean.TRUE.equals(spec.get("single")) ? (items.isEmpty() ? new LinkedHashMap<>() : items.get(0))
                     : items;
+            if (spec.get("wrap") instanceof String) {
+                Map<String, Object> w = new LinkedHashMap<>();
+                w.put((String) spec.get("wrap"), data);
+                data = w;
+            }
             if (spec.get("with") instanceof Map && data instanceof Map) {
                 ((Map<String, Object>) data).putAll((Map<String, Object>) Json.copy(spec.get("with")));
             }
