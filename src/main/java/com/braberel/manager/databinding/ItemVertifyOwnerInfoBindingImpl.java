@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_vertify_owner_info; executeBindings writes nothing, as the layout binds no expressions here.
+ * Finds the views of item_vertify_owner_info; executeBindings writes the resident's name.
  */
 public class ItemVertifyOwnerInfoBindingImpl extends ItemVertifyOwnerInfoBinding  {
 
@@ -36,6 +36,7 @@ public class ItemVertifyOwnerInfoBindingImpl extends ItemVertifyOwnerInfoBinding
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    private final android.widget.TextView mboundViewName;
 
     public ItemVertifyOwnerInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -55,6 +56,7 @@ public class ItemVertifyOwnerInfoBindingImpl extends ItemVertifyOwnerInfoBinding
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundViewName = root.findViewById(R.id.tv_user_name);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,6 +121,9 @@ public class ItemVertifyOwnerInfoBindingImpl extends ItemVertifyOwnerInfoBinding
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        if (mboundViewName != null) {
+            mboundViewName.setText(mBean == null ? null : mBean.getUserName());
         }
     }
     // dirty flag
