@@ -598,6 +598,8 @@ final class Handlers {
         data.put("reservationPlaceList", sites);
         data.put("fitnessBookingList", bookings);
         return resp(SUCCESS, "ok", Template.fill(data, r));
+    }
+
     /**
      * estates/pay: the order of the spec's collections ("orders") found "by" the request. An offline payment
      * (payType 0, the staff confirm the money received) marks it paid with the spec's "set" and tells the user over
