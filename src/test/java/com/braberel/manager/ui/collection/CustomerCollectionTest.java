@@ -21,14 +21,14 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Method;
 
 /**
- * Customer revisit H5 page: it sets its title and asks for a room through the bridge, which opens the native address
- * screen. Robolectric's WebView runs no JavaScript, so the test calls the bridge object as the page does.
+ * Customer revisit H5 page: it sets its title and asks for a room through the bridge, and gets the room picked in the
+ * native address screen. Robolectric's WebView runs no JavaScript, so the test calls the bridge object as the page does.
  */
 @RunWith(AppRunner.class)
 public class CustomerCollectionTest {
 
     @Test
-    public void pageSetsItsTitleAndOpensTheRoomPicker() throws Exception {
+    public void pageGetsTheRoomPickedNatively() throws Exception {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
         app.tap("tab_second_btn").tapText("运营管理").tapText("客户回访");
         assertEquals(CustomerCollectionActivity.class.getName(), app.describeTop());
@@ -53,6 +53,9 @@ public class CustomerCollectionTest {
         send.invoke(bridge, "{\"handlerName\":\"_app_choose_roomId\",\"data\":\"\",\"callbackId\":\"cb_2\"}");
         app.settle();
         assertEquals(SelectAddressActivity.class.getName(), app.describeTop());
-        assertTrue(app.texts().toString(), app.texts().contains("选择园区"));
+        app.row("room_list", 1).row("room_list", 0); // 一期-3栋, then 2单元-201
+        assertEquals(CustomerCollectionActivity.class.getName(), app.describeTop());
+        String answer = web.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("cb_2") && answer.contains("30201") && answer.contains("201"));
     }
 }
