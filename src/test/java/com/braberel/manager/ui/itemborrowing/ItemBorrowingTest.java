@@ -1,0 +1,36 @@
+package com.braberel.manager.ui.itemborrowing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Item lending (tools code 3701018): the lent-out list from the stand-in; returning the lent item takes the
+ * order off the lent-out tab.
+ */
+@RunWith(AppRunner.class)
+public class ItemBorrowingTest {
+
+    @Test
+    public void aLentItemIsTakenBack() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
+        app.tap("tab_second_btn").tapText("物品借用");
+        assertEquals(ItemBorrowingMainActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().contains("刘秀英"));
+
+        app.row("recyclerView", 0);
+        assertEquals(ItemBorrowingReturnActivity.class.getName(), app.describeTop());
+        app.tapText("确认归还").tapText("确认归还");
+        assertEquals("归还成功", app.lastToast());
+
+        assertEquals(ItemBorrowingMainActivity.class.getName(), app.describeTop());
+        assertFalse(app.texts().contains("刘秀英"));
+    }
+}
