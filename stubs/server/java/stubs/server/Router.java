@@ -53,7 +53,11 @@ final class Router {
                     + (shape == null ? " (not in the app's interfaces)" : " (" + shape + ")"));
             return emptyAnswer(shape, r);
         }
-        return answer(spec, r);
+        Object out = answer(spec, r);
+        if (spec.get("then") instanceof Map) {
+            answer((Map<String, Object>) spec.get("then"), r);
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- look-up
@@ -225,6 +229,7 @@ final class Router {
                     item.put(String.valueOf(f), parts);
                 }
             }
+            lookup(item, spec);
             col.add(0, item);
             Object ret = spec.get("returns");
             Object data = "id".equals(ret) ? id : "item".equals(ret) ? visible(item) : "none".equals(ret) ? null : Boolean.TRUE;
@@ -235,6 +240,18 @@ final class Router {
             if (item == null) {
                 return resp(FAILURE, "记录不存在", null);
             }
+            List<Map<String, Object>> items = new ArrayList<>();
+            if (Boolean.TRUE.equals(spec.get("all"))) {
+                for (Map<String, Object> it : scoped((String) spec.get("update"), r)) {
+                    if (matchParams(it, (Map<String, Object>) spec.get("by"), r)) {
+                        items.add(it);
+                    }
+                }
+            } else {
+                items.add(item);
+            }
+            for (Map<String, Object> each : items) {
+            item = each;
             synchronized (item) {
                 if (!Boolean.FALSE.equals(spec.get("merge"))) {
                     if (r.jsonBody instanceof Map) {
@@ -246,6 +263,8 @@ final class Router {
                 if (set != null) {
                     item.putAll((Map<String, Object>) Template.fill(Json.copy(set), r));
                 }
+                lookup(item, spec);
+            }
             }
             Object ret = spec.get("returns");
             Object data = "none".equals(ret) ? null
@@ -262,6 +281,24 @@ final class Router {
             return resp(SUCCESS, msg, Boolean.TRUE);
         }
         return resp(SUCCESS, msg, null);
+    }
+
+    /** "lookup": {"target": ["col", "keyField", "itemField", "valueField"]}: the item's target field is the value
+     *  field of the collection's item whose key field equals the item's own field (a name for a submitted id). */
+    @SuppressWarnings("unchecked")
+    private static void lookup(Map<String, Object> item, Map<String, Object> spec) {
+        if (!(spec.get("lookup") instanceof Map)) {
+            return;
+        }
+        for (Map.Entry<String, Object> l : ((Map<String, Object>) spec.get("lookup")).entrySet()) {
+            List<Object> how = (List<Object>) l.getValue();
+            Object key = item.get(String.valueOf(how.get(2)));
+            for (Map<String, Object> it : collection(String.valueOf(how.get(0)))) {
+                if (key != null && stringOf(key).equals(stringOf(it.get(String.valueOf(how.get(1)))))) {
+                    item.put(l.getKey(), it.get(String.valueOf(how.get(3))));
+                }
+            }
+        }
     }
 
     static List<Map<String, Object>> collection(String name) {
