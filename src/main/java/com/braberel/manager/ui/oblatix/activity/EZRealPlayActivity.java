@@ -168,7 +168,7 @@ public class EZRealPlayActivity extends BaseTitleLoadViewActivity {
             EZUtils.saveCapturePictrue(path, marked);
             Intent intent = new Intent(this, ScreenshotReportActivity.class);
             intent.putExtra("path", path);
-            intent.putExtra("groupId", orgId);
+            intent.putExtra("groupId", getIntent().getStringExtra(EXTRA_EAGLE_ID));
             intent.putExtra("id", id);
             startActivity(intent);
         } catch (Exception e) {
