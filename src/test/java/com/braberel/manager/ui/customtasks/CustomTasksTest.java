@@ -43,6 +43,11 @@ public class CustomTasksTest {
         app.tap("commit_opinion").waitFor(1500);
         assertEquals(CustomTasksActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("执行人：孙浩"));
+        app.tap("iv_right_btn").type("search_input", "孙浩");
+        ((android.widget.EditText) app.byId("search_input")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        app.waitFor(500);
+        assertTrue(app.texts().toString(), app.texts().contains("执行人：孙浩") && !app.texts().contains("执行人：李军"));
+        app.back();
 
         // 李军's tasks go to 王芳 (the signed-in user), and the record shows it
         app.tap("iv_right_btn_more");
