@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_custom_executor_with_role_layout; executeBindings writes nothing, as the layout binds no expressions here.
+ * Finds the views of item_custom_executor_with_role_layout; executeBindings shows the executor's name.
  */
 public class ItemCustomExecutorWithRoleLayoutBindingImpl extends ItemCustomExecutorWithRoleLayoutBinding  {
 
@@ -23,13 +23,16 @@ public class ItemCustomExecutorWithRoleLayoutBindingImpl extends ItemCustomExecu
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_checked, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView tvName;
 
     public ItemCustomExecutorWithRoleLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemCustomExecutorWithRoleLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,6 +40,7 @@ public class ItemCustomExecutorWithRoleLayoutBindingImpl extends ItemCustomExecu
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvName = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -89,6 +93,9 @@ public class ItemCustomExecutorWithRoleLayoutBindingImpl extends ItemCustomExecu
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        if (mBean != null) {
+            tvName.setText(mBean.getName());
         }
     }
     // dirty flag

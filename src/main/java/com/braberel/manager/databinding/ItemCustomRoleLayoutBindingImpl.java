@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_custom_role_layout; executeBindings writes nothing, as the layout binds no expressions here.
+ * Finds the views of item_custom_role_layout; executeBindings shows the role's name, selected when it is the chosen one.
  */
 public class ItemCustomRoleLayoutBindingImpl extends ItemCustomRoleLayoutBinding  {
 
@@ -22,19 +22,23 @@ public class ItemCustomRoleLayoutBindingImpl extends ItemCustomRoleLayoutBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_name, 1);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView tvName;
 
     public ItemCustomRoleLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemCustomRoleLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvName = (android.widget.TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -87,6 +91,10 @@ public class ItemCustomRoleLayoutBindingImpl extends ItemCustomRoleLayoutBinding
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        if (mBean != null) {
+            tvName.setText(mBean.getName());
+            tvName.setSelected(mBean.getChecked());
         }
     }
     // dirty flag
