@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
 
@@ -12,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Item release (tools code 3701022): the records from the stand-in; a register without a room is refused; the
+ * Item release (tools code 3701022): the records from the stand-in; a search by goods; a register without a room is refused; the
  * owner's code (prefix 7) scanned on the home scan screen opens the record, and letting it pass is read back
  * in the list with the new release time.
  */
@@ -25,6 +28,13 @@ public class ItemOutTest {
         app.tap("tab_second_btn").tapText("客户服务").tapText("物品外出");
         assertEquals(ItemOutMainActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().contains("2026-12-14 10:20:00"));
+
+        app.tap("tool_right_img_btn").type("input_keyword", "冰箱");
+        ((EditText) app.byId("input_keyword")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        app.settle();
+        assertTrue(app.texts().contains("李华"));
+        assertFalse(app.texts().contains("陈明"));
+        app.back();
 
         app.tapText("放行登记").tapText("提交");
         assertEquals("请选择房屋", app.lastToast());
