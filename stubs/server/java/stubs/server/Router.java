@@ -165,7 +165,10 @@ final class Router {
             if (item == null) {
                 return resp(FAILURE, "记录不存在", null);
             }
-            Object data = spec.get("pick") == null ? visible(item) : item.get((String) spec.get("pick"));
+            Object data = spec.get("pick") == null ? visible(item) : Json.copy(item.get((String) spec.get("pick")));
+            if (spec.get("join") instanceof Map && data instanceof Map) {
+                join((Map<String, Object>) data, (Map<String, Object>) spec.get("join"), r);
+            }
             return resp(SUCCESS, msg, Template.fill(data, r));
         }
         if (spec.containsKey("count")) {
@@ -204,6 +207,11 @@ final class Router {
             if (id == null || String.valueOf(id).isEmpty()) {
                 id = BackendServer.newId();
                 item.put(idField, id);
+            }
+            if (spec.get("idAlso") instanceof List) {
+                for (Object f : (List<Object>) spec.get("idAlso")) {
+                    item.put(String.valueOf(f), id);
+                }
             }
             item.putIfAbsent("createTime", BackendServer.now("yyyy-MM-dd HH:mm:ss"));
             if (!r.fileUrls.isEmpty()) {
@@ -262,6 +270,25 @@ final class Router {
             return resp(SUCCESS, msg, Boolean.TRUE);
         }
         return resp(SUCCESS, msg, null);
+    }
+
+    /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's answerField. */
+    @SuppressWarnings("unchecked")
+    private static void join(Map<String, Object> data, Map<String, Object> join, Req r) {
+        for (Map.Entry<String, Object> j : join.entrySet()) {
+            Map<String, Object> js = (Map<String, Object>) j.getValue();
+            Map<String, Object> on = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> o : ((Map<String, Object>) js.get("on")).entrySet()) {
+                on.put(o.getKey(), data.get(String.valueOf(o.getValue())));
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> it : scoped((String) js.get("list"), r)) {
+                if (fieldsEqual(it, on)) {
+                    rows.add(visible(it));
+                }
+            }
+            data.put(j.getKey(), rows);
+        }
     }
 
     static List<Map<String, Object>> collection(String name) {

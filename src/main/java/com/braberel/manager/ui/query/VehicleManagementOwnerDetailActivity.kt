@@ -149,9 +149,9 @@ class VehicleManagementOwnerDetailActivity : VehicleManagementDetailActivity() {
         val illegalParkRecords = detailBean?.illegalParkRecords
         // The record title is hidden when there are no records.
         if (illegalParkRecords.isNullOrEmpty()) {
-            findViewById<TextView>(R.id.illegalParkRecordTitleView).gone()
+            ownerHeaderView.findViewById<TextView>(R.id.illegalParkRecordTitleView).gone()
         } else {
-            findViewById<TextView>(R.id.illegalParkRecordTitleView).visible()
+            ownerHeaderView.findViewById<TextView>(R.id.illegalParkRecordTitleView).visible()
         }
         adapter.setNewData(illegalParkRecords)
     }

@@ -111,9 +111,9 @@ class VehicleManagementVisitorDetailActivity : VehicleManagementDetailActivity()
         // The title is hidden when there are no records. The list is still replaced below so rows
         // from an earlier load do not remain.
         if (illegalParkRecords.isNullOrEmpty()) {
-            findViewById<TextView>(R.id.illegalParkRecordTitleView).gone()
+            visitorHeaderView.findViewById<TextView>(R.id.illegalParkRecordTitleView).gone()
         } else {
-            findViewById<TextView>(R.id.illegalParkRecordTitleView).visible()
+            visitorHeaderView.findViewById<TextView>(R.id.illegalParkRecordTitleView).visible()
         }
         with(adapter) {
             setNewData(illegalParkRecords)
