@@ -177,19 +177,9 @@ final class Router {
             if (item == null) {
                 return resp(FAILURE, "记录不存在", null);
             }
-            Object data = spec.get("pick") == null ? visible(item) : item.get((String) spec.get("pick"));
+            Object data = spec.get("pick") == null ? visible(item) : Json.copy(item.get((String) spec.get("pick")));
             if (spec.get("join") instanceof Map && data instanceof Map) {
-                for (Map.Entry<String, Object> j : ((Map<String, Object>) spec.get("join")).entrySet()) {
-                    Map<String, Object> from = (Map<String, Object>) j.getValue();
-                    String on = (String) from.get("by");
-                    List<Object> joined = new ArrayList<>();
-                    for (Map<String, Object> it : scoped((String) from.get("from"), r)) {
-                        if (String.valueOf(it.get(on)).equals(String.valueOf(item.get(on)))) {
-                            joined.add(visible(it));
-                        }
-                    }
-                    ((Map<String, Object>) data).put(j.getKey(), joined);
-                }
+                join((Map<String, Object>) data, (Map<String, Object>) spec.get("join"), r);
             }
             return resp(SUCCESS, msg, Template.fill(data, r));
         }
@@ -229,6 +219,11 @@ final class Router {
             if (id == null || String.valueOf(id).isEmpty()) {
                 id = BackendServer.newId();
                 item.put(idField, id);
+            }
+            if (spec.get("idAlso") instanceof List) {
+                for (Object f : (List<Object>) spec.get("idAlso")) {
+                    item.put(String.valueOf(f), id);
+                }
             }
             item.putIfAbsent("createTime", BackendServer.now("yyyy-MM-dd HH:mm:ss"));
             if (!r.fileUrls.isEmpty()) {
@@ -328,6 +323,22 @@ final class Router {
                     item.put(l.getKey(), it.get(String.valueOf(how.get(3))));
                 }
             }
+    /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's answerField. */
+    @SuppressWarnings("unchecked")
+    private static void join(Map<String, Object> data, Map<String, Object> join, Req r) {
+        for (Map.Entry<String, Object> j : join.entrySet()) {
+            Map<String, Object> js = (Map<String, Object>) j.getValue();
+            Map<String, Object> on = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> o : ((Map<String, Object>) js.get("on")).entrySet()) {
+                on.put(o.getKey(), data.get(String.valueOf(o.getValue())));
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> it : scoped((String) js.get("list"), r)) {
+                if (fieldsEqual(it, on)) {
+                    rows.add(visible(it));
+                }
+            }
+            data.put(j.getKey(), rows);
         }
     }
 
