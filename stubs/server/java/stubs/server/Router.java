@@ -323,6 +323,9 @@ final class Router {
                     item.put(l.getKey(), it.get(String.valueOf(how.get(3))));
                 }
             }
+        }
+    }
+
     /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's answerField. */
     @SuppressWarnings("unchecked")
     private static void join(Map<String, Object> data, Map<String, Object> join, Req r) {
