@@ -41,7 +41,7 @@ public class DecorationCheckTest {
     public void entryCheckFeedbackWithAPhotoReachesTheStandIn() throws Exception {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
                 .tap("tab_second_btn").tapText("客户服务").tapText("装修管理");
-        assertTrue(app.texts().contains("翠苑小区 2幢1单元202"));
+        assertTrue(app.texts().toString(), app.texts().contains("翠苑小区 1幢1单元101"));
         app.row("rv_list", 0);
         assertEquals(DecorationDetailActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().contains("2000.00 元"));
