@@ -3,8 +3,6 @@ package com.braberel.manager.ui.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,12 +57,6 @@ public class VehicleManagementTest {
         view.getLocationInWindow(v);
         float x = v[0] - l[0] + view.getWidth() / 2f;
         float y = v[1] - l[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        list.dispatchTouchEvent(down);
-        list.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
+        AppDriver.touch(list, x, y);
     }
 }
