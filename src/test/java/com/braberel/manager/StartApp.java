@@ -55,7 +55,7 @@ public class StartApp {
                 case "nfc": app.nfc(arg); break;
                 case "bluetooth": app.bluetooth(); break;
                 case "beacon": String[] b = arg.split(":"); app.beacon(b[0], Integer.parseInt(b[1]), Integer.parseInt(b[2])); break;
-                case "qr": app.scan(appCode(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1))); break;
+                case "qr": app.scan(com.braberel.manager.uitls.QRCodeUtils.CodeType.valueOf(arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1)); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             print(step, app);
@@ -64,13 +64,6 @@ public class StartApp {
         if (app.savePng(png)) {
             System.out.println("PNG: " + png.getAbsolutePath());
         }
-    }
-
-    private static String appCode(String type, String code) {
-        com.braberel.manager.uitls.QRCodeUtils.QRCode qr = new com.braberel.manager.uitls.QRCodeUtils.QRCode();
-        qr.setCodeType(com.braberel.manager.uitls.QRCodeUtils.CodeType.valueOf(type));
-        qr.setCode(code);
-        return com.braberel.manager.uitls.QRCodeUtils.encrypt(qr);
     }
 
     private static String toast;

@@ -21,14 +21,6 @@ import java.util.List;
 @RunWith(AppRunner.class)
 public class RoutineInspectionTest {
 
-    /** The app's own QR code of an inspection point, as printed on the point. */
-    private static String pointCode(String inspectNum) {
-        QRCodeUtils.QRCode qr = new QRCodeUtils.QRCode();
-        qr.setCodeType(QRCodeUtils.CodeType.INSPECTION);
-        qr.setCode(inspectNum);
-        return QRCodeUtils.encrypt(qr);
-    }
-
     @Test
     public void pointStartedByItsCodeReachesTheFeedback() {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
@@ -37,9 +29,9 @@ public class RoutineInspectionTest {
         assertTrue(shown.toString(), shown.contains("XJ-001") && shown.contains("XJ-003")); // to inspect, inspected (the second of each is below the edge)
 
         app.tap("button_start_inspection").allow();
-        app.scan(pointCode("XJ-002"));
+        app.scan(QRCodeUtils.CodeType.INSPECTION, "XJ-002");
         assertEquals(app.top().getString(R.string.plz_scan_right_inspection_qrcode), app.lastToast());
-        app.waitFor(3000).tap("button_start_inspection").scan(pointCode("XJ-001"));
+        app.waitFor(3000).tap("button_start_inspection").scan(QRCodeUtils.CodeType.INSPECTION, "XJ-001");
         assertEquals(ToInspectTaskDetailActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("地面清洁无杂物"));
 

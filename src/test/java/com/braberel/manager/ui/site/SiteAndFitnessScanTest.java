@@ -19,11 +19,8 @@ import org.junit.runner.RunWith;
 public class SiteAndFitnessScanTest {
 
     private static AppDriver scanned(AppDriver app, QRCodeUtils.CodeType type, String code, boolean firstScan) {
-        QRCodeUtils.QRCode qr = new QRCodeUtils.QRCode();
-        qr.setCodeType(type);
-        qr.setCode(code);
         app.tap("tab_second_btn").tapText("快捷操作").tapText("扫一扫");
-        return (firstScan ? app.allow() : app).scan(QRCodeUtils.encrypt(qr));
+        return (firstScan ? app.allow() : app).scan(type, code);
     }
 
     private static String text(AppDriver app, String id) {

@@ -17,21 +17,14 @@ import org.junit.runner.RunWith;
 @RunWith(AppRunner.class)
 public class UniversalQRCodeTest {
 
-    private static String ownerCode(String code) {
-        QRCodeUtils.QRCode qr = new QRCodeUtils.QRCode();
-        qr.setCodeType(QRCodeUtils.CodeType.UNIVERSAL);
-        qr.setCode(code);
-        return QRCodeUtils.encrypt(qr);
-    }
-
     @Test
     public void ownerBusinessesListedAndHandled() {
         AppDriver app = WorkbenchTestAccess.home().tap("tab_second_btn").tapText("快捷操作").tapText("扫一扫").allow();
-        app.scan(ownerCode("U999"));
+        app.scan(QRCodeUtils.CodeType.UNIVERSAL, "U999");
         assertEquals("无效二维码", app.lastToast());
         assertEquals(ScanActivity.class.getName(), app.describeTop());
 
-        app.waitFor(1500).scan(ownerCode("U100"));
+        app.waitFor(1500).scan(QRCodeUtils.CodeType.UNIVERSAL, "U100");
         assertEquals(UniversalQRCodeBusinessActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("羽毛球馆1号场") && app.texts().contains("网球场")
                 && app.texts().contains("私教预约-燃脂训练"));
