@@ -18,7 +18,8 @@ import java.io.File;
  * the last screen is saved as a PNG (-Dpng, default target/screen.png).
  * Steps: tap:ID, text:TEXT (tap the view showing TEXT), type:ID=TEXT, back, row:ID:N (tap row N of a list),
  * page:ID:N (turn a pager to page N, as a swipe), wait:MS, allow (answer the permission prompt with allow),
- * picture:NAME (put a small picture NAME, .png or .jpg, in the device's Pictures folder), scan:TEXT (the scan screen's
+ * picture:NAME (put a small picture NAME, .png or .jpg, in the device's Pictures folder), photo (the camera app takes
+ * the picture the top screen asked it for), scan:TEXT (the scan screen's
  * camera sees a QR code of TEXT), barcode:TEXT (the handheld's barcode engine reads TEXT), nfc:TEXT (an NFC tag with
  * the text record TEXT is read), qr:TYPE=CODE (the camera sees the app's own QR code of QRCodeUtils.CodeType TYPE
  * holding CODE, as QRCodeUtils.encrypt makes it), bluetooth (answer the system's switch-Bluetooth-on prompt with allow),
@@ -50,6 +51,7 @@ public class StartApp {
                 case "wait": app.waitFor(Long.parseLong(arg)); break;
                 case "allow": app.allow(); break;
                 case "picture": app.putPicture(arg); break;
+                case "photo": app.photo(); break;
                 case "scan": app.scan(arg); break;
                 case "barcode": app.barcode(arg); break;
                 case "nfc": app.nfc(arg); break;

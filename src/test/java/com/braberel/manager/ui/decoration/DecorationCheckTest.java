@@ -5,10 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.provider.MediaStore;
-
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
 
@@ -17,13 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import stubs.server.BackendServer;
 
@@ -57,13 +47,7 @@ public class DecorationCheckTest {
         // camera app, which takes the picture
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.row("recycler_view", 0);
-        Activity feedback = app.top();
-        Intent capture = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        takePicture(app.byId("nul_pic"));
-        shadowOf(feedback).receiveResult(capture, Activity.RESULT_OK, new Intent());
-        app.settle();
+        app.row("recycler_view", 0).photo();
 
         app.tapText("提交");
         assertEquals("提交成功", app.lastToast());
@@ -72,16 +56,5 @@ public class DecorationCheckTest {
         assertEquals("水电改造符合规范", sent.get("content"));
         String url = String.valueOf(sent.get("imageUrls")).replaceAll("[\\[\\]\"]", "").split(",")[0];
         assertNotNull(BackendServer.uploadedFile(url));
-    }
-
-    /** What a camera app does with the capture request: writes its picture to the file behind the given address. */
-    private static void takePicture(android.view.View uploadLayout) throws Exception {
-        java.lang.reflect.Field f = uploadLayout.getClass().getDeclaredField("captureManager");
-        f.setAccessible(true);
-        String path = ((me.iwf.photopicker.utils.ImageCaptureManager) f.get(uploadLayout)).getCurrentPhotoPath();
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        try (OutputStream out = new FileOutputStream(new File(path))) {
-            ImageIO.write(image, "jpg", out);
-        }
     }
 }
