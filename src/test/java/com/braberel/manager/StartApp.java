@@ -16,7 +16,8 @@ import java.io.File;
  * The start command (see README): boots the app from its launcher activity with the backend stand-in,
  * takes the steps given in -Dsteps (separated by ';'), and prints the top activity and its texts after each;
  * the last screen is saved as a PNG (-Dpng, default target/screen.png).
- * Steps: tap:ID, text:TEXT (tap the view showing TEXT), type:ID=TEXT, back, row:ID:N (tap row N of a list),
+ * Steps: tap:ID, text:TEXT (tap the view showing TEXT, a list's row too), type:ID=TEXT, send:ID (the keyboard's action key
+ * in that field, e.g. search), back, row:ID:N (tap row N of a list),
  * page:ID:N (turn a pager to page N, as a swipe), wait:MS, allow (answer the permission prompt with allow),
  * picture:NAME (put a small picture NAME, .png or .jpg, in the device's Pictures folder), photo (the camera app takes
  * the picture the top screen asked it for), scan:TEXT (the scan screen's
@@ -45,6 +46,7 @@ public class StartApp {
                 case "tap": app.tap(arg); break;
                 case "text": app.tapText(arg); break;
                 case "type": app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
+                case "send": app.send(arg); break;
                 case "back": app.back(); break;
                 case "page": app.page(arg.substring(0, arg.lastIndexOf(':')), Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1))); break;
                 case "row": app.row(arg.substring(0, arg.lastIndexOf(':')), Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1))); break;

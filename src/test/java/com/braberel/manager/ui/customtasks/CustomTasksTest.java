@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +31,7 @@ public class CustomTasksTest {
         assertTrue(app.texts().contains("其他任务"));
 
         app.tap("iv_right_btn_more");
-        dialogItem(app, 0);
+        app.tapText("新增任务");
         assertEquals(AddNewCustomTaskActivity.class.getName(), app.describeTop());
         app.tap("commit_opinion");
         assertEquals("请选择房屋", app.lastToast());
@@ -44,18 +43,17 @@ public class CustomTasksTest {
         assertEquals(CustomTasksActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("执行人：孙浩"));
         app.tap("iv_right_btn").type("search_input", "孙浩");
-        ((android.widget.EditText) app.byId("search_input")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        app.waitFor(500);
+        app.send("search_input").waitFor(500);
         assertTrue(app.texts().toString(), app.texts().contains("执行人：孙浩") && !app.texts().contains("执行人：李军"));
         app.back();
 
         // 李军's tasks go to 王芳 (the signed-in user), and the record shows it
         app.tap("iv_right_btn_more");
-        dialogItem(app, 1);
+        app.tapText("转派任务");
         app.tap("work_now_name").row("recycler_view", 1).tap("work_next_name").row("recycler_view", 0).tap("commit_opinion");
         assertEquals("转派成功", app.lastToast());
         app.tap("iv_right_btn_more");
-        dialogItem(app, 1);
+        app.tapText("转派任务");
         app.tapText("转派记录");
         java.util.List<String> texts = app.texts();
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
@@ -89,13 +87,6 @@ public class CustomTasksTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
         app.waitFor(500);
-    }
-
-    /** Taps item N of the list in the dialog on top (the driver's text step taps views, not list items). */
-    private static void dialogItem(AppDriver app, int n) {
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        list.performItemClick(list.getChildAt(n), n, n);
-        app.waitFor(100);
     }
 
     private static void dialogButton(AppDriver app, int which) {
