@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_current_duty_people; executeBindings writes nothing, as the layout binds no expressions here.
+ * Finds the views of item_current_duty_people; executeBindings writes the bean's texts into the views tagged binding_1..3.
  */
 public class ItemCurrentDutyPeopleBindingImpl extends ItemCurrentDutyPeopleBinding  {
 
@@ -22,21 +22,33 @@ public class ItemCurrentDutyPeopleBindingImpl extends ItemCurrentDutyPeopleBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.icon_head, 1);
+        sViewsWithIds.put(R.id.icon_head, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public ItemCurrentDutyPeopleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemCurrentDutyPeopleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,8 +99,16 @@ public class ItemCurrentDutyPeopleBindingImpl extends ItemCurrentDutyPeopleBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.braberel.manager.ui.home.workbench.bean.DutyPeopleBean bean = mBean;
+        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean.getUserName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean.getPointName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, bean.getMobileNum());
         }
     }
     // dirty flag

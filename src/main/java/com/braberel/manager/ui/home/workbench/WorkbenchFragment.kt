@@ -27,12 +27,16 @@ import com.braberel.manager.ui.home.workbench.bean.WorkbenchDeviceTaskBean
 import com.braberel.manager.ui.home.workbench.bean.WorkbenchUserInfo
 import com.braberel.manager.ui.home.workbench.dialog.SwitchTaskDateDialog
 import com.braberel.manager.ui.home.workbench.viewmodel.WorkbenchModel
+import com.braberel.manager.ui.role.event.SwitchRoleEvent
 import com.braberel.manager.ui.switchaddress.SwitchAddressActivity
 import com.braberel.manager.uitls.UIHelper
 import com.braberel.manager.uitls.jump.AppItemClickUtils
 import com.belvabex.common.constant.RoleTypeEnum
 import com.belvabex.common.utils.clickWithTrigger
 import com.belvabex.common.utils.safe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 首页-工作台
@@ -91,6 +95,7 @@ class WorkbenchFragment : BaseFragment() {
 
         initListener()
         initObserver()
+        EventBus.getDefault().register(this)
 
         shownRole = UserInfoManager.getRoleAnBaoType()
         model.roleAnBaoType.value = shownRole
@@ -325,6 +330,20 @@ class WorkbenchFragment : BaseFragment() {
 
     private fun setCount(view: TextView, count: Int?) {
         view.text = count.safe().toString()
+    }
+
+    /** Another role was chosen in 我的: its content is shown and loaded. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSwitchRoleEvent(event: SwitchRoleEvent) {
+        shownRole = UserInfoManager.getRoleAnBaoType()
+        model.roleAnBaoType.value = shownRole
+        showRoleContent(shownRole)
+        loadData()
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
