@@ -1,6 +1,7 @@
 package com.braberel.manager.ui.checkin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.braberel.manager.testing.AppDriver;
@@ -13,7 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Gate check-in by form (quick action 1000003): a visitor registered with address, host, purpose and name
- * shows at the top of visitor reception (3701001), still in the park.
+ * shows at the top of visitor reception (3701001), still in the park. An external visitor's scanned code opens the
+ * form filled in, and the visitor is let in only once both confirm boxes of the check dialog are ticked.
  */
 @RunWith(AppRunner.class)
 public class VisitorMarkTest {
@@ -35,6 +37,18 @@ public class VisitorMarkTest {
         app.waitFor(500).tapText("工具").tapText("客户服务").tapText("访客接待");
         assertEquals(VisitorMainActivity.class.getName(), app.describeTop());
         assertEquals("孙先生", firstVisitor(app));
+
+        app.back().tapText("快捷操作").tapText("扫一扫").allow().scan("045678901");
+        assertEquals(VisitorMarkActivity.class.getName(), app.describeTop());
+        assertEquals("冯", ((android.widget.EditText) app.byId("name_edit")).getText().toString());
+        app.tap("tv_right_btn");
+        android.view.View letIn = app.byId("confirmLetInButton");
+        app.tap("ownerConfirmCheckBox");
+        assertFalse(letIn.isEnabled());
+        app.tap("visitorInfoConfirmCheckBox");
+        assertTrue(letIn.isEnabled());
+        app.tap("confirmLetInButton");
+        assertEquals("登记成功", app.lastToast());
     }
 
     private static String firstVisitor(AppDriver app) {
