@@ -3,9 +3,6 @@ package com.braberel.manager.ui.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import com.braberel.manager.app.LMmanagerApplication;
 import com.braberel.manager.model.entity.TypesEntity;
 import com.braberel.manager.testing.AppDriver;
@@ -29,7 +26,7 @@ public class IllegalParkOfflineTest {
         app.tap("tab_second_btn").tapText("运营管理").tapText("车辆管理").tapText("机动车");
         app.page("view_pager", 1).tap("iv_right_btn");
         assertEquals(VehicleManagementSearchActivity.class.getName(), app.describeTop());
-        search(app, "浙B");
+        app.type("input_keyword", "浙B").send("input_keyword");
         assertTrue(app.texts().toString(), app.texts().contains("浙B24680") && !app.texts().contains("浙C13579"));
 
         app.row("recyclerView", 0);
@@ -50,14 +47,8 @@ public class IllegalParkOfflineTest {
         assertTrue(LMmanagerApplication.dbUtils.findAll(TypesEntity.class).isEmpty());
 
         app.tap("tab_second_btn").tapText("运营管理").tapText("车辆管理").tapText("机动车").page("view_pager", 1).tap("iv_right_btn");
-        search(app, "浙B");
+        app.type("input_keyword", "浙B").send("input_keyword");
         app.row("recyclerView", 0);
         assertTrue(app.texts().toString(), app.texts().contains("备注：夜间占用消防通道"));
-    }
-
-    private static void search(AppDriver app, String plate) {
-        app.type("input_keyword", plate);
-        ((EditText) app.byId("input_keyword")).onEditorAction(EditorInfo.IME_ACTION_SEND);
-        app.settle();
     }
 }
