@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_living_payment_with_butler; executeBindings writes nothing, as the layout binds no expressions here.
+ * Finds the views of item_living_payment_with_butler; executeBindings writes the bean's texts into the views tagged binding_1..1.
  */
 public class ItemLivingPaymentWithButlerBindingImpl extends ItemLivingPaymentWithButlerBinding  {
 
@@ -22,23 +22,27 @@ public class ItemLivingPaymentWithButlerBindingImpl extends ItemLivingPaymentWit
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ll_tag, 1);
-        sViewsWithIds.put(R.id.text, 2);
+        sViewsWithIds.put(R.id.ll_tag, 2);
+        sViewsWithIds.put(R.id.text, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public ItemLivingPaymentWithButlerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemLivingPaymentWithButlerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,8 +93,15 @@ public class ItemLivingPaymentWithButlerBindingImpl extends ItemLivingPaymentWit
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.braberel.manager.ui.livingpayment.bean.LivingPaymentNewMainBean bean = mBean;
+        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, bean.getHouseAddress());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean.getUserName() + "  " + bean.getMobileNum());
         }
     }
     // dirty flag

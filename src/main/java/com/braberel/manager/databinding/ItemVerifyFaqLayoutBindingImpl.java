@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_verify_faq_layout; executeBindings writes nothing, as the layout binds no expressions here.
+ * Finds the views of item_verify_faq_layout; executeBindings writes the bean's texts into the views tagged binding_1..1.
  */
 public class ItemVerifyFaqLayoutBindingImpl extends ItemVerifyFaqLayoutBinding  {
 
@@ -22,25 +22,29 @@ public class ItemVerifyFaqLayoutBindingImpl extends ItemVerifyFaqLayoutBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_index_a, 1);
-        sViewsWithIds.put(R.id.tv_index_q, 2);
-        sViewsWithIds.put(R.id.tv_question, 3);
+        sViewsWithIds.put(R.id.tv_index_a, 2);
+        sViewsWithIds.put(R.id.tv_index_q, 3);
+        sViewsWithIds.put(R.id.tv_question, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public ItemVerifyFaqLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemVerifyFaqLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,8 +95,15 @@ public class ItemVerifyFaqLayoutBindingImpl extends ItemVerifyFaqLayoutBinding  
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.braberel.manager.ui.visitowner.bean.VerifyFaqBean bean = mBean;
+        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvQuestion, bean.getQuestion());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean.getAnswer());
         }
     }
     // dirty flag
