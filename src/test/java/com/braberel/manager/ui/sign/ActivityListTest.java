@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The community-activity sign-in list (tools code 3701005): pages of 20 from the backend stand-in through the
- * list adapter's load-more, and a row tap opening that sign-in's activity details.
+ * list adapter's load-more, a row tap opening that sign-in's activity details, and the search by participant.
  */
 @RunWith(AppRunner.class)
 public class ActivityListTest {
@@ -53,6 +53,12 @@ public class ActivityListTest {
         assertTrue(texts.toString(), texts.contains("活动详情"));
         assertTrue(texts.toString(), texts.contains("梁晨"));
         assertTrue(texts.toString(), texts.contains("太极晨练班"));
+
+        // the search by participant's name
+        app.back().tap("tool_right_img_btn").type("search_input", "梁");
+        ((android.widget.EditText) app.byId("search_input")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        app.settle();
+        assertTrue(app.texts().toString(), app.texts().contains("梁晨") && !app.texts().contains("张伟"));
     }
 
     /** A finger's tap (down, up) on the row at the adapter position, as the list's item touch listeners see it. */
