@@ -14,7 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Deposits (tools code 3701006): a new deposit with a room, its owner and a photo joins the list from the
- * stand-in, and an owner's pickup on a deposit's detail marks it received.
+ * stand-in, and an owner's pickup on a deposit's detail marks it received; a deposit opened by its scanned code
+ * (prefix 3) is picked up by another person, whose phone the detail then shows.
  */
 @RunWith(AppRunner.class)
 public class SaveTest {
@@ -40,5 +41,13 @@ public class SaveTest {
         assertEquals(DepositDetailActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("已领取"));
         assertTrue(app.texts().contains("钥匙一串，交给保洁阿姨"));
+
+        // a deposit's code scanned on the home scan screen; another person picks it up
+        app.back().back().tapText("快捷操作").tapText("扫一扫").scan("300000002"); // the camera is allowed already (photo)
+        assertEquals(DepositDetailActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("刘秀英") && app.texts().contains("待领取"));
+        app.tapText("他人代领").type("et_name", "王强").type("et_phone", "13911112222").tap("button_submit");
+        assertEquals(DepositDetailActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("已领取") && app.texts().contains("13911112222"));
     }
 }
