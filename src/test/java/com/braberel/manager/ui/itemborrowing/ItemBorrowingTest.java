@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Item lending (tools code 3701018): the lent-out list from the stand-in; returning the lent item takes the
- * order off the lent-out tab.
+ * order off the lent-out tab, and its scanned code then opens the return detail.
  */
 @RunWith(AppRunner.class)
 public class ItemBorrowingTest {
@@ -32,5 +32,10 @@ public class ItemBorrowingTest {
 
         assertEquals(ItemBorrowingMainActivity.class.getName(), app.describeTop());
         assertFalse(app.texts().contains("刘秀英"));
+
+        // the order's code (prefix 8) scanned now opens its return detail
+        app.back().tapText("快捷操作").tapText("扫一扫").allow().scan("800000002");
+        assertEquals(ItemBorrowingReturnedDetailActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("刘秀英") && app.texts().contains("手推车"));
     }
 }
