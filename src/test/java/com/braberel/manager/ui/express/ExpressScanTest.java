@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 /**
  * Parcels by scan (tools code 3701003): a parcel's barcode seen on the home scan screen's express tab opens its
  * registration with the number filled in and the courier firm to choose; a location edited on a parcel's detail is
- * read back in the parcel list.
+ * read back in the parcel list; an owner's code for two uncollected parcels lists both and signs them out together.
  */
 @RunWith(AppRunner.class)
 public class ExpressScanTest {
@@ -56,6 +56,13 @@ public class ExpressScanTest {
         assertEquals(ExpMainActivity.class.getName(), app.describeTop());
         java.util.List<String> texts = app.texts();
         assertEquals(texts.toString(), "放快递柜", texts.get(texts.indexOf("SF1234567890(顺丰速运)") + 3));
+
+        // an owner's pickup code (prefix 1) for two parcels opens the uncollected list; both are signed out at once
+        app.back().tapText("快捷操作").tapText("扫一扫").waitFor(3000).scan("100000002");
+        assertEquals(ExpUngetListActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("JD0099887766(京东快递)"));
+        app.tapText("全部签收");
+        assertEquals("签收成功", app.lastToast());
     }
 
     /** The scan screen's camera sees a Code 128 parcel barcode (bars across the preview, as the screen shows it). */
