@@ -28,8 +28,8 @@ public class SaveTest {
         assertEquals(4, ((ListView) app.byId("listview")).getAdapter().getCount());
 
         app.tap("iv_right_btn").tapText("提交");
-        assertEquals("请选择房号信息", app.lastToast());
-        app.tap("select_saver_address").row("room_list", 0).row("room_list", 0).row("single_select_item", 0);
+        assertEquals("请选择房号信息", app.lastToast()); // the app shows one toast per 3 s
+        app.waitFor(3000).tap("select_saver_address").row("room_list", 0).row("room_list", 0).row("single_select_item", 0);
         app.type("edit_address", "物业服务中心").type("memo_edit", "快递纸箱一个");
         app.putPicture("box.jpg");
         app.tap("camare_img1").allow().tapText("box.jpg").tapText("完成").tapText("提交");
