@@ -21,7 +21,7 @@ import java.io.File;
  * page:ID:N (turn a pager to page N, as a swipe), wait:MS, allow (answer the permission prompt with allow),
  * picture:NAME (put a small picture NAME, .png or .jpg, in the device's Pictures folder), photo (the camera app takes
  * the picture the top screen asked it for), scan:TEXT (the scan screen's
- * camera sees a QR code of TEXT), barcode:TEXT (the handheld's barcode engine reads TEXT), nfc:TEXT (an NFC tag with
+ * camera sees a QR code of TEXT), code128:TEXT (it sees a Code 128 barcode of TEXT, a parcel's number), barcode:TEXT (the handheld's barcode engine reads TEXT), nfc:TEXT (an NFC tag with
  * the text record TEXT is read), qr:TYPE=CODE (the camera sees the app's own QR code of QRCodeUtils.CodeType TYPE
  * holding CODE, as QRCodeUtils.encrypt makes it), bluetooth (answer the system's switch-Bluetooth-on prompt with allow),
  * beacon:UUID:MAJOR:MINOR (the app's Bluetooth LE scans hear that iBeacon).
@@ -56,6 +56,7 @@ public class StartApp {
                 case "photo": app.photo(); break;
                 case "scan": app.scan(arg); break;
                 case "barcode": app.barcode(arg); break;
+                case "code128": app.scanBarcode(arg); break;
                 case "nfc": app.nfc(arg); break;
                 case "bluetooth": app.bluetooth(); break;
                 case "beacon": String[] b = arg.split(":"); app.beacon(b[0], Integer.parseInt(b[1]), Integer.parseInt(b[2])); break;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.uuzuche.lib_zxing.camera.CameraManager;
 
@@ -19,7 +20,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
- * Holds a QR code in front of the camera of a scan screen: the preview surface appears (Robolectric never
+ * Holds a QR code (or a parcel's Code 128 barcode) in front of the camera of a scan screen: the preview surface appears (Robolectric never
  * creates one), then the camera delivers a preview frame showing the code.
  */
 public final class CameraFrames {
@@ -27,6 +28,15 @@ public final class CameraFrames {
     }
 
     public static void showCode(AppDriver app, String text) {
+        show(app, text, false);
+    }
+
+    /** The same with a Code 128 barcode (a parcel's number), its bars across the preview as the screen shows it. */
+    public static void showBarcode(AppDriver app, String text) {
+        show(app, text, true);
+    }
+
+    private static void show(AppDriver app, String text, boolean linear) {
         Activity scan = app.top();
         SurfaceView surface = findSurface(scan.getWindow().getDecorView());
         if (surface == null) {
@@ -39,7 +49,8 @@ public final class CameraFrames {
         app.settle();
         Camera camera = openCamera();
         Camera.Size size = camera.getParameters().getPreviewSize();
-        shadowOf(camera).invokePreviewCallback(frame(text, size.width, size.height));
+        shadowOf(camera).invokePreviewCallback(linear ? bars(text, size.width, size.height, CameraManager.get().isPortrait())
+                : frame(text, size.width, size.height));
         app.settle();
     }
 
@@ -73,6 +84,29 @@ public final class CameraFrames {
             for (int x = 0; x < m.getWidth(); x++) {
                 if (m.get(x, y)) {
                     data[(top + y) * width + left + x] = 0;
+                }
+            }
+        }
+        return data;
+    }
+
+    /** An NV21 frame of Code 128 bars across the displayed width (the sensor's height when the screen is portrait). */
+    private static byte[] bars(String text, int width, int height, boolean portrait) {
+        int across = portrait ? height : width;
+        BitMatrix m;
+        try {
+            m = new Code128Writer().encode(text, BarcodeFormat.CODE_128, across * 3 / 4, 1);
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+        byte[] data = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(data, (byte) 0xff);
+        int left = (across - m.getWidth()) / 2;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int col = (portrait ? height - 1 - y : x) - left;
+                if (col >= 0 && col < m.getWidth() && m.get(col, 0)) {
+                    data[y * width + x] = 0;
                 }
             }
         }

@@ -3,24 +3,14 @@ package com.braberel.manager.ui.express;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.hardware.Camera;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.oned.Code128Writer;
-import com.uuzuche.lib_zxing.camera.CameraManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /**
  * Parcels by scan (tools code 3701003): a parcel's barcode seen on the home scan screen's express tab opens its
@@ -31,13 +21,10 @@ import org.robolectric.Shadows;
 public class ExpressScanTest {
 
     @Test
-    public void registerByBarcodeScanThenEditTheLocation() throws Exception {
+    public void registerByBarcodeScanThenEditTheLocation() {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
         app.tap("tab_second_btn").tapText("快捷操作").tapText("扫一扫").allow();
-        // the screen's own 快递 tab is drawn over the camera fragment's copy of the tabs (AppDriver taps the first)
-        clickAll(app.top().getWindow().getDecorView(), com.braberel.manager.R.id.tv_express_option);
-        app.settle();
-        showBarcode(app, "YT1122334455");
+        app.tap("tv_express_option").scanBarcode("YT1122334455");
         // the number opens the registration, which asks for the courier firm straight away
         assertEquals(ExpressChooseExpressCompanyActivity.class.getName(), app.describeTop());
         app.row("recycler_view", 0);
@@ -63,56 +50,5 @@ public class ExpressScanTest {
         assertTrue(app.texts().toString(), app.texts().contains("JD0099887766(京东快递)"));
         app.tapText("全部签收");
         assertEquals("签收成功", app.lastToast());
-    }
-
-    /** The scan screen's camera sees a Code 128 parcel barcode (bars across the preview, as the screen shows it). */
-    private static void showBarcode(AppDriver app, String text) throws Exception {
-        SurfaceView surface = findSurface(app.top().getWindow().getDecorView());
-        for (SurfaceHolder.Callback c : new java.util.ArrayList<>(Shadows.shadowOf(surface).getFakeSurfaceHolder().getCallbacks())) {
-            c.surfaceCreated(surface.getHolder());
-        }
-        app.settle();
-        java.lang.reflect.Field f = CameraManager.class.getDeclaredField("camera");
-        f.setAccessible(true);
-        Camera camera = (Camera) f.get(CameraManager.get());
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        boolean portrait = CameraManager.get().isPortrait();
-        int across = portrait ? size.height : size.width; // the displayed width
-        BitMatrix m = new Code128Writer().encode(text, BarcodeFormat.CODE_128, across * 3 / 4, 1);
-        byte[] data = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(data, (byte) 0xff);
-        int left = (across - m.getWidth()) / 2;
-        for (int y = 0; y < size.height; y++) {
-            for (int x = 0; x < size.width; x++) {
-                int col = (portrait ? size.height - 1 - y : x) - left;
-                if (col >= 0 && col < m.getWidth() && m.get(col, 0)) {
-                    data[y * size.width + x] = 0;
-                }
-            }
-        }
-        Shadows.shadowOf(camera).invokePreviewCallback(data);
-        app.settle();
-    }
-
-    private static void clickAll(View v, int id) {
-        if (v.getId() == id) {
-            v.performClick();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            clickAll(((ViewGroup) v).getChildAt(i), id);
-        }
-    }
-
-    private static SurfaceView findSurface(View v) {
-        if (v instanceof SurfaceView) {
-            return (SurfaceView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            SurfaceView s = findSurface(((ViewGroup) v).getChildAt(i));
-            if (s != null) {
-                return s;
-            }
-        }
-        return null;
     }
 }
