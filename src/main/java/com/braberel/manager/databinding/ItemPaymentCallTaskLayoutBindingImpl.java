@@ -20,7 +20,7 @@ public class ItemPaymentCallTaskLayoutBindingImpl extends ItemPaymentCallTaskLay
         sViewsWithIds = new SparseIntArray();
         // Indexes 6 to 19 are views reached only by id. Indexes 0 to 5 are the root and the five
         // bound text views. The total of 20 is passed to mapBindings.
-        sViewsWithIds.put(R.id.lineIncome, 6);
+        sViewsWithIds.put(R.id.ll_tag, 6);
         sViewsWithIds.put(R.id.guideline, 7);
         sViewsWithIds.put(R.id.tv_current_year_percent_hint, 8);
         sViewsWithIds.put(R.id.tv_former_year_percent_hint, 9);
