@@ -42,7 +42,7 @@ public class PaymentCallTest {
 
         Map<String, Object> added = BackendServer.records("callRecords").get(0);
         assertEquals("30201", added.get("houseId"));
-        assertEquals("rr-3", added.get("reasonRefusal"));
+        assertEquals("经济困难", added.get("reasonRefusal")); // the code sent, kept as the reason's text
 
         app.tapText("记录列表");
         assertEquals(PaymentRecordActivity.class.getName(), app.describeTop());
