@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
 
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -15,8 +20,8 @@ import java.util.Map;
 import stubs.server.BackendServer;
 
 /**
- * Fees: from the tools tab to a room's bills, an empty selection refused, then an order paid offline; the result comes
- * back over the long connection and opens the success screen.
+ * Fees: from the tools tab to a room's bills and one year's bill lines, an empty selection refused, then an order
+ * paid offline; the result comes back over the long connection and opens the success screen.
  */
 @RunWith(AppRunner.class)
 public class LivingPaymentTest {
@@ -29,6 +34,17 @@ public class LivingPaymentTest {
 
         app.tapText("翠苑小区 3栋2单元 201");
         assertEquals(LivingPaymentBillSelectMainActivity.class.getName(), app.describeTop());
+        View detail = app.byText("明细"); // the year 2025's bills
+        RecyclerView years = (RecyclerView) app.byId("activity_payment_s2_recycler");
+        Rect r = new Rect();
+        detail.getDrawingRect(r);
+        years.offsetDescendantRectToMyCoords(detail, r);
+        AppDriver.touch(years, r.exactCenterX(), r.exactCenterY());
+        app.settle();
+        assertEquals(LivingPaymentBillSelectSecActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("2025-07~2025-12"));
+        app.back();
+
         app.tap("activity_payment_s2_cx").tap("activity_payment_s2_nextTv");
         assertEquals("请选择账单", app.lastToast());
 
