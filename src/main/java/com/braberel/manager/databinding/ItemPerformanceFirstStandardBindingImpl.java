@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_performance_first_standard; executeBindings writes nothing, as the layout binds no expressions here.
+ * Binds item_performance_first_standard: the first category's name.
  */
 public class ItemPerformanceFirstStandardBindingImpl extends ItemPerformanceFirstStandardBinding  {
 
@@ -27,9 +27,11 @@ public class ItemPerformanceFirstStandardBindingImpl extends ItemPerformanceFirs
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public ItemPerformanceFirstStandardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemPerformanceFirstStandardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,6 +39,8 @@ public class ItemPerformanceFirstStandardBindingImpl extends ItemPerformanceFirs
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,8 +91,14 @@ public class ItemPerformanceFirstStandardBindingImpl extends ItemPerformanceFirs
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.braberel.manager.ui.performance.bean.PerformanceFirstStandardBean bean = mBean;
+        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean.getFirstCategoryName());
         }
     }
     // dirty flag

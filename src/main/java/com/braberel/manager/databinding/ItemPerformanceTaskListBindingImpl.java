@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_performance_task_list; executeBindings writes nothing, as the layout binds no expressions here.
+ * Binds item_performance_task_list from PerformanceTaskBean: plan name, status, supplier, period and executor.
  */
 public class ItemPerformanceTaskListBindingImpl extends ItemPerformanceTaskListBinding  {
 
@@ -27,9 +27,17 @@ public class ItemPerformanceTaskListBindingImpl extends ItemPerformanceTaskListB
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
 
     public ItemPerformanceTaskListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemPerformanceTaskListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,6 +45,14 @@ public class ItemPerformanceTaskListBindingImpl extends ItemPerformanceTaskListB
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,8 +103,18 @@ public class ItemPerformanceTaskListBindingImpl extends ItemPerformanceTaskListB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.braberel.manager.ui.performance.bean.PerformanceTaskBean bean = (com.braberel.manager.ui.performance.bean.PerformanceTaskBean) mBean;
+        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, bean.getStatusString());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean.getPlanName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, bean.getSupplierNameString());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, bean.getTaskPeriod());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, bean.getExecuteUserName());
         }
     }
     // dirty flag

@@ -13,6 +13,7 @@ import com.braberel.manager.app.LMManagerSharePref
 import com.braberel.manager.core.extension.gone
 import com.braberel.manager.core.extension.mainThread
 import com.braberel.manager.core.extension.visible
+import com.braberel.manager.core.main.viewmodel.MainModel
 import com.braberel.manager.core.main.viewmodel.SystemNoticeViewModel
 import com.braberel.manager.core.util.ToUploadManager
 import com.braberel.manager.core.util.UserInfoManager
@@ -86,6 +87,8 @@ class HomeActivity : BaseBindingActivity<ActivityMainLayoutBinding>() {
 
     private val sysNoticeModel: SystemNoticeViewModel by lazy { SystemNoticeViewModel() }
 
+    private val mainModel: MainModel by lazy { MainModel() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -128,6 +131,9 @@ class HomeActivity : BaseBindingActivity<ActivityMainLayoutBinding>() {
 
         //获取系统消息
         sysNoticeModel.getSystemNoticeData(mContext)
+
+        //获取报事类型
+        mainModel.getReportTypes()
 
         //获取服务器时间
         SystemTimeUtils.getTimeNow(this) {}

@@ -18,6 +18,7 @@ import com.braberel.manager.core.util.CommunityCommonInfoManager
 import com.braberel.manager.ui.businessorder.utils.BusinessOrderHelper
 import com.braberel.manager.ui.inspection.bean.DecorationContentBean
 import com.braberel.manager.ui.inspection.bean.DecorationPhaseBean
+import com.braberel.manager.ui.report.utils.ReportHelper
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper
@@ -131,6 +132,16 @@ class MainModel : BaseViewModel() {
                                 .execute()
                     }
                 }
+                .addTo(compositeDisposable)
+    }
+
+    /**
+     * 获取报事类型，缓存到数据库以便离线报事
+     */
+    fun getReportTypes() {
+        homeApi.getReportTypes()
+                .listTrans()
+                .subscribe { list -> ReportHelper.cacheOrderTypes(list) }
                 .addTo(compositeDisposable)
     }
 
