@@ -2,7 +2,12 @@ package com.braberel.manager.ui.emergencyreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
 
@@ -10,12 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Emergency alarms (tools code 3702018, quick action 1000006): the alarms from the stand-in; a new one needs a type. */
+/** Emergency alarms (tools code 3702018, quick action 1000006): the alarms from the stand-in; a new one needs a remark, then is listed with its type. */
 @RunWith(AppRunner.class)
 public class EmergencyReportTest {
 
     @Test
-    public void alarmsAreListedAndANewOneNeedsAType() {
+    public void aNewAlarmWithItsTypeIsListed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(30.2741);
+        here.setLongitude(120.1551);
+        here.setAddress("浙江省杭州市翠苑小区");
+        AMapLocationClient.setMockLocation(here);
+
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
         app.tap("tab_second_btn").tapText("运营管理").tapText("应急报警");
         assertEquals(EmergencyReportMainActivity.class.getName(), app.describeTop());
@@ -23,7 +36,17 @@ public class EmergencyReportTest {
 
         app.back().tapText("快捷操作").tapText("紧急上报");
         assertEquals(EmergencyReportAddNewActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("火情"));
+        app.tapText("火情").tapText("电梯困人");
         app.tap("submitButton");
-        assertEquals("请选择类型", app.lastToast());
+        assertEquals("请输入备注", app.lastToast());
+
+        app.type("remarkEditText", "2幢1单元电梯困人");
+        app.putPicture("lift.jpg");
+        app.row("recycler_view", 0).tapText("lift.jpg").tapText("完成");
+        app.tap("submitButton").waitFor(1000);
+
+        app.tapText("运营管理").tapText("应急报警");
+        assertEquals(java.util.Arrays.asList("电梯困人", "报事人：王芳"), app.texts().subList(5, 7));
     }
 }

@@ -10,14 +10,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Performance evaluation (tools code 3702038): the cleaning reports to confirm, one report's detail. */
+/** Performance evaluation (tools code 3702038): a task's standards submitted, the cleaning reports to confirm, one report's detail. */
 @RunWith(AppRunner.class)
 public class PerformanceTest {
 
     @Test
-    public void reportsToConfirmAndADetail() {
+    public void aTaskIsSubmittedAndAReportShown() {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
-        app.tap("tab_second_btn").tapText("运营管理").tapText("绩效评价").tap("cd_performance_of_report");
+        app.tap("tab_second_btn").tapText("运营管理").tapText("绩效评价").tap("cd_performance_of_task");
+        assertEquals(PerformanceTaskListActivity.class.getName(), app.describeTop());
+        assertEquals(java.util.Arrays.asList("保洁服务月度考评", "待完成", "供应商：", "洁美保洁有限公司"), app.texts().subList(1, 5));
+        app.row("rv_list", 0);
+        assertEquals(PerformanceCheckStandardActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("服务质量", "公共区域保洁（共2项）")));
+        app.tapText("提交").tapText("确定");
+        assertEquals(PerformanceTaskListActivity.class.getName(), app.describeTop());
+        assertEquals(java.util.Arrays.asList("保洁服务月度考评", "已完成"), app.texts().subList(1, 3));
+
+        app.back().tap("cd_performance_of_report");
         assertEquals(PerformanceReportListActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("保洁服务十月考评", "洁美保洁有限公司", "待确认")));
 
