@@ -2,6 +2,9 @@ package com.braberel.manager.ui.epatrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
 
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
@@ -36,5 +39,18 @@ public class EPatrolTest {
         app.tapButton("button_save");
         assertEquals(PatrolRouteDetailActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("西门岗亭当晚停电，未能按时巡更"));
+
+        // the running route's next point is checked by its beacon (the phone has Bluetooth LE)
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        app.back().row("recycler_view", 0).tapText("去打点");
+        assertEquals(ToCheckPatrolPointDetailActivity.class.getName(), app.describeTop());
+        app.tapText("立即打点").tapText("确定").bluetooth().tapText("立即打点").allow();
+        app.beacon("FDA50693-A4E2-4FB1-AFCF-C6EB07647822", 10, 11);
+        assertEquals("打点成功", app.lastToast());
+        assertEquals(PatrolRouteDetailActivity.class.getName(), app.describeTop());
+        java.util.List<String> texts = app.texts();
+        int point = texts.indexOf("3幢地下车库入口（编号：BT-0102）");
+        assertEquals(texts.toString(), "王芳", texts.get(point + 1));
+        assertEquals("去打点", texts.get(texts.size() - 1));
     }
 }
