@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.webkit.WebView;
+
+import com.braberel.manager.R;
+import com.braberel.manager.ui.order.NewServiceOrderActivity;
+import com.belvabex.weight.uama_webview.BridgeWebView;
 
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
@@ -12,6 +17,8 @@ import com.braberel.manager.testing.AppRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
 
 /**
  * Security patrol (tools code 3702006): the routes from the backend stand-in, a missed route's detail, its
@@ -21,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class EPatrolTest {
 
     @Test
-    public void missedRouteRemarkIsRequiredThenShownOnTheRoute() {
+    public void missedRouteRemarkIsRequiredThenShownOnTheRoute() throws Exception {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
         app.tap("tab_second_btn").tapText("电子巡更");
         assertEquals(EPatrolActivity.class.getName(), app.describeTop());
@@ -52,5 +59,23 @@ public class EPatrolTest {
         int point = texts.indexOf("3幢地下车库入口（编号：BT-0102）");
         assertEquals(texts.toString(), "王芳", texts.get(point + 1));
         assertEquals("去打点", texts.get(texts.size() - 1));
+
+        // the last point's beacon is already reported faulty: no beacon heard, a fault report is raised on the report
+        // page, and when the page closes after sending it the point is checked
+        app.tapText("去打点").tapText("立即打点").waitFor(5500);
+        assertTrue(app.texts().toString(), app.texts().contains("蓝牙异常，请上报故障"));
+        app.tapText("上报故障");
+        assertEquals(NewServiceOrderActivity.class.getName(), app.describeTop());
+        WebView view = (WebView) ((BridgeWebView) app.top().findViewById(R.id.webView)).getView();
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.contains("FDA50693-A4E2-4FB1-AFCF-C6EB07640099"));
+        Object bridge = shadowOf(view).getJavascriptInterface("UamaNativeBridge");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "{\"handlerName\":\"_app_common_close_handler\",\"data\":\"{\\\"businessParams\\\":{\\\"reportResult\\\":1}}\",\"callbackId\":\"cb_1\"}");
+        app.settle();
+        assertEquals(PatrolRouteDetailActivity.class.getName(), app.describeTop());
+        texts = app.texts();
+        assertEquals(texts.toString(), "王芳", texts.get(texts.indexOf("东区配电房（编号：BT-0103）") + 1));
     }
 }
