@@ -2,6 +2,9 @@ package com.braberel.manager.ui.check;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
@@ -28,6 +31,20 @@ public class CheckTest {
         assertEquals("任务开始后才能查看", app.lastToast());
         app.tapText("第1次巡查");
         assertEquals(CheckIssueListActivity.class.getName(), app.describeTop());
+
+        // an issue is added to the round: a missing location is refused, then it is saved with its photo
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.tap("btn_center_add_issue").tapText("楼道");
+        assertEquals(CheckTaskAddIssueActivity.class.getName(), app.describeTop());
+        app.waitFor(1000).tapText("提交");
+        assertEquals("请输入位置", app.lastToast());
+        app.tap("tv_address").type("et_address", "3幢2单元楼道").tapText("确定");
+        app.tap("tv_partition_name").tapText("一期").tap("rb_level_3").type("et_add_desc", "楼道堆放杂物");
+        app.putPicture("hall.jpg");
+        app.tap("iv_add_pic").tapText("hall.jpg").tapText("完成").waitFor(1000);
+        app.tapText("提交").waitFor(1000);
+        assertEquals(CheckIssueListActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("楼道堆放杂物"));
         app.tap("btn_center_complete").tapText("确定");
         assertEquals(CheckTaskListActivity.class.getName(), app.describeTop());
 
