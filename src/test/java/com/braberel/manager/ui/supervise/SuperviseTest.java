@@ -12,7 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Safety supervision (tools code 3702032): the tasks of the type from the stand-in, a community's standards,
- * importing a history report refused while none is chosen, then the task finished.
+ * a record with its deduction added to a standard (refused without the points), importing a history report refused
+ * while none is chosen, then the task finished.
  */
 @RunWith(AppRunner.class)
 public class SuperviseTest {
@@ -27,6 +28,14 @@ public class SuperviseTest {
         app.tapText("翠苑小区");
         assertEquals(SuperviseTaskOpinionActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("客户服务", "前台接待")));
+        app.tapText("前台接待").tapText("添加记录");
+        assertEquals(SuperviseRecordAddActivity.class.getName(), app.describeTop());
+        app.waitFor(1000).tapText("保存");
+        assertEquals("请输入扣分分值", app.lastToast());
+        app.type("et_add_desc", "前台人员未佩戴工牌").type("et_point", "2").waitFor(1000).tapText("保存");
+        assertEquals(SuperviseTaskOpinionActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("前台人员未佩戴工牌", "-2.00")));
+        app.tapText("返回");
         app.tap("tv_import_history");
         assertEquals(SuperviseHistoryReportActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("品质督导月度检查"));
