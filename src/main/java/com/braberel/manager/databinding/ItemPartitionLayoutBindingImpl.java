@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_partition_layout; executeBindings writes the bean's texts into the views tagged binding_1..1.
+ * Binds item_partition_layout: the partition's name.
  */
 public class ItemPartitionLayoutBindingImpl extends ItemPartitionLayoutBinding  {
 
@@ -22,25 +22,25 @@ public class ItemPartitionLayoutBindingImpl extends ItemPartitionLayoutBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_check, 2);
+        sViewsWithIds.put(R.id.iv_check, 1);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
-    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundView2;
 
     public ItemPartitionLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemPartitionLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.TextView) bindings[1];
-        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,7 +98,7 @@ public class ItemPartitionLayoutBindingImpl extends ItemPartitionLayoutBinding  
         }
         com.braberel.manager.ui.check.bean.CheckPartitionBean bean = mBean;
         if ((dirtyFlags & 0x3L) != 0 && bean != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean.getPartitionName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean.getPartitionName());
         }
     }
     // dirty flag
