@@ -28,12 +28,12 @@ public class BusinessOrderTest {
         app.row("recycler_view", 0);
         assertEquals(BusinessOrderDetailActivity.class.getName(), app.describeTop());
         app.tap("button_self_deal");
-        Map<String, Object> order = BackendServer.records("businessOrders").get(0);
+        Map<String, Object> order = BackendServer.records("workOrders").get(0);
         assertEquals("6", order.get("orderStatus"));
         assertEquals("10001", order.get("dealUser"));
 
         app.tap("button_deal_now");
-        assertEquals("2", BackendServer.records("businessOrders").get(0).get("orderStatus"));
+        assertEquals("2", BackendServer.records("workOrders").get(0).get("orderStatus"));
         assertTrue(app.texts().toString(), app.texts().contains("完成处理"));
     }
 }

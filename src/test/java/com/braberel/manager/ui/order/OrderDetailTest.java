@@ -1,0 +1,58 @@
+package com.braberel.manager.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.testing.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubs.server.BackendServer;
+
+/**
+ * The work-order detail from an emergency alarm: the staff member takes the order, starts it, is stopped from
+ * finishing it untagged, tags it and finishes it with a photo from the album.
+ */
+@RunWith(AppRunner.class)
+public class OrderDetailTest {
+
+    @Test
+    public void alarmOrderIsTakenTaggedAndFinishedWithAPhoto() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
+        app.tap("tab_second_btn").tapText("运营管理").tapText("应急报警").row("recyclerView", 0);
+        assertEquals(OrderDetailActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("JJ202612150001"));
+
+        app.tap("button_self_deal").tap("button_deal_now");
+        assertEquals("2", order("em-1").get("orderStatus"));
+        assertEquals("10001", order("em-1").get("dealUser"));
+
+        app.tap("button_complete_deal");
+        assertEquals("请选择加签类型", app.lastToast());
+        app.tap("tag_layout").tap("toAddTagLayout").row("complaint_tag_rv", 0).tap("button_submit").tapText("确定");
+        assertTrue(app.texts().toString(), app.texts().contains("重大事件"));
+
+        app.tap("button_complete_deal");
+        app.putPicture("fire.jpg");
+        app.tap("order_homerepair_img1").allow().tapText("fire.jpg").tapText("完成");
+        app.tap("layout_comlete_btn");
+        assertEquals(OrderDetailActivity.class.getName(), app.describeTop());
+        assertEquals("3", order("em-1").get("orderStatus"));
+        assertTrue(String.valueOf(order("em-1").get("imageUrls")), String.valueOf(order("em-1").get("imageUrls")).contains("/files/"));
+        assertTrue(app.texts().toString(), app.texts().contains("已处理"));
+    }
+
+    private static Map<String, Object> order(String id) {
+        for (Map<String, Object> o : BackendServer.records("workOrders")) {
+            if (id.equals(o.get("id"))) {
+                return o;
+            }
+        }
+        throw new AssertionError("no order " + id);
+    }
+}
