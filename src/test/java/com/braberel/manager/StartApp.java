@@ -17,7 +17,7 @@ import java.io.File;
  * takes the steps given in -Dsteps (separated by ';'), and prints the top activity and its texts after each;
  * the last screen is saved as a PNG (-Dpng, default target/screen.png).
  * Steps: tap:ID, text:TEXT (tap the view showing TEXT, a list's row too), type:ID=TEXT, send:ID (the keyboard's action key
- * in that field, e.g. search), back, row:ID:N (tap row N of a list),
+ * in that field, e.g. search), touch:ID (a finger on the middle of that view, e.g. a rating bar), back, row:ID:N (tap row N of a list),
  * page:ID:N (turn a pager to page N, as a swipe), wait:MS, allow (answer the permission prompt with allow),
  * picture:NAME (put a small picture NAME, .png or .jpg, in the device's Pictures folder), photo (the camera app takes
  * the picture the top screen asked it for), scan:TEXT (the scan screen's
@@ -47,6 +47,7 @@ public class StartApp {
                 case "text": app.tapText(arg); break;
                 case "type": app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
                 case "send": app.send(arg); break;
+                case "touch": app.touch(arg); break;
                 case "back": app.back(); break;
                 case "page": app.page(arg.substring(0, arg.lastIndexOf(':')), Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1))); break;
                 case "row": app.row(arg.substring(0, arg.lastIndexOf(':')), Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1))); break;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
 import com.braberel.manager.R;
@@ -47,8 +46,7 @@ public class EPatrolTest {
         assertEquals(PatrolRouteDetailActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("西门岗亭当晚停电，未能按时巡更"));
 
-        // the running route's next point is checked by its beacon (the phone has Bluetooth LE)
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        // the running route's next point is checked by its beacon
         app.back().row("recycler_view", 0).tapText("去打点");
         assertEquals(ToCheckPatrolPointDetailActivity.class.getName(), app.describeTop());
         app.tapText("立即打点").tapText("确定").bluetooth().tapText("立即打点").allow();
