@@ -54,8 +54,8 @@ final class Router {
             return emptyAnswer(shape, r);
         }
         Object out = answer(spec, r);
-        if (spec.get("then") instanceof Map) {
-            answer((Map<String, Object>) spec.get("then"), r);
+        for (Object then = spec.get("then"); then instanceof Map; then = ((Map<String, Object>) then).get("then")) {
+            answer((Map<String, Object>) then, r);
         }
         return out;
     }

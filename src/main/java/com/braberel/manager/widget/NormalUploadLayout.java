@@ -229,7 +229,7 @@ public class NormalUploadLayout extends LinearLayout {
         // are not handled in onActvityResult.
         AndPermission.with(mContext)
                 .runtime()
-                .permission("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .permission("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .onGranted(permissions -> {
                     takePicture();
                 })
