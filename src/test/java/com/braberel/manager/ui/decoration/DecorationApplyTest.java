@@ -1,6 +1,7 @@
 package com.braberel.manager.ui.decoration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,8 @@ import stubs.server.BackendServer;
 
 /**
  * Renovation application (home quick action, code 1000005): a house, its base info and the on-site person in
- * charge with both ID photos; a wrong ID number is refused, the kept application is in the renovation list.
+ * charge with both ID photos; a wrong ID number is refused, the kept application is in the renovation list and
+ * leaves it when the list is filtered to completed ones.
  */
 @RunWith(AppRunner.class)
 public class DecorationApplyTest {
@@ -54,5 +56,10 @@ public class DecorationApplyTest {
 
         app.tapText("暂不").tap("tab_second_btn").tapText("客户服务").tapText("装修管理");
         assertTrue(app.texts().toString(), app.texts().contains("翠苑小区 3幢2单元301"));
+
+        // the list's filter by status: a new application is still to be completed
+        app.tapText("筛选").tapText("已完善").tapText("确定");
+        assertTrue(app.texts().toString(), app.texts().contains("翠苑小区 2幢1单元202"));
+        assertFalse(app.texts().contains("翠苑小区 3幢2单元301"));
     }
 }
