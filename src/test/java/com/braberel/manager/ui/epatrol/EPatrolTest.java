@@ -49,7 +49,7 @@ public class EPatrolTest {
         // the running route's next point is checked by its beacon
         app.back().row("recycler_view", 0).tapText("去打点");
         assertEquals(ToCheckPatrolPointDetailActivity.class.getName(), app.describeTop());
-        app.tapText("立即打点").tapText("确定").bluetooth().tapText("立即打点").allow();
+        app.tapText("立即打点").tapText("确定").bluetooth().allow();
         app.beacon("FDA50693-A4E2-4FB1-AFCF-C6EB07647822", 10, 11);
         assertEquals("打点成功", app.lastToast());
         assertEquals(PatrolRouteDetailActivity.class.getName(), app.describeTop());
