@@ -2,6 +2,9 @@ package com.braberel.manager.ui.inspection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.braberel.manager.R;
 import com.braberel.manager.testing.AppDriver;
@@ -13,10 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Map;
+
+import stubs.server.BackendServer;
 
 /**
  * Routine inspection: both lists from the stand-in, a point started by scanning its code (another point's code is
- * refused), its task detail, and the feedback refused while it has no photo.
+ * refused), its task detail, the feedback refused while it has no photo, then sent with a camera photo.
  */
 @RunWith(AppRunner.class)
 public class RoutineInspectionTest {
@@ -38,5 +44,15 @@ public class RoutineInspectionTest {
         app.tap("tv_right_btn").allow().waitFor(3000).tapText("确认提交");
         assertEquals(InspectionFeedbackActivity.class.getName(), app.describeTop());
         assertEquals("请上传图片", app.lastToast());
+
+        // camera and storage granted before (the screen's location prompt was the one prompt it may ask)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.tap("iv_add_pic").photo().waitFor(3000).tapText("确认提交").waitFor(3000); // toasts come 3 s apart
+        assertEquals("提交成功", app.lastToast());
+        Map<String, Object> sent = BackendServer.records("inspectionTasks").stream()
+                .filter(r -> "il1".equals(r.get("inspectLogId"))).findFirst().get();
+        assertEquals("2", sent.get("inspectStatus"));
+        assertTrue(sent.toString(), String.valueOf(sent).contains("巡查正常"));
     }
 }

@@ -1,9 +1,11 @@
 package com.braberel.manager.ui.patrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,11 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
+import java.util.Map;
+
+import stubs.server.BackendServer;
 
 /**
  * Device patrol on Wi-Fi (the offline data update starts without asking): today's devices and rooms from the
- * stand-in, a device started by scanning its patrol code (another code is refused), its steps, and the feedback
- * refused without a remark.
+ * stand-in, a device started by scanning its patrol code (another code is refused), its steps, the feedback
+ * refused without a remark, then sent with a reading and a picture from the album.
  */
 @RunWith(AppRunner.class)
 public class DevicePatrolTest {
@@ -35,17 +40,30 @@ public class DevicePatrolTest {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
                 .tap("tab_second_btn").tapText("运营管理").tapText("设备巡检").waitFor(2000);
         List<String> shown = app.texts();
-        assertTrue(shown.toString(), shown.contains("XG-001") && shown.contains("XGF-001")); // a device, a room (the second of each is below the edge)
+        assertTrue(shown.toString(), shown.contains("LY-001") && shown.contains("XGF-001")); // a device, a room (the others are below the edge)
 
+        app.tap("tool_right_img_btn").type("search_input", "生活水泵").send("search_input"); // the QR-code device
         app.tap("tv_start_patrol").allow().scan("XG-002");
         assertEquals("二维码与巡检设备不匹配，请选择正确的二维码进行扫描", app.lastToast());
         app.waitFor(3000).tap("tv_start_patrol").scan("XG-001");
         assertEquals(PatrolExecuteTasksActivity.class.getName(), app.describeTop());
-        assertTrue(app.texts().toString(), app.texts().contains("1号生活水泵"));
+        assertTrue(app.texts().toString(), app.texts().contains("1号生活水泵") && app.texts().contains("管道无渗漏"));
 
         app.tapButton("completeButton").allow();
         assertEquals(PatrolFedbackActivity.class.getName(), app.describeTop());
         app.waitFor(3000).tap("tv_right_btn");
         assertEquals(app.top().getString(R.string.patrol_remark_hint), app.lastToast());
+
+        // camera and storage granted before (the screen's location prompt was the one prompt it may ask)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.putPicture("pump.jpg");
+        app.type("et_patrol_panel", "0.35").type("memo_edit", "运行正常").tap("iv_add_pic").tapText("pump.jpg").tapText("完成");
+        app.waitFor(3000).tap("tv_right_btn").waitFor(3000);
+        Map<String, Object> sent = BackendServer.records("patrolFeedbacks").get(0);
+        assertEquals("pt1", sent.get("patrolId"));
+        assertEquals("运行正常", sent.get("remarks"));
+        assertTrue(sent.toString(), String.valueOf(sent.get("panelContent")).contains("\"panelData\":\"0.35\""));
+        assertNotNull(BackendServer.uploadedFile(String.valueOf(sent.get("imageUrls")).replaceAll("[\\[\\]\"]", "")));
     }
 }
