@@ -445,7 +445,7 @@ public class MaintStartActivity extends BaseActivity {
     }
 
     private void maintByBluetooth() {
-        if(!BluetoothHelper.isLocationEnabled(this)){
+        if(!BluetoothManager.isBluetoothEnabled(this)){
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, REQUEST_CODE_ENABLE_BLUETOOTH);
             return;

@@ -1,9 +1,11 @@
 package com.braberel.manager.ui.maintain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,11 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
+import java.util.Map;
+
+import stubs.server.BackendServer;
 
 /**
  * Device maintenance on Wi-Fi (the offline data update starts without asking): today's devices and rooms from the
- * stand-in, a task opened with its maintenance items, and starting it refused without a scene photo; the elevator
- * maintenance list shows the elevators.
+ * stand-in, a task opened with its maintenance items, starting it refused without a scene photo, then started with a
+ * camera photo, completed by its code and its feedback sent with an album picture; the elevator maintenance list
+ * shows the elevators.
  */
 @RunWith(AppRunner.class)
 public class DeviceMaintTest {
@@ -38,11 +44,30 @@ public class DeviceMaintTest {
 
         app.row("rv_maint", 0);
         assertEquals(MaintStartActivity.class.getName(), app.describeTop());
+        app.tapText("展开处理内容");
         assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.contains("检查控制柜")));
         app.tapText("开始维保");
         assertEquals("请添加现场照片", app.lastToast());
 
-        app.back().back().tapText("电梯维保").waitFor(2000);
+        // location, camera and storage granted before (a screen's second prompt is not answered here)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.tap("iv_add_pic").photo().waitFor(3000).tapText("开始维保").tapText("1、检查控制柜");
+        app.waitFor(3000).tapText("完成维保").scan("DEV-0003");
+        assertEquals(MaintFedbackActivity.class.getName(), app.describeTop());
+        app.putPicture("pump.jpg");
+        app.type("et_remark", "主泵运行正常").tap("iv_add_pic").tapText("pump.jpg").tapText("完成");
+        app.waitFor(3000).tapText("立即提交").waitFor(3000);
+        assertTrue(app.texts().toString(), app.texts().contains("已维保")); // back on the list
+        Map<String, Object> sent = BackendServer.records("maintFeedbacks").get(0);
+        assertEquals("mt3", sent.get("maintId"));
+        assertEquals("主泵运行正常", sent.get("remarks"));
+        assertTrue(String.valueOf(sent.get("maintContentChecked")).contains("检查控制柜"));
+        assertNotNull(BackendServer.uploadedFile(String.valueOf(sent.get("sceneUrls")).replaceAll("[\\[\\]\"]", "")));
+        assertNotNull(BackendServer.uploadedFile(String.valueOf(sent.get("imageUrls")).replaceAll("[\\[\\]\"]", "")));
+
+        app.back().tapText("电梯维保").waitFor(2000);
         assertEquals(ElevatorMaintMainActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("3号客梯") && app.texts().contains("共有2条未完成维保,请及时处理"));
     }
