@@ -194,7 +194,22 @@ final class Router {
             }
             Object field = spec.get("field");
             Object data = n;
-            if (field != null) {
+            if (field instanceof Map) {
+                // one count per field: {"name": {"where": {...}, "list": "col"}} (list defaults to the count's)
+                Map<String, Object> m = new LinkedHashMap<>();
+                for (Map.Entry<String, Object> e : ((Map<String, Object>) field).entrySet()) {
+                    Map<String, Object> one = (Map<String, Object>) e.getValue();
+                    Map<String, Object> w = (Map<String, Object>) one.get("where");
+                    long c = 0;
+                    for (Map<String, Object> it : one.get("list") == null ? items : scoped((String) one.get("list"), r)) {
+                        if (fieldsEqual(it, w)) {
+                            c++;
+                        }
+                    }
+                    m.put(e.getKey(), String.valueOf(c));
+                }
+                data = m;
+            } else if (field != null) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 for (Object f : field instanceof List ? (List<Object>) field : List.of(field)) {
                     m.put(String.valueOf(f), n);
@@ -421,6 +436,9 @@ final class Router {
         for (Map.Entry<String, Object> w : when.entrySet()) {
             String v = r.params.get(w.getKey());
             Object cond = v == null ? null : ((Map<String, Object>) w.getValue()).get(v);
+            if (cond == null && v != null && !v.isEmpty()) {
+                cond = ((Map<String, Object>) w.getValue()).get("*"); // any given value
+            }
             if (cond != null && !fieldsEqual(it, (Map<String, Object>) cond)) {
                 return false;
             }

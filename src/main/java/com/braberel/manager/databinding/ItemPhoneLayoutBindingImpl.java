@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_phone_layout; executeBindings writes nothing, as the layout binds no expressions here.
+ * Finds the views of item_phone_layout; executeBindings writes the phone number with its source.
  */
 public class ItemPhoneLayoutBindingImpl extends ItemPhoneLayoutBinding  {
 
@@ -27,6 +27,7 @@ public class ItemPhoneLayoutBindingImpl extends ItemPhoneLayoutBinding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    private final android.widget.TextView mboundViewPhone;
 
     public ItemPhoneLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -36,6 +37,7 @@ public class ItemPhoneLayoutBindingImpl extends ItemPhoneLayoutBinding  {
             , (android.widget.ImageView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundViewPhone = root.findViewById(R.id.tv_phone);
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -89,6 +91,9 @@ public class ItemPhoneLayoutBindingImpl extends ItemPhoneLayoutBinding  {
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        if (mboundViewPhone != null) {
+            mboundViewPhone.setText(mBean == null ? null : mBean.getPhoneWithCode());
         }
     }
     // dirty flag
