@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_verify_faq_layout; executeBindings writes nothing, as the layout binds no expressions here.
+ * Finds the views of item_verify_faq_layout; executeBindings writes the question and its answer.
  */
 public class ItemVerifyFaqLayoutBindingImpl extends ItemVerifyFaqLayoutBinding  {
 
@@ -29,6 +29,7 @@ public class ItemVerifyFaqLayoutBindingImpl extends ItemVerifyFaqLayoutBinding  
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    private final android.widget.TextView mboundViewAnswer;
 
     public ItemVerifyFaqLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -41,6 +42,7 @@ public class ItemVerifyFaqLayoutBindingImpl extends ItemVerifyFaqLayoutBinding  
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundViewAnswer = root.findViewById(R.id.tv_answer);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,6 +95,10 @@ public class ItemVerifyFaqLayoutBindingImpl extends ItemVerifyFaqLayoutBinding  
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        tvQuestion.setText(mBean == null ? null : mBean.getQuestion());
+        if (mboundViewAnswer != null) {
+            mboundViewAnswer.setText(mBean == null ? null : mBean.getAnswer());
         }
     }
     // dirty flag
