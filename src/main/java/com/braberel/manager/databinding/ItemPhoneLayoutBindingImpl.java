@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_phone_layout; executeBindings writes the bean's texts into the views tagged binding_1..1.
+ * Finds the views of item_phone_layout; executeBindings writes the phone number with its source.
  */
 public class ItemPhoneLayoutBindingImpl extends ItemPhoneLayoutBinding  {
 
@@ -22,25 +22,23 @@ public class ItemPhoneLayoutBindingImpl extends ItemPhoneLayoutBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_delete, 2);
+        sViewsWithIds.put(R.id.iv_delete, 1);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    @NonNull
-    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundViewPhone;
 
     public ItemPhoneLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemPhoneLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundViewPhone = root.findViewById(R.id.tv_phone);
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.TextView) bindings[1];
-        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,14 +89,11 @@ public class ItemPhoneLayoutBindingImpl extends ItemPhoneLayoutBinding  {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.braberel.manager.ui.visitowner.bean.VerifyOwnerPhoneBean bean = mBean;
-        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean.getPhoneWithCode());
+        if (mboundViewPhone != null) {
+            mboundViewPhone.setText(mBean == null ? null : mBean.getPhoneWithCode());
         }
     }
     // dirty flag

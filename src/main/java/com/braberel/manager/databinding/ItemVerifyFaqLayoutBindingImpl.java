@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_verify_faq_layout; executeBindings writes the bean's texts into the views tagged binding_1..1.
+ * Finds the views of item_verify_faq_layout; executeBindings writes the question and its answer.
  */
 public class ItemVerifyFaqLayoutBindingImpl extends ItemVerifyFaqLayoutBinding  {
 
@@ -22,29 +22,27 @@ public class ItemVerifyFaqLayoutBindingImpl extends ItemVerifyFaqLayoutBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_index_a, 2);
-        sViewsWithIds.put(R.id.tv_index_q, 3);
-        sViewsWithIds.put(R.id.tv_question, 4);
+        sViewsWithIds.put(R.id.tv_index_a, 1);
+        sViewsWithIds.put(R.id.tv_index_q, 2);
+        sViewsWithIds.put(R.id.tv_question, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    @NonNull
-    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundViewAnswer;
 
     public ItemVerifyFaqLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemVerifyFaqLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.TextView) bindings[1];
-        this.mboundView1.setTag(null);
+        this.mboundViewAnswer = root.findViewById(R.id.tv_answer);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,15 +93,12 @@ public class ItemVerifyFaqLayoutBindingImpl extends ItemVerifyFaqLayoutBinding  
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.braberel.manager.ui.visitowner.bean.VerifyFaqBean bean = mBean;
-        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvQuestion, bean.getQuestion());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean.getAnswer());
+        tvQuestion.setText(mBean == null ? null : mBean.getQuestion());
+        if (mboundViewAnswer != null) {
+            mboundViewAnswer.setText(mBean == null ? null : mBean.getAnswer());
         }
     }
     // dirty flag
