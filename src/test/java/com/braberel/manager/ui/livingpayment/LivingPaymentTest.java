@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
 
-import android.graphics.Rect;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +31,7 @@ public class LivingPaymentTest {
 
         app.tapText("翠苑小区 3栋2单元 201");
         assertEquals(LivingPaymentBillSelectMainActivity.class.getName(), app.describeTop());
-        View detail = app.byText("明细"); // the year 2025's bills
-        RecyclerView years = (RecyclerView) app.byId("activity_payment_s2_recycler");
-        Rect r = new Rect();
-        detail.getDrawingRect(r);
-        years.offsetDescendantRectToMyCoords(detail, r);
-        AppDriver.touch(years, r.exactCenterX(), r.exactCenterY());
-        app.settle();
+        app.touch("item_payment_s2_detailTv"); // the year 2025's bills
         assertEquals(LivingPaymentBillSelectSecActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("2025-07~2025-12"));
         app.back();

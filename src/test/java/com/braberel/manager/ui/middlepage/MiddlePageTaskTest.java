@@ -26,8 +26,8 @@ public class MiddlePageTaskTest {
         // r6, the regional director (a leader)
         app.row("rv_list", 2).tap("tv_button").tapText("确定");
 
-        // first to-do: electronic patrol, type 1
-        app.row("rv_backlog_list", 0);
+        // the electronic patrol to-do, type 1
+        app.tapText("电子巡更");
         assertEquals(MiddlePageTaskActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("翠苑小区", "待办 3", "锦绣花园", "待办 2")));
 

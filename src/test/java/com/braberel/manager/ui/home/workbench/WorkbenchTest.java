@@ -30,8 +30,8 @@ public class WorkbenchTest {
         assertTrue(app.texts().toString(), app.texts().contains("明日计划"));
         app.back();
 
-        // first to-do of the stand-in's list: electronic patrol
-        app.row("rv_backlog_list", 0);
+        // the electronic patrol to-do
+        app.tapText("电子巡更");
         assertEquals("com.braberel.manager.ui.epatrol.EPatrolActivity", app.describeTop());
     }
 }
