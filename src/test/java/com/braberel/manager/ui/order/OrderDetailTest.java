@@ -16,7 +16,8 @@ import stubs.server.BackendServer;
 
 /**
  * The work-order detail from an emergency alarm: the staff member takes the order, starts it, is stopped from
- * finishing it untagged, tags it and finishes it with a photo from the album.
+ * finishing it untagged, tags it, finishes it with a photo from the album
+ * and records a face-to-face revisit with both scores.
  */
 @RunWith(AppRunner.class)
 public class OrderDetailTest {
@@ -45,6 +46,9 @@ public class OrderDetailTest {
         assertEquals("3", order("em-1").get("orderStatus"));
         assertTrue(String.valueOf(order("em-1").get("imageUrls")), String.valueOf(order("em-1").get("imageUrls")).contains("/files/"));
         assertTrue(app.texts().toString(), app.texts().contains("已处理"));
+
+        app.tapText("回访").tap("button_ftf").touch("quality_rating_bar").touch("speed_rating_bar").tapText("提交");
+        assertEquals("1", order("em-1").get("callBackFlag"));
     }
 
     private static Map<String, Object> order(String id) {
