@@ -244,22 +244,7 @@ final class Router {
             if (!r.fileUrls.isEmpty()) {
                 item.put("imageUrls", String.join(",", r.fileUrls));
             }
-            Object split = spec.get("split");
-            if (split instanceof List) {
-                for (Object f : (List<Object>) split) {
-                    Object v = item.get(String.valueOf(f));
-                    List<Object> parts = new ArrayList<>();
-                    if (v instanceof List) {
-                        parts.addAll((List<Object>) v);
-                    } else if (v != null && String.valueOf(v).startsWith("[")) {
-                        // the image uploader's answer, a JSON array of URLs, sent on as it came
-                        parts.addAll((List<Object>) Json.parse(String.valueOf(v)));
-                    } else if (v != null && !String.valueOf(v).isEmpty()) {
-                        parts.addAll(java.util.Arrays.asList(String.valueOf(v).split(",")));
-                    }
-                    item.put(String.valueOf(f), parts);
-                }
-            }
+            split(item, spec);
             lookup(item, spec);
             col.add(0, item);
             Object ret = spec.get("returns");
@@ -303,6 +288,16 @@ final class Router {
                         }
                     }
                 }
+                // "when": {"param": {"value": {"field": v}}} sets those fields when the param has that value
+                if (spec.get("when") instanceof Map) {
+                    for (Map.Entry<String, Object> w : ((Map<String, Object>) spec.get("when")).entrySet()) {
+                        Object fields = ((Map<String, Object>) w.getValue()).get(String.valueOf(r.params.get(w.getKey())));
+                        if (fields instanceof Map) {
+                            item.putAll((Map<String, Object>) Template.fill(Json.copy(fields), r));
+                        }
+                    }
+                }
+                split(item, spec);
                 lookup(item, spec);
             }
             }
@@ -321,6 +316,27 @@ final class Router {
             return resp(SUCCESS, msg, Boolean.TRUE);
         }
         return resp(SUCCESS, msg, null);
+    }
+
+    /** "split": ["field"]: each field kept as a list (a comma-separated value, or the image uploader's JSON array). */
+    @SuppressWarnings("unchecked")
+    private static void split(Map<String, Object> item, Map<String, Object> spec) {
+        Object split = spec.get("split");
+        if (split instanceof List) {
+            for (Object f : (List<Object>) split) {
+                Object v = item.get(String.valueOf(f));
+                List<Object> parts = new ArrayList<>();
+                if (v instanceof List) {
+                    parts.addAll((List<Object>) v);
+                } else if (v != null && String.valueOf(v).startsWith("[")) {
+                    // the image uploader's answer, a JSON array of URLs, sent on as it came
+                    parts.addAll((List<Object>) Json.parse(String.valueOf(v)));
+                } else if (v != null && !String.valueOf(v).isEmpty()) {
+                    parts.addAll(java.util.Arrays.asList(String.valueOf(v).split(",")));
+                }
+                item.put(String.valueOf(f), parts);
+            }
+        }
     }
 
     /** "lookup": {"target": ["col", "keyField", "itemField", "valueField"]}: the item's target field is the value
