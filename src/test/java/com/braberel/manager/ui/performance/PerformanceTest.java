@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Performance evaluation (tools code 3702038): a task's standards submitted, the cleaning reports to confirm, one report's detail. */
+/** Performance evaluation (tools code 3702038): a task's standards submitted, the cleaning reports to confirm, one report's detail and its correction kept. */
 @RunWith(AppRunner.class)
 public class PerformanceTest {
 
@@ -34,5 +34,9 @@ public class PerformanceTest {
         app.row("rv_list", 0);
         assertEquals(PerformanceReportDetailActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("翠苑小区", "92")));
+
+        app.tapText("提交").type("et_reduce_score", "5").tap("btn_ok").tapText("确定");
+        assertEquals("提交成功", app.lastToast());
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("修正扣分", "5")));
     }
 }
