@@ -36,7 +36,7 @@ public class CheckTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.tap("btn_center_add_issue").tapText("楼道");
         assertEquals(CheckTaskAddIssueActivity.class.getName(), app.describeTop());
-        app.waitFor(1000).tapText("提交");
+        app.waitFor(3000).tapText("提交"); // the app shows one toast in 3 s
         assertEquals("请输入位置", app.lastToast());
         app.tap("tv_address").type("et_address", "3幢2单元楼道").tapText("确定");
         app.tap("tv_partition_name").tapText("一期").tap("rb_level_3").type("et_add_desc", "楼道堆放杂物");
