@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
 
@@ -21,15 +19,8 @@ public class EmergencyReportTest {
 
     @Test
     public void aNewAlarmWithItsTypeIsListed() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AMapLocation here = new AMapLocation("gps");
-        here.setLatitude(30.2741);
-        here.setLongitude(120.1551);
-        here.setAddress("浙江省杭州市翠苑小区");
-        AMapLocationClient.setMockLocation(here);
-
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).locatedAt("浙江省杭州市翠苑小区").logIn("wangfang", "Abc12345");
         app.tap("tab_second_btn").tapText("运营管理").tapText("应急报警");
         assertEquals(EmergencyReportMainActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("单号：JJ202612150001", "火情", "报事人：王芳")));

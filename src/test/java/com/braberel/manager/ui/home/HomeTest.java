@@ -2,12 +2,7 @@ package com.braberel.manager.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.braberel.manager.app.LMManagerSharePref;
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
@@ -25,15 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class HomeTest {
     @Test
     public void tabsShowTheirFragmentsAndLocationIsKept() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        AMapLocation here = new AMapLocation("gps");
-        here.setLatitude(30.2741);
-        here.setLongitude(120.1551);
-        here.setAddress("浙江省杭州市翠苑小区");
-        AMapLocationClient.setMockLocation(here);
-
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).locatedAt("浙江省杭州市翠苑小区").logIn("wangfang", "Abc12345");
         HomeActivity home = (HomeActivity) app.top();
         assertTrue(home.getCurrentFragment() instanceof WorkbenchFragment);
         assertEquals("浙江省杭州市翠苑小区", LMManagerSharePref.getNearestLocation());

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
 
@@ -30,8 +27,7 @@ public class ItemOutTest {
         assertTrue(app.texts().contains("2026-12-14 10:20:00"));
 
         app.tap("tool_right_img_btn").type("input_keyword", "冰箱");
-        ((EditText) app.byId("input_keyword")).onEditorAction(EditorInfo.IME_ACTION_SEND);
-        app.settle();
+        app.send("input_keyword");
         assertTrue(app.texts().contains("李华"));
         assertFalse(app.texts().contains("陈明"));
         app.back();

@@ -3,11 +3,6 @@ package com.braberel.manager.ui.livingpayment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
 
@@ -33,7 +28,7 @@ public class PaymentOrderListTest {
         assertEquals(PaymentOrderListActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("JF202612080002"));
 
-        touch(app, app.byText("取消订单"));
+        app.touch(app.byText("取消订单"));
         app.tapText("确定").waitFor(300);
         assertEquals("操作成功", app.lastToast());
         Map<String, Object> cancelled = BackendServer.records("estatesOrders").get(1);
@@ -42,23 +37,10 @@ public class PaymentOrderListTest {
         assertTrue(app.texts().toString(), app.texts().contains("已关闭"));
 
         app.page("view_pager", 1);
-        touch(app, app.byText("LS202612020001"));
+        app.touch(app.byText("LS202612020001"));
         assertEquals(LivingPaymentOrderDetailActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("订单编号：LS202612020001"));
         app.tapText("查看账单明细");
         assertEquals(InvoiceActivity.class.getName(), app.describeTop());
-    }
-
-    /** A finger's tap on a view inside a list row, as the list's item-child touch listener sees it. */
-    private static void touch(AppDriver app, View child) {
-        View list = child;
-        while (!(list instanceof RecyclerView)) {
-            list = (View) list.getParent();
-        }
-        Rect r = new Rect();
-        child.getDrawingRect(r);
-        ((RecyclerView) list).offsetDescendantRectToMyCoords(child, r);
-        AppDriver.touch(list, r.exactCenterX(), r.exactCenterY());
-        app.settle();
     }
 }

@@ -3,9 +3,6 @@ package com.braberel.manager.ui.middlepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
 import com.braberel.manager.ui.middlepage.util.MiddlePageHelper;
@@ -35,8 +32,7 @@ public class MiddlePageTaskTest {
         app.tap("tool_right_img_btn");
         assertEquals(MiddlePageTaskSearchActivity.class.getName(), app.describeTop());
         app.waitFor(3000);
-        ((EditText) app.byId("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.settle();
+        app.send("et_search");
         assertEquals("请输入项目名称", app.lastToast());
         app.back();
 

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braberel.manager.R;
@@ -27,8 +25,7 @@ public class DeviceLedgerTest {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
                 .tap("tab_second_btn").tapText("运营管理").tapText("参数设置").tap("tv_cancel").tap("search_view");
         app.type("search_input", "客梯");
-        ((EditText) app.byId("search_input")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.settle();
+        app.send("search_input");
         assertTrue(app.texts().toString(), app.texts().contains("2号客梯") && !app.texts().contains("1号生活水泵"));
 
         app.row("search_list", 0);

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.braberel.manager.R;
 import com.braberel.manager.testing.AppDriver;
@@ -17,7 +14,6 @@ import com.braberel.manager.testing.AppRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 import java.util.Map;
@@ -34,10 +30,7 @@ public class DevicePatrolTest {
 
     @Test
     public void deviceStartedByItsCodeReachesTheFeedback() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).onWifi().logIn("wangfang", "Abc12345")
                 .tap("tab_second_btn").tapText("运营管理").tapText("设备巡检").waitFor(2000);
         List<String> shown = app.texts();
         assertTrue(shown.toString(), shown.contains("LY-001") && shown.contains("XGF-001")); // a device, a room (the others are below the edge)

@@ -3,8 +3,6 @@ package com.braberel.manager.ui.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.manager.testing.AppDriver;
@@ -35,8 +33,7 @@ public class VehicleManagementTest {
         records.scrollToPosition(records.getAdapter().getItemCount() - 1);
         app.settle();
         // the record without a result offers the button, the other shows its result
-        touch(records, app.byId("addHandleResultButton"));
-        app.settle();
+        app.touch("addHandleResultButton");
         assertEquals(AddHandleResultActivity.class.getName(), app.describeTop());
         app.tapText("提交");
         assertEquals("内容不能为空", app.lastToast());
@@ -47,16 +44,5 @@ public class VehicleManagementTest {
         records.scrollToPosition(records.getAdapter().getItemCount() - 1);
         app.settle();
         assertTrue(app.texts().toString(), app.texts().contains("处理结果：已贴违停告知单"));
-    }
-
-    /** A finger's tap on a view inside the list, as the list's item-child touch listener sees it. */
-    private static void touch(RecyclerView list, View view) {
-        int[] l = new int[2];
-        int[] v = new int[2];
-        list.getLocationInWindow(l);
-        view.getLocationInWindow(v);
-        float x = v[0] - l[0] + view.getWidth() / 2f;
-        float y = v[1] - l[1] + view.getHeight() / 2f;
-        AppDriver.touch(list, x, y);
     }
 }

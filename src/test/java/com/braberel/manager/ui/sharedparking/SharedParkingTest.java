@@ -3,9 +3,6 @@ package com.braberel.manager.ui.sharedparking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.manager.testing.AppDriver;
@@ -45,14 +42,11 @@ public class SharedParkingTest {
         assertEquals("2", order.getChargingStatus());
 
         app.waitFor(3000).tap("search_bar"); // the app shows one toast per 3 s
-        EditText input = (EditText) app.byId("edit_text");
         app.type("edit_text", "浙");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.settle();
+        app.send("edit_text");
         assertEquals("请输入至少2位", app.lastToast());
         app.type("edit_text", "浙B");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.settle();
+        app.send("edit_text");
         assertTrue(app.texts().contains("浙B24680"));
         assertTrue(!app.texts().contains("浙A12345"));
 

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.manager.testing.AppDriver;
@@ -44,8 +42,7 @@ public class ActivityListTest {
         app.settle();
         assertTrue(app.texts().contains("梁晨"));
 
-        tapRow(list, 20);
-        app.settle();
+        app.touch(list.findViewHolderForAdapterPosition(20).itemView);
         assertEquals(ActivieSignInActivity.class.getName(), app.describeTop());
         assertEquals("sign-021", app.top().getIntent().getStringExtra("code"));
         assertFalse(app.top().getIntent().getBooleanExtra("from", true));
@@ -56,16 +53,7 @@ public class ActivityListTest {
 
         // the search by participant's name
         app.back().tap("tool_right_img_btn").type("search_input", "梁");
-        ((android.widget.EditText) app.byId("search_input")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        app.settle();
+        app.send("search_input");
         assertTrue(app.texts().toString(), app.texts().contains("梁晨") && !app.texts().contains("张伟"));
-    }
-
-    /** A finger's tap (down, up) on the row at the adapter position, as the list's item touch listeners see it. */
-    private static void tapRow(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        AppDriver.touch(list, x, y);
     }
 }

@@ -47,8 +47,7 @@ public class VisitOwnerTest {
 
         // the done list, the pager's second page, now leads with it; its detail shows what was sent
         app.page("view_pager", 1);
-        tapRow(doneList(app), 0);
-        app.settle();
+        app.touch(doneList(app).findViewHolderForAdapterPosition(0).itemView);
         assertEquals(VisitOwnerDetailsActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().contains("业主身体健康"));
     }
@@ -62,17 +61,5 @@ public class VisitOwnerTest {
             }
         }
         throw new AssertionError("no done list");
-    }
-
-    /** A tap on a row of a list whose rows are opened by the list's touch listener. */
-    private static void tapRow(RecyclerView rv, int position) {
-        android.view.View row = rv.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
-        rv.dispatchTouchEvent(down);
-        rv.dispatchTouchEvent(up);
     }
 }

@@ -3,9 +3,6 @@ package com.braberel.manager.ui.home.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
 import com.braberel.manager.ui.home.workbench.WorkbenchTestAccess;
@@ -24,8 +21,7 @@ public class ToolsTest {
         app.tap("iv_right_btn");
         assertEquals(ToolsSearchActivity.class.getName(), app.describeTop());
         app.type("et_input", "访客");
-        ((EditText) app.byId("et_input")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.settle();
+        app.send("et_input");
         assertTrue(app.texts().toString(), app.texts().contains("访客预约"));
     }
 }
