@@ -135,6 +135,15 @@ class HomeActivity : BaseBindingActivity<ActivityMainLayoutBinding>() {
         //获取报事类型
         mainModel.getReportTypes()
 
+        //获取小区公共配置、授权门店、装修阶段、设备分类与抄表筛选项
+        mainModel.getCommunityCommonInfo()
+        mainModel.getAuthTypes()
+        mainModel.getDecorationStages()
+        mainModel.getInspectionDecorationStages()
+        mainModel.getInspectionDecorationContents()
+        mainModel.getDeviceCategories()
+        mainModel.getMeterReadingFilterOptions()
+
         //获取服务器时间
         SystemTimeUtils.getTimeNow(this) {}
     }
