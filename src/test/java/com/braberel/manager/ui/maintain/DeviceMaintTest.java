@@ -23,7 +23,7 @@ import stubs.server.BackendServer;
  * Device maintenance on Wi-Fi (the offline data update starts without asking): today's devices and rooms from the
  * stand-in, a task opened with its maintenance items, starting it refused without a scene photo, then started with a
  * camera photo, completed by its code and its feedback sent with an album picture; the elevator maintenance list
- * shows the elevators.
+ * shows the elevators, refuses another's elevator and runs the user's own through to its submit.
  */
 @RunWith(AppRunner.class)
 public class DeviceMaintTest {
@@ -63,5 +63,13 @@ public class DeviceMaintTest {
         app.back().tapText("电梯维保").waitFor(2000);
         assertEquals(ElevatorMaintMainActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("3号客梯") && app.texts().contains("共有2条未完成维保,请及时处理"));
+
+        app.waitFor(3000).row("rv_maint", 0); // 3号客梯 is lijun's
+        assertEquals("您不是该任务的执行人", app.lastToast());
+        app.row("rv_maint", 1).tap("iv_add_pic").photo().waitFor(3000).tapText("开始维保").tapText("1、检查曳引机");
+        app.waitFor(3000).tapText("完成维保").scan("DEV-0002");
+        app.type("et_remark", "曳引机运行正常").tap("iv_add_pic").tapText("pump.jpg").tapText("完成");
+        app.waitFor(3000).tapText("立即提交").tapText("确认").waitFor(3000); // an elevator's short maintenance is confirmed
+        assertEquals("mt2", BackendServer.records("maintFeedbacks").get(0).get("maintId"));
     }
 }
