@@ -22,7 +22,8 @@ import stubs.server.BackendServer;
 
 /**
  * Routine inspection: both lists from the stand-in, a point started by scanning its code (another point's code is
- * refused), its task detail, the feedback refused while it has no photo, then sent with a camera photo.
+ * refused), its task detail, the feedback refused while it has no photo, then sent with a camera photo; a point
+ * started by its NFC tag (another point's tag is refused).
  */
 @RunWith(AppRunner.class)
 public class RoutineInspectionTest {
@@ -54,5 +55,17 @@ public class RoutineInspectionTest {
                 .filter(r -> "il1".equals(r.get("inspectLogId"))).findFirst().get();
         assertEquals("2", sent.get("inspectStatus"));
         assertTrue(sent.toString(), String.valueOf(sent).contains("巡查正常"));
+    }
+
+    @Test
+    public void pointStartedByItsNfcTagReachesItsTask() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
+                .tap("tab_second_btn").tapText("运营管理").tapText("例行巡检").tapText("继续").waitFor(3000)
+                .tap("tool_right_img_btn").type("search_input", "车库").send("search_input")
+                .tap("button_start_inspection").nfc("XJ-001");
+        assertEquals("NFC卡片不匹配", app.lastToast());
+        app.waitFor(3000).tap("button_start_inspection").nfc("XJ-005");
+        assertEquals(ToInspectTaskDetailActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("车位标线清晰"));
     }
 }
