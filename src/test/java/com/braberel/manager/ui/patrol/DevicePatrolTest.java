@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.braberel.manager.R;
 import com.braberel.manager.testing.AppDriver;
@@ -33,7 +35,7 @@ public class DevicePatrolTest {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).onWifi().logIn("wangfang", "Abc12345")
                 .tap("tab_second_btn").tapText("运营管理").tapText("设备巡检").waitFor(2000);
         List<String> shown = app.texts();
-        assertTrue(shown.toString(), shown.contains("LY-001") && shown.contains("XGF-001")); // a device, a room (the others are below the edge)
+        assertTrue(shown.toString(), shown.contains("LY-001") && shown.contains("XGF001")); // a device, a room (the others are below the edge)
 
         app.tap("tool_right_img_btn").type("search_input", "生活水泵").send("search_input"); // the QR-code device
         app.tap("tv_start_patrol").allow().scan("XG-002");
@@ -58,5 +60,31 @@ public class DevicePatrolTest {
         assertEquals("运行正常", sent.get("remarks"));
         assertTrue(sent.toString(), String.valueOf(sent.get("panelContent")).contains("\"panelData\":\"0.35\""));
         assertNotNull(BackendServer.uploadedFile(String.valueOf(sent.get("imageUrls")).replaceAll("[\\[\\]\"]", "")));
+    }
+
+    /** Offline: no submit now, no save without the reading; saved for later, then uploaded from 待上传 once online. */
+    @Test
+    public void feedbackSavedOfflineIsUploadedLater() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).onWifi().logIn("wangfang", "Abc12345")
+                .tap("tab_second_btn").tapText("运营管理").tapText("设备巡检").waitFor(2000);
+        app.tap("tool_right_img_btn").type("search_input", "生活水泵").send("search_input");
+        app.tap("tv_start_patrol").allow().scan("XG-001").tapButton("completeButton").allow();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.putPicture("pump.jpg");
+        app.type("memo_edit", "运行正常").tap("iv_add_pic").tapText("pump.jpg").tapText("完成");
+        shadowOf((ConnectivityManager) app.top().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.waitFor(3000).tap("tv_left_btn");
+        assertEquals("抄表度数不可为空", app.lastToast());
+        app.type("et_patrol_panel", "0.42").waitFor(3000).tap("tv_right_btn");
+        assertEquals(PatrolFedbackActivity.class.getName(), app.describeTop()); // no network: not sent, still open
+        app.waitFor(3000).tap("tv_left_btn").waitFor(3000);
+        assertTrue(BackendServer.records("patrolFeedbacks").isEmpty());
+
+        app.onWifi().back().back().back().tap("tab_fifth_btn").tap("cl_wait_upload").tapText("运行正常")
+                .tapButton("upload_btn").waitFor(3000);
+        Map<String, Object> sent = BackendServer.records("patrolFeedbacks").get(0);
+        assertEquals("pt1", sent.get("patrolId"));
+        assertTrue(sent.toString(), String.valueOf(sent.get("panelContent")).contains("\"panelData\":\"0.42\""));
     }
 }
