@@ -61,8 +61,8 @@ public class ParkWifiActivity extends BaseActivity {
         webView.setHorizontalScrollBarEnabled(false);
         webView.setHorizontalScrollbarOverlay(false);
         // The @JavascriptInterface methods of JavaScriptObject become callable from page script as
-        // UamaJSBridge.<name>. The WebView runs them on its own background thread, not the main
-        // thread.
+        // UamaJSBridge.<name>. The WebView runs them on its own background thread, so those that
+        // touch views hand their work to the main thread.
         webView.addJavascriptInterface(new JavaScriptObject(mContext), "UamaJSBridge");
         // Back is handed to the page through _app_isDoBack(), and the page answers via
         // _app_isJsDoReturn. With no history, or after an error, the screen closes directly.
@@ -160,7 +160,7 @@ public class ParkWifiActivity extends BaseActivity {
 
         @JavascriptInterface
         public void _app_setTitle(String title) {
-            titleBar.setTitle(title);
+            runOnUiThread(() -> titleBar.setTitle(title));
         }
 
         @JavascriptInterface
@@ -176,46 +176,44 @@ public class ParkWifiActivity extends BaseActivity {
         @JavascriptInterface
         public void _app_openCloseBtn(int enable) {
             // Only 1 shows the close button; any other value hides it.
-            if (enable == 1) {
-                titleBar.setCloseBtnVisibility(View.VISIBLE);
-            } else {
-                titleBar.setCloseBtnVisibility(View.GONE);
-            }
+            runOnUiThread(() -> titleBar.setCloseBtnVisibility(enable == 1 ? View.VISIBLE : View.GONE));
         }
 
         @JavascriptInterface
         public void _app_isJsDoReturn(boolean canReturn) {
             // Reply to _app_isDoBack(). True goes back one page when history exists; false, or no
             // history, closes the screen.
-            if (canReturn && webView.canGoBack()) {//可以回退
-                webView.goBack(); // 后退
-            } else {
-                finish();
-            }
+            runOnUiThread(() -> {
+                if (canReturn && webView.canGoBack()) {//可以回退
+                    webView.goBack(); // 后退
+                } else {
+                    finish();
+                }
+            });
         }
 
         @JavascriptInterface
         public void _app_showMessage(String title, String message, String doneBtnTitle) {
 
             // Both overloads show a title-and-message dialog on the context given to the bridge.
-            new AlertDialog.Builder(context).setTitle(title).setMessage(message).show();
+            runOnUiThread(() -> new AlertDialog.Builder(context).setTitle(title).setMessage(message).show());
         }
 
         @JavascriptInterface
         public void _app_showMessage(String title, String message) {
 
-            new AlertDialog.Builder(context).setTitle(title).setMessage(message).show();
+            runOnUiThread(() -> new AlertDialog.Builder(context).setTitle(title).setMessage(message).show());
         }
 
          @JavascriptInterface
          public void _app_showLoadingAlert() {
              // The page pairs this with _app_dismissLoadingAlert.
-             ProgressDialogUtils.showProgress(mContext);
+             runOnUiThread(() -> ProgressDialogUtils.showProgress(mContext));
          }
 
          @JavascriptInterface
          public void _app_dismissLoadingAlert() {
-             ProgressDialogUtils.cancelProgress();
+             runOnUiThread(ProgressDialogUtils::cancelProgress);
          }
      }
 }

@@ -43,7 +43,17 @@ public class ParkWifiTest {
         Object bridge = web.getJavascriptInterface("UamaJSBridge");
         Method setTitle = bridge.getClass().getMethod("_app_setTitle", String.class);
         setTitle.setAccessible(true);
-        setTitle.invoke(bridge, "园区WiFi");
+        Throwable[] failure = new Throwable[1];
+        Thread javaBridge = new Thread(() -> { // a WebView calls its bridge on its own thread
+            try {
+                setTitle.invoke(bridge, "园区WiFi");
+            } catch (Exception e) {
+                failure[0] = e.getCause();
+            }
+        }, "JavaBridge");
+        javaBridge.start();
+        javaBridge.join();
+        assertEquals(null, failure[0]);
         app.settle();
         assertTrue(app.texts().toString(), app.texts().contains("园区WiFi"));
 
