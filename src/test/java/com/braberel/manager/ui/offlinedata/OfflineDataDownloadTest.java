@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Offline data downloaded from the mine tab fills the device ledger, which then reads it with the network off. */
+/** Offline data downloaded from the mine tab fills the device ledger and its detail tabs, which then read it with the network off. */
 @RunWith(AppRunner.class)
 public class OfflineDataDownloadTest {
 
@@ -60,5 +60,9 @@ public class OfflineDataDownloadTest {
         assertTrue(texts.toString(), texts.contains("1号生活水泵"));
         assertTrue(texts.toString(), texts.contains("2号客梯"));
         assertEquals(3, ((ListView) app.byId("lv_parameter")).getCount()); // the third is below the screen's edge
+
+        app.tapText("2号客梯").tapText("维保信息"); // the detail tabs read the device's info from the offline table
+        texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("载重 1000kg，速度 1.75m/s") && texts.contains("杭州电梯维保公司"));
     }
 }
