@@ -37,13 +37,44 @@ public class MeterReadingTest {
         assertEquals("1249", BackendServer.records("meterReadings").get(0).get("curReadout"));
 
         app.tapText("继续").page("view_pager", 1); // back on the lists, the to-read list updates again
+        assertEquals(3, refreshReadList(app).getAdapter().getItemCount()); // the two read before and the one just sent
+    }
+
+    /** Reloads the read list as a pull on it does. */
+    private static RecyclerView refreshReadList(AppDriver app) {
         for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
             if (f instanceof ReadPanelListFragment) {
-                ((ReadPanelListFragment) f).onRefresh(); // as a pull on the list does
+                ((ReadPanelListFragment) f).onRefresh();
                 app.settle();
-                RecyclerView list = f.requireView().findViewById(R.id.recyclerView);
-                assertEquals(3, list.getAdapter().getItemCount()); // the two read before and the one just sent
+                return f.requireView().findViewById(R.id.recyclerView);
             }
         }
+        throw new AssertionError("no read list");
+    }
+
+    /** A time-of-use meter takes its four band readings (an empty one is refused); the detail reads them back. */
+    @Test
+    public void peakValleyReadingsSubmittedShowOnTheDetail() {
+        ShadowBuild.setModel("PDA-1");
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
+                .tap("tab_second_btn").tapText("运营管理").tapText("远传抄表").tapText("继续").waitFor(3000);
+        ((RecyclerView) app.byId("recyclerView")).scrollToPosition(2); // the third to-read meter, as a swipe would
+        app.settle();
+        int sent = BackendServer.records("meterReadings").size();
+        app.tapText("5幢配电房").type("et_sharp_value", "1240").type("et_peak_value", "3520")
+                .type("et_shoulder_value", "2690").tap("tv_right_btn"); // no valley reading: refused (请输入读数)
+        assertEquals("com.braberel.manager.ui.panel.PanelFeedBackActivity", app.describeTop());
+        app.type("et_off_peak_value", "1860").waitFor(3000).tap("tv_right_btn");
+        assertEquals("com.braberel.manager.ui.panel.PanelMainActivity", app.describeTop());
+        assertEquals(sent + 1, BackendServer.records("meterReadings").size());
+        assertEquals("3520", BackendServer.records("meterReadings").get(0).get("peakCurReading"));
+        assertEquals("310", BackendServer.records("meterReadings").get(0).get("curUsage"));
+
+        app.tapText("继续").page("view_pager", 1);
+        refreshReadList(app);
+        app.tapText("5幢配电房");
+        assertEquals("com.braberel.manager.ui.panel.PanelDetailActivity", app.describeTop());
+        String shown = app.texts().toString();
+        assertTrue(shown, shown.contains("峰, 3520, 平, 2690, 谷, 1860") && shown.contains("峰, 120, 平, 90, 谷, 60"));
     }
 }
