@@ -431,7 +431,7 @@ public class MaintGroupStartActivity extends BaseActivity{
      * 蓝牙维保
      */
     private void maintByBluetooth() {
-        if (!BluetoothHelper.isLocationEnabled(this)) {
+        if (!BluetoothManager.isBluetoothEnabled(this)) {
             //要打开蓝牙
             startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_CODE_ENABLE_BLUETOOTH);
             return;

@@ -84,10 +84,10 @@ public class MaintMainFragment extends BaseFragment implements BaseQuickAdapter.
     @BindView(R.id.rv_maint)
     RecyclerView rvMaint;
 
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
 
-    @BindView(R.id.btnFilter)
+    @BindView(R.id.filter_btn)
     CommonBottomButton filterBtn;
 
     MaintMainAdapter mAdapter;

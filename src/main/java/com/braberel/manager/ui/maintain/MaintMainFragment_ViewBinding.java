@@ -22,8 +22,8 @@ public class MaintMainFragment_ViewBinding implements Unbinder {
 
     // Each view is required; a missing id fails at bind time.
     target.rvMaint = Utils.findRequiredViewAsType(source, R.id.rv_maint, "field 'rvMaint'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.filterBtn = Utils.findRequiredViewAsType(source, R.id.btnFilter, "field 'filterBtn'", CommonBottomButton.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.filterBtn = Utils.findRequiredViewAsType(source, R.id.filter_btn, "field 'filterBtn'", CommonBottomButton.class);
   }
 
   @Override
