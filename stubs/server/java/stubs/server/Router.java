@@ -245,6 +245,7 @@ final class Router {
                 item.put("imageUrls", String.join(",", r.fileUrls));
             }
             split(item, spec);
+            joinText(item, spec, r);
             lookup(item, spec);
             col.add(0, item);
             Object ret = spec.get("returns");
@@ -298,6 +299,7 @@ final class Router {
                     }
                 }
                 split(item, spec);
+                joinText(item, spec, r);
                 lookup(item, spec);
             }
             }
@@ -335,6 +337,34 @@ final class Router {
                     parts.addAll(java.util.Arrays.asList(String.valueOf(v).split(",")));
                 }
                 item.put(String.valueOf(f), parts);
+            }
+        }
+    }
+
+    /** "joinText": {"field": "submitted"} or {"field": ["submitted", "separator", "entryField"]}: the item's field is the
+     *  submitted list (the uploader's JSON array, or a JSON text of objects: their entryField) as one text, "," between. */
+    @SuppressWarnings("unchecked")
+    private static void joinText(Map<String, Object> item, Map<String, Object> spec, Req r) {
+        if (!(spec.get("joinText") instanceof Map)) {
+            return;
+        }
+        for (Map.Entry<String, Object> j : ((Map<String, Object>) spec.get("joinText")).entrySet()) {
+            List<Object> how = j.getValue() instanceof List ? (List<Object>) j.getValue() : List.of(j.getValue());
+            String from = String.valueOf(how.get(0));
+            Object v = r.jsonBody instanceof Map && ((Map<String, Object>) r.jsonBody).containsKey(from)
+                    ? ((Map<String, Object>) r.jsonBody).get(from) : r.params.get(from);
+            if (v instanceof String && ((String) v).startsWith("[")) {
+                v = Json.parse((String) v);
+            }
+            if (v instanceof List) {
+                List<String> parts = new ArrayList<>();
+                for (Object o : (List<Object>) v) {
+                    parts.add(String.valueOf(how.size() > 2 && o instanceof Map ? ((Map<String, Object>) o).get(how.get(2)) : o));
+                }
+                v = String.join(how.size() > 1 ? String.valueOf(how.get(1)) : ",", parts);
+            }
+            if (v != null) {
+                item.put(j.getKey(), v);
             }
         }
     }
