@@ -61,8 +61,9 @@ public class OfflineDataDownloadTest {
         assertTrue(texts.toString(), texts.contains("2号客梯"));
         assertEquals(3, ((ListView) app.byId("lv_parameter")).getCount()); // the third is below the screen's edge
 
-        app.tapText("2号客梯").tapText("维保信息"); // the detail tabs read the device's info from the offline table
-        texts = app.texts();
-        assertTrue(texts.toString(), texts.contains("载重 1000kg，速度 1.75m/s") && texts.contains("杭州电梯维保公司"));
+        app.tapText("2号客梯").tapText("台账信息"); // the detail tabs read the device's info from the offline table
+        assertTrue(app.texts().toString(), app.texts().contains("载重 1000kg，速度 1.75m/s"));
+        app.tapText("维保信息");
+        assertTrue(app.texts().toString(), app.texts().contains("杭州电梯维保公司"));
     }
 }
