@@ -23,7 +23,7 @@ import stubs.server.BackendServer;
 /**
  * Routine inspection: both lists from the stand-in, a point started by scanning its code (another point's code is
  * refused), its task detail, the feedback refused while it has no photo, then sent with a camera photo; a point
- * started by its NFC tag (another point's tag is refused).
+ * started by its NFC tag (another point's tag is refused); a decoration task's illegal-decoration report, kept.
  */
 @RunWith(AppRunner.class)
 public class RoutineInspectionTest {
@@ -67,5 +67,21 @@ public class RoutineInspectionTest {
         app.waitFor(3000).tap("button_start_inspection").nfc("XJ-005");
         assertEquals(ToInspectTaskDetailActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("车位标线清晰"));
+    }
+
+    @Test
+    public void decorationTaskReportsAnIllegalDecoration() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
+                .tap("tab_second_btn").tapText("运营管理").tapText("例行巡检").tapText("继续").waitFor(3000)
+                .tap("tool_right_img_btn").type("search_input", "7幢").send("search_input")
+                .tap("button_start_inspection").allow().scan(QRCodeUtils.CodeType.INSPECTION, "XJ-007");
+        app.row("recycler_view", 0).tap("tv_left_btn"); // the point's two tasks; the decoration one offers 违章上报
+        app.tap("cm_illegal_type").tapText("其他").tap("tv_sure").type("et_other_illegal_type", "封阳台")
+                .type("et_illegal_desc", "厨房承重墙开槽").tap("tv_button").tapText("确定");
+        assertEquals(ToInspectTaskDetailActivity.class.getName(), app.describeTop());
+        Map<String, Object> sent = BackendServer.records("illegalDecorations").get(0);
+        assertEquals("3", String.valueOf(sent.get("violationTypeId")));
+        assertEquals("封阳台", sent.get("customViolation"));
+        assertEquals("il7", sent.get("inspectLogId"));
     }
 }
