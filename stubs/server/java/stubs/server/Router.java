@@ -284,6 +284,12 @@ final class Router {
                         Object inner = dot < 0 ? null : item.get(e.getKey().substring(0, dot));
                         if (inner instanceof Map) {
                             ((Map<String, Object>) inner).put(e.getKey().substring(dot + 1), e.getValue());
+                        } else if (inner instanceof List) { // a list of objects a: field b of each
+                            for (Object o : (List<Object>) inner) {
+                                if (o instanceof Map) {
+                                    ((Map<String, Object>) o).put(e.getKey().substring(dot + 1), e.getValue());
+                                }
+                            }
                         } else {
                             item.put(e.getKey(), e.getValue());
                         }

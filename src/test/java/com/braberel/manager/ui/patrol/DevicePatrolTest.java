@@ -62,13 +62,13 @@ public class DevicePatrolTest {
         assertNotNull(BackendServer.uploadedFile(String.valueOf(sent.get("imageUrls")).replaceAll("[\\[\\]\"]", "")));
     }
 
-    /** Offline: no submit now, no save without the reading; saved for later, then uploaded from 待上传 once online. */
+    /** Offline (another device: a device fed back is done, in the stand-in too): no submit now, no save without the reading; saved for later, then uploaded from 待上传 once online. */
     @Test
     public void feedbackSavedOfflineIsUploadedLater() {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).onWifi().logIn("wangfang", "Abc12345")
                 .tap("tab_second_btn").tapText("运营管理").tapText("设备巡检").waitFor(2000);
-        app.tap("tool_right_img_btn").type("search_input", "生活水泵").send("search_input");
-        app.tap("tv_start_patrol").allow().scan("XG-001").tapButton("completeButton").allow();
+        app.tap("tool_right_img_btn").type("search_input", "排污泵").send("search_input");
+        app.tap("tv_start_patrol").allow().scan("XG-003").tapButton("completeButton").allow();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.putPicture("pump.jpg");
@@ -84,7 +84,7 @@ public class DevicePatrolTest {
         app.onWifi().back().back().back().tap("tab_fifth_btn").tap("cl_wait_upload").tapText("运行正常")
                 .tapButton("upload_btn").waitFor(3000);
         Map<String, Object> sent = BackendServer.records("patrolFeedbacks").get(0);
-        assertEquals("pt1", sent.get("patrolId"));
+        assertEquals("pt4", sent.get("patrolId"));
         assertTrue(sent.toString(), String.valueOf(sent.get("panelContent")).contains("\"panelData\":\"0.42\""));
     }
 }
