@@ -332,19 +332,21 @@ final class Router {
         Object split = spec.get("split");
         if (split instanceof List) {
             for (Object f : (List<Object>) split) {
-                Object v = item.get(String.valueOf(f));
+                Object v = jsonArrayParsed(item.get(String.valueOf(f)));
                 List<Object> parts = new ArrayList<>();
                 if (v instanceof List) {
                     parts.addAll((List<Object>) v);
-                } else if (v != null && String.valueOf(v).startsWith("[")) {
-                    // the image uploader's answer, a JSON array of URLs, sent on as it came
-                    parts.addAll((List<Object>) Json.parse(String.valueOf(v)));
                 } else if (v != null && !String.valueOf(v).isEmpty()) {
                     parts.addAll(java.util.Arrays.asList(String.valueOf(v).split(",")));
                 }
                 item.put(String.valueOf(f), parts);
             }
         }
+    }
+
+    /** A text holding a JSON array (the image uploader's answer, sent on as it came) as that list; any other value as it is. */
+    private static Object jsonArrayParsed(Object v) {
+        return v instanceof String && ((String) v).startsWith("[") ? Json.parse((String) v) : v;
     }
 
     /** "joinText": {"field": "submitted"} or {"field": ["submitted", "separator", "entryField"]}: the item's field is the
@@ -357,11 +359,8 @@ final class Router {
         for (Map.Entry<String, Object> j : ((Map<String, Object>) spec.get("joinText")).entrySet()) {
             List<Object> how = j.getValue() instanceof List ? (List<Object>) j.getValue() : List.of(j.getValue());
             String from = String.valueOf(how.get(0));
-            Object v = r.jsonBody instanceof Map && ((Map<String, Object>) r.jsonBody).containsKey(from)
-                    ? ((Map<String, Object>) r.jsonBody).get(from) : r.params.get(from);
-            if (v instanceof String && ((String) v).startsWith("[")) {
-                v = Json.parse((String) v);
-            }
+            Object v = jsonArrayParsed(r.jsonBody instanceof Map && ((Map<String, Object>) r.jsonBody).containsKey(from)
+                    ? ((Map<String, Object>) r.jsonBody).get(from) : r.params.get(from));
             if (v instanceof List) {
                 List<String> parts = new ArrayList<>();
                 for (Object o : (List<Object>) v) {
