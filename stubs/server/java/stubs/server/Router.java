@@ -159,6 +159,9 @@ final class Router {
         }
         if (spec.containsKey("list")) {
             List<Map<String, Object>> items = select(spec, r);
+            if (items.isEmpty() && spec.get("empty") instanceof String) {
+                return resp(FAILURE, (String) spec.get("empty"), null);
+            }
             Object data = Boolean.TRUE.equals(spec.get("paged")) ? paged(items, r)
                     : Boolean.TRUE.equals(spec.get("single")) ? (items.isEmpty() ? new LinkedHashMap<>() : items.get(0))
                     : items;
