@@ -299,9 +299,20 @@ final class Router {
                     }
                 }
                 // "when": {"param": {"value": {"field": v}}} sets those fields when the param has that value
+                // ("=field": the item's own field holds it; "*": any other given value)
                 if (spec.get("when") instanceof Map) {
                     for (Map.Entry<String, Object> w : ((Map<String, Object>) spec.get("when")).entrySet()) {
-                        Object fields = ((Map<String, Object>) w.getValue()).get(String.valueOf(r.params.get(w.getKey())));
+                        Map<String, Object> byValue = (Map<String, Object>) w.getValue();
+                        String v = r.params.get(w.getKey());
+                        Object fields = byValue.get(String.valueOf(v));
+                        if (fields == null && v != null && !v.isEmpty()) {
+                            for (Map.Entry<String, Object> f : byValue.entrySet()) {
+                                if (f.getKey().startsWith("=") && v.equals(String.valueOf(item.get(f.getKey().substring(1))))) {
+                                    fields = f.getValue();
+                                }
+                            }
+                            fields = fields != null ? fields : byValue.get("*");
+                        }
                         if (fields instanceof Map) {
                             item.putAll((Map<String, Object>) Template.fill(Json.copy(fields), r));
                         }
