@@ -615,7 +615,7 @@ public class Utils {
                     @Override
                     public void onSuccess(Call<SimpleListResp<UserExpressBean>> call, SimpleListResp<UserExpressBean> resp) {
                         List<UserExpressBean> data = resp.getData();
-                        result.onResult(data == null ? new ArrayList<UserExpressBean>() : new ArrayList<>(data));
+                        result.onResult(data == null ? null : new ArrayList<>(data));
                     }
 
                     @Override

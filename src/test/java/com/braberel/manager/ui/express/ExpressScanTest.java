@@ -15,7 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Parcels by scan (tools code 3701003): a parcel's barcode seen on the home scan screen's express tab opens its
  * registration with the number filled in and the courier firm to choose; a location edited on a parcel's detail is
- * read back in the parcel list; an owner's code for two uncollected parcels lists both and signs them out together.
+ * read back in the parcel list; an unknown pickup code is refused; an owner's code for two uncollected parcels lists
+ * both and signs them out together.
  */
 @RunWith(AppRunner.class)
 public class ExpressScanTest {
@@ -44,8 +45,12 @@ public class ExpressScanTest {
         java.util.List<String> texts = app.texts();
         assertEquals(texts.toString(), "放快递柜", texts.get(texts.indexOf("SF1234567890(顺丰速运)") + 3));
 
+        // a pickup code with no parcel waiting is refused with the backend's message; the scan screen stays
+        app.back().tapText("快捷操作").tapText("扫一扫").waitFor(3000).scan("199999999");
+        assertEquals("未查到待领取的快递", app.lastToast());
+        assertEquals(com.braberel.manager.ui.scan.ScanActivity.class.getName(), app.describeTop());
         // an owner's pickup code (prefix 1) for two parcels opens the uncollected list; both are signed out at once
-        app.back().tapText("快捷操作").tapText("扫一扫").waitFor(3000).scan("100000002");
+        app.waitFor(3000).scan("100000002");
         assertEquals(ExpUngetListActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("JD0099887766(京东快递)"));
         app.tapText("全部签收");
