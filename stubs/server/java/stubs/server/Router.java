@@ -165,6 +165,13 @@ final class Router {
             Object data = Boolean.TRUE.equals(spec.get("paged")) ? paged(items, r)
                     : Boolean.TRUE.equals(spec.get("single")) ? (items.isEmpty() ? new LinkedHashMap<>() : items.get(0))
                     : items;
+            if (spec.get("groupBy") instanceof String) { // an object: the items under each value of that field
+                Map<String, Object> g = new LinkedHashMap<>();
+                for (Map<String, Object> it : items) {
+                    ((List<Object>) g.computeIfAbsent(String.valueOf(it.get(spec.get("groupBy"))), k -> new ArrayList<>())).add(it);
+                }
+                data = g;
+            }
             if (spec.get("wrap") instanceof String) {
                 Map<String, Object> w = new LinkedHashMap<>();
                 w.put((String) spec.get("wrap"), data);
