@@ -250,6 +250,7 @@ final class Router {
                     item.put(String.valueOf(f), id);
                 }
             }
+            when(item, spec, r);
             item.putIfAbsent("createTime", BackendServer.now("yyyy-MM-dd HH:mm:ss"));
             if (!r.fileUrls.isEmpty()) {
                 item.put("imageUrls", String.join(",", r.fileUrls));
@@ -289,42 +290,10 @@ final class Router {
                 Map<String, Object> set = (Map<String, Object>) spec.get("set");
                 if (set != null) {
                     for (Map.Entry<String, Object> e : ((Map<String, Object>) Template.fill(Json.copy(set), r)).entrySet()) {
-                        // "a.b": field b of the item's object a
-                        int dot = e.getKey().indexOf('.');
-                        Object inner = dot < 0 ? null : item.get(e.getKey().substring(0, dot));
-                        if (inner instanceof Map) {
-                            ((Map<String, Object>) inner).put(e.getKey().substring(dot + 1), e.getValue());
-                        } else if (inner instanceof List) { // a list of objects a: field b of each
-                            for (Object o : (List<Object>) inner) {
-                                if (o instanceof Map) {
-                                    ((Map<String, Object>) o).put(e.getKey().substring(dot + 1), e.getValue());
-                                }
-                            }
-                        } else {
-                            item.put(e.getKey(), e.getValue());
-                        }
+                        setField(item, e.getKey(), e.getValue());
                     }
                 }
-                // "when": {"param": {"value": {"field": v}}} sets those fields when the param has that value
-                // ("=field": the item's own field holds it; "*": any other given value)
-                if (spec.get("when") instanceof Map) {
-                    for (Map.Entry<String, Object> w : ((Map<String, Object>) spec.get("when")).entrySet()) {
-                        Map<String, Object> byValue = (Map<String, Object>) w.getValue();
-                        String v = r.params.get(w.getKey());
-                        Object fields = byValue.get(String.valueOf(v));
-                        if (fields == null && v != null && !v.isEmpty()) {
-                            for (Map.Entry<String, Object> f : byValue.entrySet()) {
-                                if (f.getKey().startsWith("=") && v.equals(String.valueOf(item.get(f.getKey().substring(1))))) {
-                                    fields = f.getValue();
-                                }
-                            }
-                            fields = fields != null ? fields : byValue.get("*");
-                        }
-                        if (fields instanceof Map) {
-                            item.putAll((Map<String, Object>) Template.fill(Json.copy(fields), r));
-                        }
-                    }
-                }
+                when(item, spec, r);
                 split(item, spec);
                 joinText(item, spec, r);
                 lookup(item, spec);
@@ -345,6 +314,53 @@ final class Router {
             return resp(SUCCESS, msg, Boolean.TRUE);
         }
         return resp(SUCCESS, msg, null);
+    }
+
+    /** "a.b": field b of the item's object a (of each object in a list a); any other key: that field. */
+    @SuppressWarnings("unchecked")
+    private static void setField(Map<String, Object> item, String key, Object value) {
+        int dot = key.indexOf('.');
+        Object inner = dot < 0 ? null : item.get(key.substring(0, dot));
+        if (inner instanceof Map) {
+            ((Map<String, Object>) inner).put(key.substring(dot + 1), value);
+        } else if (inner instanceof List) {
+            for (Object o : (List<Object>) inner) {
+                if (o instanceof Map) {
+                    ((Map<String, Object>) o).put(key.substring(dot + 1), value);
+                }
+            }
+        } else {
+            item.put(key, value);
+        }
+    }
+
+    /**
+     * "when": {"param": {"value": {"field": v}}} sets those fields when the param has that value
+     * ("=field": the item's own field holds it; "*": any other given value).
+     */
+    @SuppressWarnings("unchecked")
+    private static void when(Map<String, Object> item, Map<String, Object> spec, Req r) {
+        if (!(spec.get("when") instanceof Map)) {
+            return;
+        }
+        for (Map.Entry<String, Object> w : ((Map<String, Object>) spec.get("when")).entrySet()) {
+            Map<String, Object> byValue = (Map<String, Object>) w.getValue();
+            String v = r.params.get(w.getKey());
+            Object fields = byValue.get(String.valueOf(v));
+            if (fields == null && v != null && !v.isEmpty()) {
+                for (Map.Entry<String, Object> f : byValue.entrySet()) {
+                    if (f.getKey().startsWith("=") && v.equals(String.valueOf(item.get(f.getKey().substring(1))))) {
+                        fields = f.getValue();
+                    }
+                }
+                fields = fields != null ? fields : byValue.get("*");
+            }
+            if (fields instanceof Map) {
+                for (Map.Entry<String, Object> e : ((Map<String, Object>) Template.fill(Json.copy(fields), r)).entrySet()) {
+                    setField(item, e.getKey(), e.getValue());
+                }
+            }
+        }
     }
 
     /** "split": ["field"]: each field kept as a list (a comma-separated value, or the image uploader's JSON array). */
@@ -407,7 +423,7 @@ final class Router {
             Object key = item.get(String.valueOf(how.get(2)));
             for (Map<String, Object> it : collection(String.valueOf(how.get(0)))) {
                 if (key != null && stringOf(key).equals(stringOf(it.get(String.valueOf(how.get(1)))))) {
-                    item.put(l.getKey(), it.get(String.valueOf(how.get(3))));
+                    setField(item, l.getKey(), it.get(String.valueOf(how.get(3))));
                 }
             }
         }
