@@ -53,7 +53,7 @@ public class CustomerCollectionTest {
         send.invoke(bridge, "{\"handlerName\":\"_app_choose_roomId\",\"data\":\"\",\"callbackId\":\"cb_2\"}");
         app.settle();
         assertEquals(SelectAddressActivity.class.getName(), app.describeTop());
-        app.row("room_list", 1).row("room_list", 0); // 一期-2幢, then 1单元-101
+        app.row("room_list", 0).row("room_list", 0); // 一期-1幢, then 1单元-101
         assertEquals(CustomerCollectionActivity.class.getName(), app.describeTop());
         String answer = web.getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("cb_2") && answer.contains("r101") && answer.contains("101"));
