@@ -256,6 +256,7 @@ final class Router {
                 item.put("imageUrls", String.join(",", r.fileUrls));
             }
             split(item, spec);
+            each(item, spec);
             joinText(item, spec, r);
             lookup(item, spec);
             col.add(0, item);
@@ -295,6 +296,7 @@ final class Router {
                 }
                 when(item, spec, r);
                 split(item, spec);
+                each(item, spec);
                 joinText(item, spec, r);
                 lookup(item, spec);
             }
@@ -358,6 +360,25 @@ final class Router {
             if (fields instanceof Map) {
                 for (Map.Entry<String, Object> e : ((Map<String, Object>) Template.fill(Json.copy(fields), r)).entrySet()) {
                     setField(item, e.getKey(), e.getValue());
+                }
+            }
+        }
+    }
+
+    /** "each": {"list": {"field": v}} sets fields of each object in the item's list ("=f": that object's own field f). */
+    @SuppressWarnings("unchecked")
+    private static void each(Map<String, Object> item, Map<String, Object> spec) {
+        if (!(spec.get("each") instanceof Map)) {
+            return;
+        }
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("each")).entrySet()) {
+            for (Object o : item.get(e.getKey()) instanceof List ? (List<Object>) item.get(e.getKey()) : List.of()) {
+                if (o instanceof Map) {
+                    Map<String, Object> m = (Map<String, Object>) o;
+                    for (Map.Entry<String, Object> f : ((Map<String, Object>) e.getValue()).entrySet()) {
+                        Object v = f.getValue();
+                        m.put(f.getKey(), v instanceof String && ((String) v).startsWith("=") ? m.get(((String) v).substring(1)) : v);
+                    }
                 }
             }
         }
