@@ -165,11 +165,11 @@ class ItemBorrowingListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Events whose status differs from this list's status are ignored, so one event refreshes
-        // only the matching list.
+        // only the matching list; an event without a status refreshes every list.
         compositeDisposable.add(
             RxBus.getInstance()
                 .toObservable(ItemBorrowingRefreshListEvent::class.java)
-                .filter { it.status == arguments?.getString(EXTRA_STATUS) }
+                .filter { it.status == null || it.status == arguments?.getString(EXTRA_STATUS) }
                 .subscribe { refresh() }
         )
     }

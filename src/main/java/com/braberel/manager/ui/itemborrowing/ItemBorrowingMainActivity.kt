@@ -69,8 +69,8 @@ class ItemBorrowingMainActivity : BaseTitleLoadViewActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
-        // Fragments keep only events whose status matches their own, so the event's default status
-        // decides which list reloads.
+        // The event carries no status, so every list reloads: a lending, a hand-out or a return
+        // started from a list moves an order between them.
         RxBus.getInstance().send(ItemBorrowingRefreshListEvent())
     }
 

@@ -1,7 +1,6 @@
 package com.braberel.manager.ui.itemborrowing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.braberel.manager.testing.AppDriver;
@@ -12,8 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Item lending (tools code 3701018): the lent-out list from the stand-in; returning the lent item takes the
- * order off the lent-out tab, and its scanned code then opens the return detail.
+ * Item lending (tools code 3701018): the lent-out list from the stand-in; returning the lent item moves the
+ * order from the lent-out tab to the returned tab, and its scanned code then opens the return detail.
  */
 @RunWith(AppRunner.class)
 public class ItemBorrowingTest {
@@ -31,11 +30,19 @@ public class ItemBorrowingTest {
         assertEquals("归还成功", app.lastToast());
 
         assertEquals(ItemBorrowingMainActivity.class.getName(), app.describeTop());
-        assertFalse(app.texts().contains("刘秀英"));
+        assertEquals("赵明", borrower(app));
+        // the returned tab, loaded before the return, is reloaded and now heads with the order
+        app.tapText("已归还");
+        assertEquals("刘秀英", borrower(app));
 
         // the order's code (prefix 8) scanned now opens its return detail
         app.back().tapText("快捷操作").tapText("扫一扫").allow().scan("800000002");
         assertEquals(ItemBorrowingReturnedDetailActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("刘秀英") && app.texts().contains("手推车"));
+    }
+
+    /** The first row's borrower on the tab shown. */
+    private static String borrower(AppDriver app) {
+        return ((android.widget.TextView) app.byId("borrowerNameView")).getText().toString();
     }
 }

@@ -2,6 +2,6 @@ package com.braberel.manager.ui.itemborrowing.utils
 
 /**
  * Sent through RxBus after a lending changed; the list of the same status reloads. By default
- * the list of lent items ("1"), where a new lending shows up.
+ * (no status) every list: a lending moves between them (handed out, lent, returned).
  */
-class ItemBorrowingRefreshListEvent(val status: String = "1")
+class ItemBorrowingRefreshListEvent(val status: String? = null)
