@@ -159,6 +159,11 @@ final class Router {
         }
         if (spec.containsKey("list")) {
             List<Map<String, Object>> items = select(spec, r);
+            if (spec.get("join") instanceof Map) {
+                for (Map<String, Object> it : items) {
+                    join(it, (Map<String, Object>) spec.get("join"), r);
+                }
+            }
             if (items.isEmpty() && spec.get("empty") instanceof String) {
                 return resp(FAILURE, (String) spec.get("empty"), null);
             }
@@ -450,7 +455,8 @@ final class Router {
         }
     }
 
-    /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's answerField. */
+    /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's answerField
+     *  ("count": true: their number, as a string). */
     @SuppressWarnings("unchecked")
     private static void join(Map<String, Object> data, Map<String, Object> join, Req r) {
         for (Map.Entry<String, Object> j : join.entrySet()) {
@@ -465,7 +471,7 @@ final class Router {
                     rows.add(visible(it));
                 }
             }
-            data.put(j.getKey(), rows);
+            data.put(j.getKey(), Boolean.TRUE.equals(js.get("count")) ? String.valueOf(rows.size()) : rows);
         }
     }
 
