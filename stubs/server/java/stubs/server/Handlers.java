@@ -78,6 +78,9 @@ final class Handlers {
                 return uqMatters(r);
             case "payOrder":
                 return payOrder(r, spec);
+            case "sharedParkTimes":
+                sharedParkTimes(r);
+                return Router.answer(spec, r);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -598,6 +601,39 @@ final class Handlers {
         data.put("reservationPlaceList", sites);
         data.put("fitnessBookingList", bookings);
         return resp(SUCCESS, "ok", Template.fill(data, r));
+    }
+
+    /**
+     * Shared parking (sharedparking.json), before the entry's own answer: each order whose car came in gets its overdue
+     * time (from the reservation's end, or a later entry, to the car's exit, or to now while it is parked) and its charges (each begun hour
+     * within the reservation at its _hourPrice, each begun overdue hour at its _overduePrice) from its times.
+     */
+    private static void sharedParkTimes(Req r) {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        for (Map<String, Object> o : Router.collection("sharedParkingOrders")) {
+            synchronized (o) {
+                String in = String.valueOf(Template.fill(o.get("enterTime"), r));
+                if (in.length() < 16) {
+                    continue;
+                }
+                java.time.LocalDateTime enter = java.time.LocalDateTime.parse(in.substring(0, 16), f);
+                java.time.LocalDateTime end = java.time.LocalDateTime.parse(
+                        String.valueOf(Template.fill(o.get("reserveEndTime"), r)).substring(0, 16), f);
+                java.time.LocalDateTime stop = "2".equals(o.get("carStatus")) ? java.time.LocalDateTime.parse(
+                        String.valueOf(Template.fill(o.get("outTime"), r)).substring(0, 16), f) : java.time.LocalDateTime.now();
+                long parked = Math.max(0, java.time.Duration.between(enter, stop.isBefore(end) ? stop : end).toMinutes());
+                long over = Math.max(0, java.time.Duration.between(enter.isAfter(end) ? enter : end, stop).toMinutes());
+                double fee = (parked + 59) / 60 * ((Number) o.get("_hourPrice")).doubleValue();
+                double late = (over + 59) / 60 * ((Number) o.get("_overduePrice")).doubleValue();
+                o.put("overdueHour", String.valueOf(over / 60));
+                o.put("overdueMinute", String.valueOf(over % 60));
+                o.put("_overdue", over > 0);
+                o.put("amount", fee + late);
+                o.put("_money", Map.of("amount", String.format("%.2f", fee + late), "details", List.of(
+                        Map.of("name", "停车费", "amount", String.format("%.2f", fee)),
+                        Map.of("name", "逾期费", "amount", String.format("%.2f", late)))));
+            }
+        }
     }
 
     /**
