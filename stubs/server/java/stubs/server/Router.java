@@ -149,7 +149,7 @@ final class Router {
     // ---------------------------------------------------------------- answers from the data
 
     @SuppressWarnings("unchecked")
-    private static Object answer(Map<String, Object> spec, Req r) {
+    static Object answer(Map<String, Object> spec, Req r) {
         String msg = spec.containsKey("msg") ? (String) spec.get("msg") : "ok";
         if (spec.containsKey("body")) {
             return Template.fill(Json.copy(spec.get("body")), r);
@@ -159,9 +159,24 @@ final class Router {
         }
         if (spec.containsKey("list")) {
             List<Map<String, Object>> items = select(spec, r);
+            if (spec.get("join") instanceof Map) {
+                for (Map<String, Object> it : items) {
+                    join(it, (Map<String, Object>) spec.get("join"), r);
+                }
+            }
+            if (items.isEmpty() && spec.get("empty") instanceof String) {
+                return resp(FAILURE, (String) spec.get("empty"), null);
+            }
             Object data = Boolean.TRUE.equals(spec.get("paged")) ? paged(items, r)
                     : Boolean.TRUE.equals(spec.get("single")) ? (items.isEmpty() ? new LinkedHashMap<>() : items.get(0))
                     : items;
+            if (spec.get("groupBy") instanceof String) { // an object: the items under each value of that field
+                Map<String, Object> g = new LinkedHashMap<>();
+                for (Map<String, Object> it : items) {
+                    ((List<Object>) g.computeIfAbsent(String.valueOf(it.get(spec.get("groupBy"))), k -> new ArrayList<>())).add(it);
+                }
+                data = g;
+            }
             if (spec.get("wrap") instanceof String) {
                 Map<String, Object> w = new LinkedHashMap<>();
                 w.put((String) spec.get("wrap"), data);
@@ -240,11 +255,13 @@ final class Router {
                     item.put(String.valueOf(f), id);
                 }
             }
+            when(item, spec, r);
             item.putIfAbsent("createTime", BackendServer.now("yyyy-MM-dd HH:mm:ss"));
             if (!r.fileUrls.isEmpty()) {
                 item.put("imageUrls", String.join(",", r.fileUrls));
             }
             split(item, spec);
+            each(item, spec);
             joinText(item, spec, r);
             lookup(item, spec);
             col.add(0, item);
@@ -279,32 +296,12 @@ final class Router {
                 Map<String, Object> set = (Map<String, Object>) spec.get("set");
                 if (set != null) {
                     for (Map.Entry<String, Object> e : ((Map<String, Object>) Template.fill(Json.copy(set), r)).entrySet()) {
-                        // "a.b": field b of the item's object a
-                        int dot = e.getKey().indexOf('.');
-                        Object inner = dot < 0 ? null : item.get(e.getKey().substring(0, dot));
-                        if (inner instanceof Map) {
-                            ((Map<String, Object>) inner).put(e.getKey().substring(dot + 1), e.getValue());
-                        } else if (inner instanceof List) { // a list of objects a: field b of each
-                            for (Object o : (List<Object>) inner) {
-                                if (o instanceof Map) {
-                                    ((Map<String, Object>) o).put(e.getKey().substring(dot + 1), e.getValue());
-                                }
-                            }
-                        } else {
-                            item.put(e.getKey(), e.getValue());
-                        }
+                        setField(item, e.getKey(), e.getValue());
                     }
                 }
-                // "when": {"param": {"value": {"field": v}}} sets those fields when the param has that value
-                if (spec.get("when") instanceof Map) {
-                    for (Map.Entry<String, Object> w : ((Map<String, Object>) spec.get("when")).entrySet()) {
-                        Object fields = ((Map<String, Object>) w.getValue()).get(String.valueOf(r.params.get(w.getKey())));
-                        if (fields instanceof Map) {
-                            item.putAll((Map<String, Object>) Template.fill(Json.copy(fields), r));
-                        }
-                    }
-                }
+                when(item, spec, r);
                 split(item, spec);
+                each(item, spec);
                 joinText(item, spec, r);
                 lookup(item, spec);
             }
@@ -324,6 +321,72 @@ final class Router {
             return resp(SUCCESS, msg, Boolean.TRUE);
         }
         return resp(SUCCESS, msg, null);
+    }
+
+    /** "a.b": field b of the item's object a (of each object in a list a); any other key: that field. */
+    @SuppressWarnings("unchecked")
+    private static void setField(Map<String, Object> item, String key, Object value) {
+        int dot = key.indexOf('.');
+        Object inner = dot < 0 ? null : item.get(key.substring(0, dot));
+        if (inner instanceof Map) {
+            ((Map<String, Object>) inner).put(key.substring(dot + 1), value);
+        } else if (inner instanceof List) {
+            for (Object o : (List<Object>) inner) {
+                if (o instanceof Map) {
+                    ((Map<String, Object>) o).put(key.substring(dot + 1), value);
+                }
+            }
+        } else {
+            item.put(key, value);
+        }
+    }
+
+    /**
+     * "when": {"param": {"value": {"field": v}}} sets those fields when the param has that value
+     * ("=field": the item's own field holds it; "*": any other given value).
+     */
+    @SuppressWarnings("unchecked")
+    private static void when(Map<String, Object> item, Map<String, Object> spec, Req r) {
+        if (!(spec.get("when") instanceof Map)) {
+            return;
+        }
+        for (Map.Entry<String, Object> w : ((Map<String, Object>) spec.get("when")).entrySet()) {
+            Map<String, Object> byValue = (Map<String, Object>) w.getValue();
+            String v = r.params.get(w.getKey());
+            Object fields = byValue.get(String.valueOf(v));
+            if (fields == null && v != null && !v.isEmpty()) {
+                for (Map.Entry<String, Object> f : byValue.entrySet()) {
+                    if (f.getKey().startsWith("=") && v.equals(String.valueOf(item.get(f.getKey().substring(1))))) {
+                        fields = f.getValue();
+                    }
+                }
+                fields = fields != null ? fields : byValue.get("*");
+            }
+            if (fields instanceof Map) {
+                for (Map.Entry<String, Object> e : ((Map<String, Object>) Template.fill(Json.copy(fields), r)).entrySet()) {
+                    setField(item, e.getKey(), e.getValue());
+                }
+            }
+        }
+    }
+
+    /** "each": {"list": {"field": v}} sets fields of each object in the item's list ("=f": that object's own field f). */
+    @SuppressWarnings("unchecked")
+    private static void each(Map<String, Object> item, Map<String, Object> spec) {
+        if (!(spec.get("each") instanceof Map)) {
+            return;
+        }
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("each")).entrySet()) {
+            for (Object o : item.get(e.getKey()) instanceof List ? (List<Object>) item.get(e.getKey()) : List.of()) {
+                if (o instanceof Map) {
+                    Map<String, Object> m = (Map<String, Object>) o;
+                    for (Map.Entry<String, Object> f : ((Map<String, Object>) e.getValue()).entrySet()) {
+                        Object v = f.getValue();
+                        m.put(f.getKey(), v instanceof String && ((String) v).startsWith("=") ? m.get(((String) v).substring(1)) : v);
+                    }
+                }
+            }
+        }
     }
 
     /** "split": ["field"]: each field kept as a list (a comma-separated value, or the image uploader's JSON array). */
@@ -386,13 +449,14 @@ final class Router {
             Object key = item.get(String.valueOf(how.get(2)));
             for (Map<String, Object> it : collection(String.valueOf(how.get(0)))) {
                 if (key != null && stringOf(key).equals(stringOf(it.get(String.valueOf(how.get(1)))))) {
-                    item.put(l.getKey(), it.get(String.valueOf(how.get(3))));
+                    setField(item, l.getKey(), it.get(String.valueOf(how.get(3))));
                 }
             }
         }
     }
 
-    /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's answerField. */
+    /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's answerField
+     *  ("count": true: their number, as a string). */
     @SuppressWarnings("unchecked")
     private static void join(Map<String, Object> data, Map<String, Object> join, Req r) {
         for (Map.Entry<String, Object> j : join.entrySet()) {
@@ -407,7 +471,7 @@ final class Router {
                     rows.add(visible(it));
                 }
             }
-            data.put(j.getKey(), rows);
+            data.put(j.getKey(), Boolean.TRUE.equals(js.get("count")) ? String.valueOf(rows.size()) : rows);
         }
     }
 
