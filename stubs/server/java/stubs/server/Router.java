@@ -159,6 +159,9 @@ final class Router {
         }
         if (spec.containsKey("list")) {
             List<Map<String, Object>> items = select(spec, r);
+            if (spec.get("join") instanceof Map) { // each item's joined rows; an item the join finds none for is left out
+                items.removeIf(it -> !join(it, (Map<String, Object>) spec.get("join"), r));
+            }
             Object data = Boolean.TRUE.equals(spec.get("paged")) ? paged(items, r)
                     : Boolean.TRUE.equals(spec.get("single")) ? (items.isEmpty() ? new LinkedHashMap<>() : items.get(0))
                     : items;
@@ -392,9 +395,11 @@ final class Router {
         }
     }
 
-    /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's answerField. */
+    /** {"field": {"list": "col", "on": {"colField": "answerField"}, "where": {...}}}: the field holds the col items whose colField
+     *  equals the answer's answerField (and that have the where's values); false if a field holds none. */
     @SuppressWarnings("unchecked")
-    private static void join(Map<String, Object> data, Map<String, Object> join, Req r) {
+    private static boolean join(Map<String, Object> data, Map<String, Object> join, Req r) {
+        boolean found = true;
         for (Map.Entry<String, Object> j : join.entrySet()) {
             Map<String, Object> js = (Map<String, Object>) j.getValue();
             Map<String, Object> on = new LinkedHashMap<>();
@@ -403,12 +408,14 @@ final class Router {
             }
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> it : scoped((String) js.get("list"), r)) {
-                if (fieldsEqual(it, on)) {
+                if (fieldsEqual(it, on) && (js.get("where") == null || fieldsEqual(it, (Map<String, Object>) js.get("where")))) {
                     rows.add(visible(it));
                 }
             }
             data.put(j.getKey(), rows);
+            found &= !rows.isEmpty();
         }
+        return found;
     }
 
     static List<Map<String, Object>> collection(String name) {
