@@ -250,6 +250,18 @@ final class Router {
             split(item, spec);
             joinText(item, spec, r);
             lookup(item, spec);
+            if (spec.get("key") instanceof String) { // an item with the same key field is replaced: its other fields stay
+                synchronized (col) {
+                    for (Iterator<Map<String, Object>> i = col.iterator(); i.hasNext(); ) {
+                        Map<String, Object> old = i.next();
+                        if (stringOf(old.get(spec.get("key"))).equals(stringOf(item.get(spec.get("key"))))) {
+                            i.remove();
+                            old.putAll(item);
+                            item = old;
+                        }
+                    }
+                }
+            }
             col.add(0, item);
             Object ret = spec.get("returns");
             Object data = "id".equals(ret) ? id : "item".equals(ret) ? visible(item) : "none".equals(ret) ? null : Boolean.TRUE;
