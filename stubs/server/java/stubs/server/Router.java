@@ -310,6 +310,14 @@ final class Router {
                         }
                     }
                 }
+                // "push": {"field": value} puts the value first in the item's list field
+                if (spec.get("push") instanceof Map) {
+                    for (Map.Entry<String, Object> e : ((Map<String, Object>) Template.fill(Json.copy(spec.get("push")), r)).entrySet()) {
+                        List<Object> l = item.get(e.getKey()) instanceof List ? (List<Object>) item.get(e.getKey()) : new ArrayList<>();
+                        l.add(0, e.getValue());
+                        item.put(e.getKey(), l);
+                    }
+                }
                 // "when": {"param": {"value": {"field": v}}} sets those fields when the param has that value
                 if (spec.get("when") instanceof Map) {
                     for (Map.Entry<String, Object> w : ((Map<String, Object>) spec.get("when")).entrySet()) {
