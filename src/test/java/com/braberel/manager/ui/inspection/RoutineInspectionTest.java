@@ -49,12 +49,17 @@ public class RoutineInspectionTest {
         // camera and storage granted before (the screen's location prompt was the one prompt it may ask)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.tap("iv_add_pic").photo().waitFor(3000).tapText("确认提交").waitFor(3000); // toasts come 3 s apart
+        app.type("edit_text", "地面有积水").tap("iv_add_pic").photo().waitFor(3000).tapText("确认提交").waitFor(3000); // toasts come 3 s apart
         assertEquals("提交成功", app.lastToast());
         Map<String, Object> sent = BackendServer.records("inspectionTasks").stream()
                 .filter(r -> "il1".equals(r.get("inspectLogId"))).findFirst().get();
         assertEquals("2", sent.get("inspectStatus"));
-        assertTrue(sent.toString(), String.valueOf(sent).contains("巡查正常"));
+        assertEquals("地面有积水", sent.get("remark"));
+        assertEquals("2", sent.get("result")); // a remark of findings (none typed: the app sends 巡查正常, result 1)
+
+        List<String> lists = app.tapText("继续").texts(); // both lists update from the stand-in
+        assertEquals("5", lists.get(lists.indexOf("待巡查：") + 1));
+        assertTrue(lists.toString(), lists.subList(lists.indexOf("筛选"), lists.size()).contains("1幢大堂")); // on 已巡查
     }
 
     @Test

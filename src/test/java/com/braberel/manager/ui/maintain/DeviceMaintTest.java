@@ -81,8 +81,10 @@ public class DeviceMaintTest {
         }
         app.waitFor(3000);
         assertEquals("mt2", BackendServer.records("maintFeedbacks").get(0).get("maintId"));
+        app.row("rv_maint", 1); // done: its detail reads the submit back
+        assertTrue(app.texts().toString(), app.texts().contains("曳引机运行正常"));
 
-        app.back().tapText("设备维保").waitFor(2000).tapText("设备房/组维保").touch(roomRow(app.screen()));
+        app.back().back().tapText("设备维保").waitFor(2000).tapText("设备房/组维保").touch(roomRow(app.screen()));
         assertEquals(MaintGroupStartActivity.class.getName(), app.describeTop());
         app.tap("iv_add_pic").photo().waitFor(3000).tapText("开始维保").tapText("1、检查房内设备运行");
         app.waitFor(3000).tapText("完成维保").scan("ROOM-0001");
@@ -93,6 +95,7 @@ public class DeviceMaintTest {
         assertEquals("配电柜运行正常", room.get("remarks"));
         app.touch(roomRow(app.screen())).tapText("维保记录"); // done: its detail, then the room's records
         assertEquals(3, app.texts().stream().filter(t -> t.endsWith(" 维保记录")).count());
+        assertEquals(1, app.texts().stream().filter("2026"::equals).count()); // under one year header
     }
 
     /** The first row of the room list (the second page of the pager; a row is found on the first page). */

@@ -38,6 +38,11 @@ public class MeterReadingTest {
 
         app.tapText("继续").page("view_pager", 1); // back on the lists, the to-read list updates again
         assertEquals(3, refreshReadList(app).getAdapter().getItemCount()); // the two read before and the one just sent
+
+        app.tapText("3幢地下室").tapText("修改读数").type("et_panel_readout", "903").waitFor(3000).tap("tv_right_btn").back();
+        assertEquals(3, refreshReadList(app).getAdapter().getItemCount()); // the modified reading replaces the meter's own
+        app.tapText("3幢地下室");
+        assertTrue(app.texts().toString(), app.texts().contains("903"));
     }
 
     /** Reloads the read list as a pull on it does. */

@@ -85,6 +85,7 @@ public class DevicePatrolTest {
                 .tapButton("upload_btn").waitFor(3000);
         Map<String, Object> sent = BackendServer.records("patrolFeedbacks").get(0);
         assertEquals("pt4", sent.get("patrolId"));
+        assertEquals(sent.get("completeTime"), sent.get("finishTime")); // 完成时间: when it was saved, not uploaded
         assertTrue(sent.toString(), String.valueOf(sent.get("panelContent")).contains("\"panelData\":\"0.42\""));
     }
 }
