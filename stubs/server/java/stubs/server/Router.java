@@ -159,10 +159,8 @@ final class Router {
         }
         if (spec.containsKey("list")) {
             List<Map<String, Object>> items = select(spec, r);
-            if (spec.get("join") instanceof Map) {
-                for (Map<String, Object> it : items) {
-                    join(it, (Map<String, Object>) spec.get("join"), r);
-                }
+            if (spec.get("join") instanceof Map) { // each item's joined rows; an item the join finds none for is left out
+                items.removeIf(it -> !join(it, (Map<String, Object>) spec.get("join"), r));
             }
             if (items.isEmpty() && spec.get("empty") instanceof String) {
                 return resp(FAILURE, (String) spec.get("empty"), null);
@@ -264,6 +262,18 @@ final class Router {
             each(item, spec);
             joinText(item, spec, r);
             lookup(item, spec);
+            if (spec.get("key") instanceof String) { // an item with the same key field is replaced: its other fields stay
+                synchronized (col) {
+                    for (Iterator<Map<String, Object>> i = col.iterator(); i.hasNext(); ) {
+                        Map<String, Object> old = i.next();
+                        if (stringOf(old.get(spec.get("key"))).equals(stringOf(item.get(spec.get("key"))))) {
+                            i.remove();
+                            old.putAll(item);
+                            item = old;
+                        }
+                    }
+                }
+            }
             col.add(0, item);
             Object ret = spec.get("returns");
             Object data = "id".equals(ret) ? id : "item".equals(ret) ? visible(item) : "none".equals(ret) ? null : Boolean.TRUE;
@@ -297,6 +307,14 @@ final class Router {
                 if (set != null) {
                     for (Map.Entry<String, Object> e : ((Map<String, Object>) Template.fill(Json.copy(set), r)).entrySet()) {
                         setField(item, e.getKey(), e.getValue());
+                    }
+                }
+                // "push": {"field": value} puts the value first in the item's list field
+                if (spec.get("push") instanceof Map) {
+                    for (Map.Entry<String, Object> e : ((Map<String, Object>) Template.fill(Json.copy(spec.get("push")), r)).entrySet()) {
+                        List<Object> l = item.get(e.getKey()) instanceof List ? (List<Object>) item.get(e.getKey()) : new ArrayList<>();
+                        l.add(0, e.getValue());
+                        item.put(e.getKey(), l);
                     }
                 }
                 when(item, spec, r);
@@ -455,10 +473,12 @@ final class Router {
         }
     }
 
-    /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's answerField
-     *  ("count": true: their number, as a string). */
+    /** {"field": {"list": "col", "on": {"colField": "answerField"}, "where": {...}}}: the field holds the col items whose colField
+     *  equals the answer's answerField (and that have the where's values; "count": true: their number, as a string); false if a
+     *  field holds no items. */
     @SuppressWarnings("unchecked")
-    private static void join(Map<String, Object> data, Map<String, Object> join, Req r) {
+    private static boolean join(Map<String, Object> data, Map<String, Object> join, Req r) {
+        boolean found = true;
         for (Map.Entry<String, Object> j : join.entrySet()) {
             Map<String, Object> js = (Map<String, Object>) j.getValue();
             Map<String, Object> on = new LinkedHashMap<>();
@@ -467,12 +487,15 @@ final class Router {
             }
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> it : scoped((String) js.get("list"), r)) {
-                if (fieldsEqual(it, on)) {
+                if (fieldsEqual(it, on) && (js.get("where") == null || fieldsEqual(it, (Map<String, Object>) js.get("where")))) {
                     rows.add(visible(it));
                 }
             }
-            data.put(j.getKey(), Boolean.TRUE.equals(js.get("count")) ? String.valueOf(rows.size()) : rows);
+            boolean count = Boolean.TRUE.equals(js.get("count"));
+            data.put(j.getKey(), count ? String.valueOf(rows.size()) : rows);
+            found &= count || !rows.isEmpty();
         }
+        return found;
     }
 
     static List<Map<String, Object>> collection(String name) {
