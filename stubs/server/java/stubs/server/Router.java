@@ -155,7 +155,11 @@ final class Router {
             return Template.fill(Json.copy(spec.get("body")), r);
         }
         if (spec.containsKey("data")) {
-            return resp(SUCCESS, msg, Template.fill(Json.copy(spec.get("data")), r));
+            Object data = Template.fill(Json.copy(spec.get("data")), r);
+            if (data instanceof Map) {
+                lookup((Map<String, Object>) data, spec);
+            }
+            return resp(SUCCESS, msg, data);
         }
         if (spec.containsKey("list")) {
             List<Map<String, Object>> items = select(spec, r);
@@ -375,7 +379,8 @@ final class Router {
     }
 
     /** "lookup": {"target": ["col", "keyField", "itemField", "valueField"]}: the item's target field is the value
-     *  field of the collection's item whose key field equals the item's own field (a name for a submitted id). */
+     *  field of the collection's item whose key field equals the item's own field (a name for a submitted id);
+     *  a target "a.b" sets field b of each object of the item's list a from that object's own field. */
     @SuppressWarnings("unchecked")
     private static void lookup(Map<String, Object> item, Map<String, Object> spec) {
         if (!(spec.get("lookup") instanceof Map)) {
@@ -383,10 +388,16 @@ final class Router {
         }
         for (Map.Entry<String, Object> l : ((Map<String, Object>) spec.get("lookup")).entrySet()) {
             List<Object> how = (List<Object>) l.getValue();
-            Object key = item.get(String.valueOf(how.get(2)));
-            for (Map<String, Object> it : collection(String.valueOf(how.get(0)))) {
-                if (key != null && stringOf(key).equals(stringOf(it.get(String.valueOf(how.get(1)))))) {
-                    item.put(l.getKey(), it.get(String.valueOf(how.get(3))));
+            int dot = l.getKey().indexOf('.');
+            List<Object> targets = dot < 0 ? List.of(item)
+                    : item.get(l.getKey().substring(0, dot)) instanceof List ? (List<Object>) item.get(l.getKey().substring(0, dot)) : List.of();
+            for (Object t : targets) {
+                Map<String, Object> one = (Map<String, Object>) t;
+                Object key = one.get(String.valueOf(how.get(2)));
+                for (Map<String, Object> it : collection(String.valueOf(how.get(0)))) {
+                    if (key != null && stringOf(key).equals(stringOf(it.get(String.valueOf(how.get(1)))))) {
+                        one.put(l.getKey().substring(dot + 1), it.get(String.valueOf(how.get(3))));
+                    }
                 }
             }
         }
