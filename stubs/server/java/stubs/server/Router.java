@@ -464,6 +464,7 @@ final class Router {
         Map<String, Object> search = (Map<String, Object>) spec.get("search");
         Map<String, Object> where = (Map<String, Object>) Template.fill(Json.copy(spec.get("where")), r);
         Map<String, Object> when = (Map<String, Object>) spec.get("when");
+        Map<String, Object> range = (Map<String, Object>) spec.get("range");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> it : items) {
             if (where != null && !fieldsEqual(it, where)) {
@@ -476,6 +477,9 @@ final class Router {
                 continue;
             }
             if (search != null && !searchParams(it, search, r)) {
+                continue;
+            }
+            if (range != null && !inRange(it, range, r)) {
                 continue;
             }
             out.add(visible(it));
@@ -542,6 +546,21 @@ final class Router {
                 }
             }
             if (!hit) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** {"field": ["fromParam", "toParam"]}: the item's field (a date or time text) is not before a given fromParam nor,
+     *  cut to toParam's length (a day takes in its times), after a given toParam. */
+    private static boolean inRange(Map<String, Object> it, Map<String, Object> range, Req r) {
+        for (Map.Entry<String, Object> e : range.entrySet()) {
+            String f = String.valueOf(it.get(e.getKey()));
+            String from = r.params.getOrDefault(String.valueOf(((List<?>) e.getValue()).get(0)), "");
+            String to = r.params.getOrDefault(String.valueOf(((List<?>) e.getValue()).get(1)), "");
+            if (!from.isEmpty() && f.compareTo(from) < 0
+                    || !to.isEmpty() && f.substring(0, Math.min(f.length(), to.length())).compareTo(to) > 0) {
                 return false;
             }
         }
