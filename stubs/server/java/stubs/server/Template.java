@@ -1,6 +1,7 @@
 /*
  * Stand-in backend for the app (stubs/server): fills the placeholders of the data files at answer
- * time: ${user.FIELD} (the signed-in user), ${param.NAME} (the request), ${now} (epoch millis),
+ * time: ${user.FIELD} (the signed-in user), ${param.NAME} (the request), ${body.NAME} (a field of its JSON body, any
+ * value), ${money:param.NAME} (an amount with two decimals), ${now} (epoch millis),
  * ${date} (yyyy-MM-dd), ${datetime} (yyyy-MM-dd HH:mm:ss), ${date:+N} (N days from today).
  */
 package stubs.server;
@@ -60,12 +61,20 @@ final class Template {
         return v;
     }
 
+    @SuppressWarnings("unchecked")
     private static Object value(String name, Req r) {
         if (name.startsWith("user.")) {
             return r.session == null ? null : r.session.user.get(name.substring(5));
         }
         if (name.startsWith("param.")) {
             return r.params.get(name.substring(6));
+        }
+        if (name.startsWith("body.")) { // a field of the JSON body, a list or object too
+            return r.jsonBody instanceof Map ? Json.copy(((Map<String, Object>) r.jsonBody).get(name.substring(5))) : null;
+        }
+        if (name.startsWith("money:")) { // an amount with two decimals, as the backend answers money
+            Object x = value(name.substring(6), r);
+            return x == null || !String.valueOf(x).matches("-?\\d+(\\.\\d+)?") ? x : new java.math.BigDecimal(String.valueOf(x)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
         }
         switch (name) {
             case "now":
