@@ -78,6 +78,8 @@ final class Handlers {
                 return uqMatters(r);
             case "payOrder":
                 return payOrder(r, spec);
+            case "chosenBills":
+                return chosenBills(r, spec);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -631,5 +633,37 @@ final class Handlers {
             LongConn.send(r.token, "1.1.2.3", body);
         }
         return resp(SUCCESS, "ok", data);
+    }
+
+    /**
+     * The bills a payer chose (estates/estatesOrderShowDetail, genEstatesOrder): of the bill groups of the spec's "bills"
+     * collection for the room (roomId), the years in yearList whole, of the others the periods whose idList holds one
+     * of idList's ids. They go into the request body under the spec's "field" (an add keeps them) and into the answer's
+     * data; then the entry answers as its other keys say.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object chosenBills(Req r, Map<String, Object> spec) {
+        List<String> years = List.of(r.params.getOrDefault("yearList", "").split(","));
+        List<String> ids = List.of(r.params.getOrDefault("idList", "").split(","));
+        List<Object> chosen = new ArrayList<>();
+        for (Map<String, Object> g : Router.scoped((String) spec.get("bills"), r)) {
+            Map<String, Object> group = Router.visible(g);
+            List<Object> periods = (List<Object>) group.get("billDetailList");
+            if (!years.contains(String.valueOf(group.get("billYear")))) {
+                periods.removeIf(p -> java.util.Collections.disjoint(ids,
+                        (List<Object>) ((Map<String, Object>) p).getOrDefault("idList", List.of())));
+            }
+            if (String.valueOf(group.get("roomId")).equals(r.params.get("roomId")) && !periods.isEmpty()) {
+                chosen.add(group);
+            }
+        }
+        Map<String, Object> body = r.jsonBody instanceof Map ? (Map<String, Object>) r.jsonBody : new LinkedHashMap<>();
+        body.put((String) spec.get("field"), chosen);
+        r.jsonBody = body;
+        Map<String, Object> out = (Map<String, Object>) Router.answer(spec, r);
+        if (out.get("data") instanceof Map) {
+            ((Map<String, Object>) out.get("data")).put((String) spec.get("field"), Json.copy(chosen));
+        }
+        return out;
     }
 }

@@ -149,7 +149,7 @@ final class Router {
     // ---------------------------------------------------------------- answers from the data
 
     @SuppressWarnings("unchecked")
-    private static Object answer(Map<String, Object> spec, Req r) {
+    static Object answer(Map<String, Object> spec, Req r) {
         String msg = spec.containsKey("msg") ? (String) spec.get("msg") : "ok";
         if (spec.containsKey("body")) {
             return Template.fill(Json.copy(spec.get("body")), r);
