@@ -231,6 +231,9 @@ class LivingPaymentMainFragment : BaseBindingFragment<FragmentLivingPaymentMainB
         butlerRanking = mHeadView.findViewById(R.id.butlerRanking)
         noDataText = mHeadView.findViewById(R.id.noDataText)
         noDataText?.visibility = View.GONE
+        // The head is shared with LivingPaymentMainNewActivity, which alone fills the rate rows
+        listOf(R.id.contributionRate, R.id.contributionProgress, R.id.lastContributionRate, R.id.lastContributionProgress)
+                .forEach { mHeadView.findViewById<View>(it).visibility = View.GONE }
     }
 
     fun selectAddress() {
