@@ -14,7 +14,7 @@ import java.util.Map;
 
 import stubs.server.BackendServer;
 
-/** Merchant orders: from the tools tab to a new order, taken by the user and started at once. */
+/** Merchant orders: from the tools tab, a search by the customer's name, then a new order taken by the user and started at once. */
 @RunWith(AppRunner.class)
 public class BusinessOrderTest {
 
@@ -24,6 +24,10 @@ public class BusinessOrderTest {
         app.tap("tab_second_btn").tapText("运营管理").tapText("商品维修(新)");
         assertEquals(BusinessOrderActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("SP202612100001"));
+
+        app.tap("search_bar").tap("rl_left_input").tapText("姓名").type("input_keyword", "孙丽").send("input_keyword");
+        assertTrue(app.texts().toString(), app.texts().contains("SP202612110002") && !app.texts().contains("SP202612100001"));
+        app.back();
 
         app.row("recycler_view", 0);
         assertEquals(BusinessOrderDetailActivity.class.getName(), app.describeTop());

@@ -17,8 +17,8 @@ import java.util.Map;
 import stubs.server.BackendServer;
 
 /**
- * Fees: from the tools tab to a room's bills and one year's bill lines, an empty selection refused, then an order
- * paid offline; the result comes back over the long connection and opens the success screen.
+ * Fees: from the tools tab to a room's bills and one year's bill lines, an empty selection refused, then the bills of
+ * 2026 confirmed (their lines alone) and paid offline; the result comes back over the long connection and opens the success screen.
  */
 @RunWith(AppRunner.class)
 public class LivingPaymentTest {
@@ -39,8 +39,9 @@ public class LivingPaymentTest {
         app.tap("activity_payment_s2_cx").tap("activity_payment_s2_nextTv");
         assertEquals("请选择账单", app.lastToast());
 
-        app.tap("activity_payment_s2_cx").tap("activity_payment_s2_nextTv");
+        app.tap("activity_payment_s2_cx").touch("item_payment_s2_cx").tap("activity_payment_s2_nextTv"); // all but 2025
         assertEquals(LivingPaymentConfirmOrderActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("2026-07~2026-12") && !app.texts().contains("2025-07~2025-12"));
         app.tapText("去缴费");
         assertEquals(LivingPaymentConfirmPaymentActivity.class.getName(), app.describeTop());
 
@@ -49,5 +50,7 @@ public class LivingPaymentTest {
         Map<String, Object> order = BackendServer.records("estatesOrders").get(0);
         assertEquals("30201", order.get("roomId"));
         assertEquals("2", order.get("orderStatus"));
+        assertEquals("0", order.get("moneyType"));
+        assertEquals(2, ((java.util.List<?>) order.get("details")).size()); // 物业服务费 and 公共能耗费 of 2026
     }
 }

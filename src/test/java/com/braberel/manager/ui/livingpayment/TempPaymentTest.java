@@ -25,7 +25,7 @@ public class TempPaymentTest {
     public void chargeForAPayerIsCreatedAndShownAsACode() {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
         app.tap("tab_second_btn").tapText("收费缴费").tapText("临时缴费");
-        app.row("room_list", 1).row("room_list", 0); // 一期-2幢, then 1单元-101
+        app.row("room_list", 0).row("room_list", 0); // 一期-1幢, then 1单元-101
         assertEquals(LivingTempSelectPayerActivity.class.getName(), app.describeTop());
         app.tapText("陈强").tapText("下一步").tapText("添加缴费项目");
         assertEquals(AddLivingTempPaymentActivity.class.getName(), app.describeTop());
@@ -36,7 +36,9 @@ public class TempPaymentTest {
         assertEquals(LivingTempPaymentActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("¥300.00"));
 
-        app.tapText("下一步").tapText("缴费收款码").tapText("去缴费").waitFor(1500);
+        app.tapText("下一步");
+        assertTrue(app.texts().toString(), app.texts().contains("装修押金-按户") && app.texts().contains("翠苑小区 一期-1幢 1单元-101"));
+        app.tapText("缴费收款码").tapText("去缴费").waitFor(1500);
         assertEquals(LivingPaymentConfirmPaymentActivity.class.getName(), app.describeTop());
         Map<String, Object> order = BackendServer.records("tempOrders").get(0);
         assertEquals("r101", order.get("roomId"));

@@ -17,7 +17,7 @@ import stubs.server.BackendServer;
 /**
  * The work-order detail from an emergency alarm: the staff member takes the order, starts it, is stopped from
  * finishing it untagged, tags it, finishes it with a photo from the album
- * and records a face-to-face revisit with both scores.
+ * and records a face-to-face revisit with both scores and its text, kept in the order's flow.
  */
 @RunWith(AppRunner.class)
 public class OrderDetailTest {
@@ -47,8 +47,10 @@ public class OrderDetailTest {
         assertTrue(String.valueOf(order("em-1").get("imageUrls")), String.valueOf(order("em-1").get("imageUrls")).contains("/files/"));
         assertTrue(app.texts().toString(), app.texts().contains("已处理"));
 
-        app.tapText("回访").tap("button_ftf").touch("quality_rating_bar").touch("speed_rating_bar").tapText("提交");
+        app.tapText("回访").tap("button_ftf").touch("quality_rating_bar").touch("speed_rating_bar")
+                .type("edit_text", "现场回访，业主认可").tapText("提交");
         assertEquals("1", order("em-1").get("callBackFlag"));
+        assertEquals("现场回访，业主认可", BackendServer.records("orderFlows").get(0).get("remark"));
     }
 
     private static Map<String, Object> order(String id) {
