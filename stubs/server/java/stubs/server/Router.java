@@ -380,7 +380,7 @@ final class Router {
 
     /** "lookup": {"target": ["col", "keyField", "itemField", "valueField"]}: the item's target field is the value
      *  field of the collection's item whose key field equals the item's own field (a name for a submitted id);
-     *  a target "a.b" sets field b of each object of the item's list a from that object's own field. */
+     *  with an itemField "a.x", target "a.b": for each object of the item's list a, by its own field x, its field b. */
     @SuppressWarnings("unchecked")
     private static void lookup(Map<String, Object> item, Map<String, Object> spec) {
         if (!(spec.get("lookup") instanceof Map)) {
@@ -388,15 +388,16 @@ final class Router {
         }
         for (Map.Entry<String, Object> l : ((Map<String, Object>) spec.get("lookup")).entrySet()) {
             List<Object> how = (List<Object>) l.getValue();
-            int dot = l.getKey().indexOf('.');
-            List<Object> targets = dot < 0 ? List.of(item)
-                    : item.get(l.getKey().substring(0, dot)) instanceof List ? (List<Object>) item.get(l.getKey().substring(0, dot)) : List.of();
-            for (Object t : targets) {
+            String from = String.valueOf(how.get(2));
+            int dot = from.indexOf('.');
+            Object list = dot < 0 ? null : item.get(from.substring(0, dot));
+            for (Object t : list instanceof List ? (List<Object>) list : List.of(item)) {
                 Map<String, Object> one = (Map<String, Object>) t;
-                Object key = one.get(String.valueOf(how.get(2)));
+                Object key = one.get(list instanceof List ? from.substring(dot + 1) : from);
                 for (Map<String, Object> it : collection(String.valueOf(how.get(0)))) {
                     if (key != null && stringOf(key).equals(stringOf(it.get(String.valueOf(how.get(1)))))) {
-                        one.put(l.getKey().substring(dot + 1), it.get(String.valueOf(how.get(3))));
+                        one.put(list instanceof List ? l.getKey().substring(l.getKey().indexOf('.') + 1) : l.getKey(),
+                                it.get(String.valueOf(how.get(3))));
                     }
                 }
             }
