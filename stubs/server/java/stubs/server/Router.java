@@ -155,7 +155,11 @@ final class Router {
             return Template.fill(Json.copy(spec.get("body")), r);
         }
         if (spec.containsKey("data")) {
-            return resp(SUCCESS, msg, Template.fill(Json.copy(spec.get("data")), r));
+            Object data = Template.fill(Json.copy(spec.get("data")), r);
+            if (data instanceof Map) {
+                lookup((Map<String, Object>) data, spec);
+            }
+            return resp(SUCCESS, msg, data);
         }
         if (spec.containsKey("list")) {
             List<Map<String, Object>> items = select(spec, r);
@@ -456,7 +460,8 @@ final class Router {
     }
 
     /** "lookup": {"target": ["col", "keyField", "itemField", "valueField"]}: the item's target field is the value
-     *  field of the collection's item whose key field equals the item's own field (a name for a submitted id). */
+     *  field of the collection's item whose key field equals the item's own field (a name for a submitted id);
+     *  with an itemField "a.x", target "a.b": for each object of the item's list a, by its own field x, its field b. */
     @SuppressWarnings("unchecked")
     private static void lookup(Map<String, Object> item, Map<String, Object> spec) {
         if (!(spec.get("lookup") instanceof Map)) {
@@ -464,10 +469,20 @@ final class Router {
         }
         for (Map.Entry<String, Object> l : ((Map<String, Object>) spec.get("lookup")).entrySet()) {
             List<Object> how = (List<Object>) l.getValue();
-            Object key = item.get(String.valueOf(how.get(2)));
-            for (Map<String, Object> it : collection(String.valueOf(how.get(0)))) {
-                if (key != null && stringOf(key).equals(stringOf(it.get(String.valueOf(how.get(1)))))) {
-                    setField(item, l.getKey(), it.get(String.valueOf(how.get(3))));
+            String from = String.valueOf(how.get(2));
+            int dot = from.indexOf('.');
+            Object list = dot < 0 ? null : item.get(from.substring(0, dot));
+            for (Object t : list instanceof List ? (List<Object>) list : List.of(item)) {
+                Map<String, Object> one = (Map<String, Object>) t;
+                Object key = one.get(list instanceof List ? from.substring(dot + 1) : from);
+                for (Map<String, Object> it : collection(String.valueOf(how.get(0)))) {
+                    if (key != null && stringOf(key).equals(stringOf(it.get(String.valueOf(how.get(1)))))) {
+                        if (list instanceof List) { // a dotted itemField: each object of that list gets its own value
+                            one.put(l.getKey().substring(l.getKey().indexOf('.') + 1), it.get(String.valueOf(how.get(3))));
+                        } else {
+                            setField(item, l.getKey(), it.get(String.valueOf(how.get(3))));
+                        }
+                    }
                 }
             }
         }
@@ -540,6 +555,7 @@ final class Router {
         Map<String, Object> search = (Map<String, Object>) spec.get("search");
         Map<String, Object> where = (Map<String, Object>) Template.fill(Json.copy(spec.get("where")), r);
         Map<String, Object> when = (Map<String, Object>) spec.get("when");
+        Map<String, Object> range = (Map<String, Object>) spec.get("range");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> it : items) {
             if (where != null && !fieldsEqual(it, where)) {
@@ -552,6 +568,9 @@ final class Router {
                 continue;
             }
             if (search != null && !searchParams(it, search, r)) {
+                continue;
+            }
+            if (range != null && !inRange(it, range, r)) {
                 continue;
             }
             out.add(visible(it));
@@ -618,6 +637,21 @@ final class Router {
                 }
             }
             if (!hit) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** {"field": ["fromParam", "toParam"]}: the item's field (a date or time text) is not before a given fromParam nor,
+     *  cut to toParam's length (a day takes in its times), after a given toParam. */
+    private static boolean inRange(Map<String, Object> it, Map<String, Object> range, Req r) {
+        for (Map.Entry<String, Object> e : range.entrySet()) {
+            String f = String.valueOf(it.get(e.getKey()));
+            String from = r.params.getOrDefault(String.valueOf(((List<?>) e.getValue()).get(0)), "");
+            String to = r.params.getOrDefault(String.valueOf(((List<?>) e.getValue()).get(1)), "");
+            if (!from.isEmpty() && f.compareTo(from) < 0
+                    || !to.isEmpty() && f.substring(0, Math.min(f.length(), to.length())).compareTo(to) > 0) {
                 return false;
             }
         }
