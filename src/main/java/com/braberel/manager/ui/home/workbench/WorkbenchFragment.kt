@@ -13,6 +13,7 @@ import com.braberel.manager.R
 import com.braberel.manager.app.BaseFragment
 import com.braberel.manager.app.LMManagerSharePref
 import com.braberel.manager.core.util.LoginInfoManager
+import com.braberel.manager.model.bean.UserTypeEnum
 import com.braberel.manager.core.util.UserInfoManager
 import com.braberel.manager.databinding.FragmentWorkbenchBinding
 import com.braberel.manager.ui.allapps.AllAppsActivity
@@ -107,8 +108,11 @@ class WorkbenchFragment : BaseFragment() {
         binding.ptrLayout.setOnRefreshListener { loadData() }
         binding.tvBacklog.clickWithTrigger { binding.viewPager.currentItem = 0 }
         binding.tvOvertime.clickWithTrigger { binding.viewPager.currentItem = 1 }
+        // Only leaders work in a switched address (LoginInfoManager); other roles stay in their role's community
         binding.tvCommunityName.clickWithTrigger {
-            SwitchAddressActivity.startForResult(requireActivity(), REQUEST_CODE_SWITCH_ADDRESS)
+            if (UserTypeEnum.isLeader(LMManagerSharePref.getUserType().toIntOrNull() ?: 0)) {
+                SwitchAddressActivity.startForResult(requireActivity(), REQUEST_CODE_SWITCH_ADDRESS)
+            }
         }
 
         // 安保：执勤、值班、巡更人员
