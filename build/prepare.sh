@@ -52,7 +52,7 @@ for d in $T/aar/*/; do
 done
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${S[@]}" -I $FRAMEWORK_RES \
+  -M src/main/AndroidManifest.xml "${S[@]}" -A src/main/assets -I $FRAMEWORK_RES \
   --extra-packages "$PKGS" -J $T/generated-sources/r -F $T/resources.ap_
 # BuildConfig, as Android's build generates it (the release build type)
 cat > $T/generated-sources/r/com/braberel/manager/BuildConfig.java <<'JAVA'
