@@ -3,6 +3,7 @@ package com.braberel.manager.ui.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 
@@ -43,6 +44,10 @@ public class NotificationTest {
 
         app.row("notifyList", 0);
         assertEquals(DETAIL, app.describeTop());
+        // the page is the app's template (assets/h5_app_template.html) filled with the notice
+        String page = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) app.byId("webView")).getView())
+                .getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("关于开展消防安全检查的通知") && page.contains("本周五 9:00 起开展全小区消防安全检查"));
         app.tap("signButtonLayout");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sign_success), app.lastToast());
         assertFalse(app.byId("signButtonLayout").isShown());
