@@ -58,6 +58,7 @@ public class WearableServiceTest {
         here.setLongitude(120.16);
         AMapLocationClient.setMockLocation(here);
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("zhaomin", "Zm123456")
+                .tap("tv_submit") // the system notice this account is shown at home
                 .tap("tab_fifth_btn").tap("cl_setting").tap("retry_wearable");
         assertEquals("已重置手表连接，请重启手表端绿智洁应用", app.lastToast());
 
