@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Typed view holder for activity_main_layout with 13 views. Each is final and set once in the constructor.
+ * Typed view holder for activity_main_layout with 14 views. Each is final and set once in the constructor.
  */
 public abstract class ActivityMainLayoutBinding extends ViewDataBinding {
 
@@ -31,6 +31,9 @@ public abstract class ActivityMainLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageView tabFirstImg;
+
+  @NonNull
+  public final TextView tabFirstTxt;
 
   @NonNull
   public final Button tabFourthBtn;
@@ -56,13 +59,14 @@ public abstract class ActivityMainLayoutBinding extends ViewDataBinding {
   @NonNull
   public final View viewDot;
 
-  protected ActivityMainLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, Button tabFifthBtn, ImageView tabFifthImg, TextView tabFifthTxt, Button tabFirstBtn, ImageView tabFirstImg, Button tabFourthBtn, ImageView tabFourthImg, TextView tabFourthTxt, Button tabSecondBtn, ImageView tabSecondImg, TextView tabSecondTxt, Button tabThirdBtn, View viewDot) {
+  protected ActivityMainLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, Button tabFifthBtn, ImageView tabFifthImg, TextView tabFifthTxt, Button tabFirstBtn, ImageView tabFirstImg, TextView tabFirstTxt, Button tabFourthBtn, ImageView tabFourthImg, TextView tabFourthTxt, Button tabSecondBtn, ImageView tabSecondImg, TextView tabSecondTxt, Button tabThirdBtn, View viewDot) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabFifthBtn = tabFifthBtn;
     this.tabFifthImg = tabFifthImg;
     this.tabFifthTxt = tabFifthTxt;
     this.tabFirstBtn = tabFirstBtn;
     this.tabFirstImg = tabFirstImg;
+    this.tabFirstTxt = tabFirstTxt;
     this.tabFourthBtn = tabFourthBtn;
     this.tabFourthImg = tabFourthImg;
     this.tabFourthTxt = tabFourthTxt;

@@ -35,13 +35,14 @@ public class ActivityMainLayoutBindingImpl extends ActivityMainLayoutBinding  {
         sViewsWithIds.put(R.id.tab_fourth_img, 11);
         sViewsWithIds.put(R.id.tab_fourth_txt, 12);
         sViewsWithIds.put(R.id.tab_fifth_img, 13);
+        sViewsWithIds.put(R.id.tab_first_txt, 14);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityMainLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private ActivityMainLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,6 +51,7 @@ public class ActivityMainLayoutBindingImpl extends ActivityMainLayoutBinding  {
             , (android.widget.TextView) bindings[8]
             , (android.widget.Button) bindings[1]
             , (android.widget.ImageView) bindings[7]
+            , (android.widget.TextView) bindings[14]
             , (android.widget.Button) bindings[4]
             , (android.widget.ImageView) bindings[11]
             , (android.widget.TextView) bindings[12]

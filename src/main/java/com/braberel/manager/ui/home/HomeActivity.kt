@@ -281,7 +281,7 @@ class HomeActivity : BaseBindingActivity<ActivityMainLayoutBinding>() {
 
     private fun changeState(selectIndex: Int) {
         binding.tabFirstImg.setBackgroundResource(if (TAB_INDEX == selectIndex) R.drawable.menu_workbench_select else R.drawable.menu_workbench_normal)
-        binding.tabFifthTxt.setTextColor(ContextCompat.getColor(mContext, if (TAB_INDEX == selectIndex) R.color.main_tint_blue else R.color.common_color_999))
+        binding.tabFirstTxt.setTextColor(ContextCompat.getColor(mContext, if (TAB_INDEX == selectIndex) R.color.main_tint_blue else R.color.common_color_999))
         binding.tabSecondImg.setBackgroundResource(if (TAB_SECOND == selectIndex) R.drawable.menu_tools_select else R.drawable.menu_tools_normal)
         binding.tabSecondTxt.setTextColor(ContextCompat.getColor(mContext, if (TAB_SECOND == selectIndex) R.color.main_tint_blue else R.color.common_color_999))
         binding.tabFourthImg.setBackgroundResource(if (TAB_FOURTH == selectIndex) R.drawable.menu_data_select else R.drawable.menu_data_normal)

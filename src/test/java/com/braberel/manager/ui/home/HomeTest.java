@@ -3,6 +3,8 @@ package com.braberel.manager.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.braberel.manager.app.LMManagerSharePref;
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
@@ -32,7 +34,14 @@ public class HomeTest {
         app.tap("tab_fifth_btn");
         assertTrue(home.getCurrentFragment() instanceof MineFragment);
         assertTrue(app.texts().contains("王芳"));
+        // the bar marks 我的, not 工作台
+        int blue = RuntimeEnvironment.getApplication().getColor(com.braberel.manager.R.color.main_tint_blue);
+        TextView mine = (TextView) app.byId("tab_fifth_txt");
+        assertEquals("我的", mine.getText().toString());
+        assertEquals(blue, mine.getCurrentTextColor());
+        assertTrue(blue != ((TextView) app.byText("工作台")).getCurrentTextColor());
         app.tap("tab_first_btn");
+        assertEquals(blue, ((TextView) app.byId("tab_first_txt")).getCurrentTextColor());
         assertTrue(home.getCurrentFragment() instanceof WorkbenchFragment && home.getCurrentFragment().isVisible());
     }
 }
