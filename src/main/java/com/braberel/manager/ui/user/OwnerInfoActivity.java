@@ -408,8 +408,8 @@ public class OwnerInfoActivity extends BaseActivity {
                         }
                         // Every part is added with a leading "-", so substring(1) drops only the
                         // first separator. For brand "A" and colour "B" the builder holds "-A-B"
-                        // and shows "A-B".
-                        car_brand_type.setText(stringBuilder.substring(1, stringBuilder.toString().length()));
+                        // and shows "A-B"; a car with none of the three (one added in the app) shows "".
+                        car_brand_type.setText(stringBuilder.length() == 0 ? "" : stringBuilder.substring(1, stringBuilder.toString().length()));
                     }
                     car_num.setText(carInfo.get(i).getPlateNumber());
                     car_stop.setText(setTextInfo("违停" + carInfo.get(i).getOffenceCount() + "次"));

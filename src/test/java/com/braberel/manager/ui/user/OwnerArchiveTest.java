@@ -33,12 +33,24 @@ public class OwnerArchiveTest {
         assertEquals(OwnerInfoActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().contains("陈建国"));
 
-        app.tap("tool_right_txt").type("et_name", "陈建华").tapText("保存");
+        app.tap("tool_right_txt").type("et_name", "陈建华").tap("et_owner_add_new_car_btn")
+                .type("input_car_num1", "B7K920").type("input_car_cardType", "月卡").type("input_car_cardNum", "YK-0088")
+                .tap("tv_button").tapText("保存");
         assertEquals("保存成功", app.lastToast());
         Map<String, Object> owner = BackendServer.records("ownerArchive").get(0);
         assertEquals("陈建华", owner.get("name"));
-        // the detail closes on the edit's result and the list reads the owner again
+        // the detail closes on the edit's result and the list reads the owner again, with the car added
         assertEquals(OwnerMainActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().contains("陈建华"));
+        assertTrue(app.texts().contains("浙A12345、浙B7K920"));
+        app.row("rv_list", 0);
+        assertTrue(app.texts().contains("浙B7K920"));
+
+        // a new owner: the identity is chosen from its list
+        app.back().tap("tool_right_img_btn").tapText("添加用户").type("et_name", "郑雨桐").type("et_mobile", "13757001234")
+                .touch("nt_address").tapText("一期-2幢").tapText("1单元-201").touch("nt_user_type").row("recyclerView", 1)
+                .tapText("提交").tapText("取消");
+        assertEquals("提交成功", app.lastToast());
+        assertTrue(app.texts().contains("2幢1单元201（家属）"));
     }
 }
