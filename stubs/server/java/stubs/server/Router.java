@@ -245,6 +245,7 @@ final class Router {
                 item.put("imageUrls", String.join(",", r.fileUrls));
             }
             split(item, spec);
+            money(item, spec);
             joinText(item, spec, r);
             lookup(item, spec);
             col.add(0, item);
@@ -305,6 +306,7 @@ final class Router {
                     }
                 }
                 split(item, spec);
+                money(item, spec);
                 joinText(item, spec, r);
                 lookup(item, spec);
             }
@@ -340,6 +342,21 @@ final class Router {
                     parts.addAll(java.util.Arrays.asList(String.valueOf(v).split(",")));
                 }
                 item.put(String.valueOf(f), parts);
+            }
+        }
+    }
+
+    /** "money": ["field"]: a submitted amount kept with two decimals, as the backend's amounts read ("2600" is "2600.00"). */
+    @SuppressWarnings("unchecked")
+    private static void money(Map<String, Object> item, Map<String, Object> spec) {
+        if (spec.get("money") instanceof List) {
+            for (Object f : (List<Object>) spec.get("money")) {
+                try {
+                    item.put(String.valueOf(f), new java.math.BigDecimal(String.valueOf(item.get(String.valueOf(f))).trim())
+                            .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                } catch (NumberFormatException notAnAmount) {
+                    // left as it came (absent or not a number)
+                }
             }
         }
     }
