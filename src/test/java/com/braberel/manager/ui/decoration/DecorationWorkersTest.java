@@ -49,5 +49,10 @@ public class DecorationWorkersTest {
         app.tapText("施工人员：钱师傅").tap("rl_qr_code");
         assertEquals(DecorationPersonQrCodeActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("880-012-345"));
+
+        // voiding the pass is answered for the worker's pass, not only for a visitor's
+        app.waitFor(3500).tap("tool_right_txt").tapText("确定");
+        assertEquals("操作成功", app.lastToast());
+        assertTrue(app.texts().toString(), app.texts().contains("已作废"));
     }
 }
