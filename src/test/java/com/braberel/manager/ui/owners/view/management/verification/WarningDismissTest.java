@@ -39,9 +39,12 @@ public class WarningDismissTest {
         assertEquals(OwnersManagementActivity.class.getName(), app.describeTop());
         assertFalse(app.texts().contains("郑凯"));
         assertTrue(app.texts().contains("冯雪"));
-        Map<String, Object> w = BackendServer.records("ownerWarnings").stream()
+        // the warning is closed; the application itself still waits for the property's review
+        Map<String, Object> w = BackendServer.records("ownerExamines").stream()
                 .filter(r -> "w-1".equals(r.get("warningId"))).findFirst().get();
-        assertEquals("1", w.get("status"));
+        assertEquals("0", w.get("status"));
+        assertEquals("1", w.get("auditType"));
         assertEquals("已与业主电话核实，为亲属暂住", w.get("writeOffRemark"));
+        assertTrue(app.texts().contains("待物业审核(2)"));
     }
 }
