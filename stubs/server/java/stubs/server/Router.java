@@ -185,7 +185,7 @@ final class Router {
         }
         if (spec.containsKey("count")) {
             List<Map<String, Object>> items = scoped((String) spec.get("count"), r);
-            Map<String, Object> where = (Map<String, Object>) spec.get("where");
+            Map<String, Object> where = (Map<String, Object>) Template.fill(Json.copy(spec.get("where")), r);
             long n = 0;
             for (Map<String, Object> it : items) {
                 if (where == null || fieldsEqual(it, where)) {
@@ -409,7 +409,8 @@ final class Router {
         }
     }
 
-    /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's answerField. */
+    /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's answerField
+     *  ("where": {"colField": value} fixed values besides; "count": true their number instead, as a string). */
     @SuppressWarnings("unchecked")
     private static void join(Map<String, Object> data, Map<String, Object> join, Req r) {
         for (Map.Entry<String, Object> j : join.entrySet()) {
@@ -418,13 +419,16 @@ final class Router {
             for (Map.Entry<String, Object> o : ((Map<String, Object>) js.get("on")).entrySet()) {
                 on.put(o.getKey(), data.get(String.valueOf(o.getValue())));
             }
+            if (js.get("where") instanceof Map) {
+                on.putAll((Map<String, Object>) js.get("where"));
+            }
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> it : scoped((String) js.get("list"), r)) {
                 if (fieldsEqual(it, on)) {
                     rows.add(visible(it));
                 }
             }
-            data.put(j.getKey(), rows);
+            data.put(j.getKey(), Boolean.TRUE.equals(js.get("count")) ? String.valueOf(rows.size()) : rows);
         }
     }
 
