@@ -50,6 +50,8 @@ public class VisitOwnerTest {
         app.touch(doneList(app).findViewHolderForAdapterPosition(0).itemView);
         assertEquals(VisitOwnerDetailsActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().contains("业主身体健康"));
+        assertTrue(app.texts().contains("上门拜访"));
+        assertTrue(app.texts().contains("健康关怀"));
     }
 
     /** The done fragment's list: both pages keep their views, and the done page is the second. */
