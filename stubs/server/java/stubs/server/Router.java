@@ -155,7 +155,11 @@ final class Router {
             return Template.fill(Json.copy(spec.get("body")), r);
         }
         if (spec.containsKey("data")) {
-            return resp(SUCCESS, msg, Template.fill(Json.copy(spec.get("data")), r));
+            Object data = Template.fill(Json.copy(spec.get("data")), r);
+            if (spec.get("overlay") instanceof String) {
+                overlay(data, scoped((String) spec.get("overlay"), r));
+            }
+            return resp(SUCCESS, msg, data);
         }
         if (spec.containsKey("list")) {
             List<Map<String, Object>> items = select(spec, r);
@@ -217,6 +221,15 @@ final class Router {
                 data = m;
             }
             return resp(SUCCESS, msg, data);
+        }
+        if (spec.containsKey("add") && r.jsonBody instanceof List && !((List<?>) r.jsonBody).isEmpty()
+                && ((List<?>) r.jsonBody).get(0) instanceof Map) { // a JSON array body of objects: each is added as an item
+            Object out = resp(SUCCESS, msg, null);
+            for (Object o : (List<Object>) r.jsonBody) {
+                r.jsonBody = o;
+                out = answer(spec, r);
+            }
+            return out;
         }
         if (spec.containsKey("add")) {
             List<Map<String, Object>> col = collection((String) spec.get("add"));
@@ -326,6 +339,28 @@ final class Router {
             return resp(SUCCESS, msg, Boolean.TRUE);
         }
         return resp(SUCCESS, msg, null);
+    }
+
+    /** "overlay": "col": each object of a fixed answer takes the fields of the col item with its id, the newest first
+     *  (what was kept for a step of a fixed plan). */
+    @SuppressWarnings("unchecked")
+    private static void overlay(Object v, List<Map<String, Object>> items) {
+        if (v instanceof List) {
+            for (Object o : (List<Object>) v) {
+                overlay(o, items);
+            }
+        } else if (v instanceof Map) {
+            Map<String, Object> m = (Map<String, Object>) v;
+            for (Map<String, Object> it : items) {
+                if (m.get("id") != null && stringOf(m.get("id")).equals(stringOf(it.get("id")))) {
+                    m.putAll(visible(it));
+                    break;
+                }
+            }
+            for (Object o : new ArrayList<>(m.values())) {
+                overlay(o, items);
+            }
+        }
     }
 
     /** "split": ["field"]: each field kept as a list (a comma-separated value, or the image uploader's JSON array). */
