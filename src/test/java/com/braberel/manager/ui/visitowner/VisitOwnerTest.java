@@ -38,7 +38,7 @@ public class VisitOwnerTest {
         assertEquals("请选择拜访方式", app.lastToast());
         app.tap("visit_way_layout").tapText("上门拜访").tap("rb_no").type("et_visit_number", "2")
                 .tap("cm_service_label").tapText("健康关怀").tapText("确定")
-                .type("custom_task_remark", "业主身体健康").tapText("确认提交");
+                .type("custom_task_remark", "业主身体健康").type("et_content", "室内燃气阀门正常").tapText("确认提交");
         assertEquals("提交成功", app.lastToast());
         Map<String, Object> visit = BackendServer.records("ownerVisits").stream()
                 .filter(v -> "ov1".equals(v.get("id"))).findFirst().get();
@@ -52,6 +52,7 @@ public class VisitOwnerTest {
         assertTrue(app.texts().contains("业主身体健康"));
         assertTrue(app.texts().contains("上门拜访"));
         assertTrue(app.texts().contains("健康关怀"));
+        assertTrue(app.texts().contains("室内燃气阀门正常"));
     }
 
     /** The done fragment's list: both pages keep their views, and the done page is the second. */
