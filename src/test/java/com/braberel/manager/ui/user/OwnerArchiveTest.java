@@ -52,5 +52,7 @@ public class OwnerArchiveTest {
                 .tapText("提交").tapText("取消");
         assertEquals("提交成功", app.lastToast());
         assertTrue(app.texts().contains("2幢1单元201（家属）"));
+        app.row("rv_list", 0);
+        assertTrue(app.texts().contains("导入用户"));
     }
 }
