@@ -159,6 +159,9 @@ final class Router {
             if (data instanceof Map) {
                 lookup((Map<String, Object>) data, spec);
             }
+            if (spec.get("overlay") instanceof String) {
+                overlay(data, scoped((String) spec.get("overlay"), r));
+            }
             return resp(SUCCESS, msg, data);
         }
         if (spec.containsKey("list")) {
@@ -202,7 +205,7 @@ final class Router {
         }
         if (spec.containsKey("count")) {
             List<Map<String, Object>> items = scoped((String) spec.get("count"), r);
-            Map<String, Object> where = (Map<String, Object>) spec.get("where");
+            Map<String, Object> where = (Map<String, Object>) Template.fill(Json.copy(spec.get("where")), r);
             long n = 0;
             for (Map<String, Object> it : items) {
                 if (where == null || fieldsEqual(it, where)) {
@@ -235,6 +238,15 @@ final class Router {
             }
             return resp(SUCCESS, msg, data);
         }
+        if (spec.containsKey("add") && r.jsonBody instanceof List && !((List<?>) r.jsonBody).isEmpty()
+                && ((List<?>) r.jsonBody).get(0) instanceof Map) { // a JSON array body of objects: each is added as an item
+            Object out = resp(SUCCESS, msg, null);
+            for (Object o : (List<Object>) r.jsonBody) {
+                r.jsonBody = o;
+                out = answer(spec, r);
+            }
+            return out;
+        }
         if (spec.containsKey("add")) {
             List<Map<String, Object>> col = collection((String) spec.get("add"));
             Map<String, Object> item = new LinkedHashMap<>();
@@ -264,6 +276,7 @@ final class Router {
             }
             split(item, spec);
             each(item, spec);
+            money(item, spec);
             joinText(item, spec, r);
             lookup(item, spec);
             if (spec.get("key") instanceof String) { // an item with the same key field is replaced: its other fields stay
@@ -324,6 +337,7 @@ final class Router {
                 when(item, spec, r);
                 split(item, spec);
                 each(item, spec);
+                money(item, spec);
                 joinText(item, spec, r);
                 lookup(item, spec);
             }
@@ -411,6 +425,28 @@ final class Router {
         }
     }
 
+    /** "overlay": "col": each object of a fixed answer takes the fields of the col item with its id, the newest first
+     *  (what was kept for a step of a fixed plan). */
+    @SuppressWarnings("unchecked")
+    private static void overlay(Object v, List<Map<String, Object>> items) {
+        if (v instanceof List) {
+            for (Object o : (List<Object>) v) {
+                overlay(o, items);
+            }
+        } else if (v instanceof Map) {
+            Map<String, Object> m = (Map<String, Object>) v;
+            for (Map<String, Object> it : items) {
+                if (m.get("id") != null && stringOf(m.get("id")).equals(stringOf(it.get("id")))) {
+                    m.putAll(visible(it));
+                    break;
+                }
+            }
+            for (Object o : new ArrayList<>(m.values())) {
+                overlay(o, items);
+            }
+        }
+    }
+
     /** "split": ["field"]: each field kept as a list (a comma-separated value, or the image uploader's JSON array). */
     @SuppressWarnings("unchecked")
     private static void split(Map<String, Object> item, Map<String, Object> spec) {
@@ -425,6 +461,21 @@ final class Router {
                     parts.addAll(java.util.Arrays.asList(String.valueOf(v).split(",")));
                 }
                 item.put(String.valueOf(f), parts);
+            }
+        }
+    }
+
+    /** "money": ["field"]: a submitted amount kept with two decimals, as the backend's amounts read ("2600" is "2600.00"). */
+    @SuppressWarnings("unchecked")
+    private static void money(Map<String, Object> item, Map<String, Object> spec) {
+        if (spec.get("money") instanceof List) {
+            for (Object f : (List<Object>) spec.get("money")) {
+                try {
+                    item.put(String.valueOf(f), new java.math.BigDecimal(String.valueOf(item.get(String.valueOf(f))).trim())
+                            .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                } catch (NumberFormatException notAnAmount) {
+                    // left as it came (absent or not a number)
+                }
             }
         }
     }
