@@ -391,6 +391,7 @@ public final class BackendServer {
         String token;
         Session session;
         String host;
+        String newId; // ${id}: one new id for the records this request adds
     }
 
     private static void handle(HttpExchange ex) throws IOException {

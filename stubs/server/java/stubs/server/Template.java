@@ -74,6 +74,11 @@ final class Template {
                 return BackendServer.now("yyyy-MM-dd");
             case "datetime":
                 return BackendServer.now("yyyy-MM-dd HH:mm:ss");
+            case "id":
+                if (r.newId == null) {
+                    r.newId = BackendServer.newId();
+                }
+                return r.newId;
             default:
                 if (name.startsWith("date:")) {
                     Calendar c = Calendar.getInstance(Locale.CHINA);
