@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Emergency alarms (tools code 3702018, quick action 1000006): the alarms from the stand-in; a new one needs a remark, then is listed with its type. */
+/** Emergency alarms (tools code 3702018, quick action 1000006): the alarms from the stand-in; a new one needs a remark, then is listed with its type and opens as a work order. */
 @RunWith(AppRunner.class)
 public class EmergencyReportTest {
 
@@ -39,5 +39,8 @@ public class EmergencyReportTest {
 
         app.tapText("运营管理").tapText("应急报警");
         assertEquals(java.util.Arrays.asList("电梯困人", "报事人：王芳"), app.texts().subList(5, 7));
+        // its work order opens with the remark and the place
+        app.row("recyclerView", 0);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("2幢1单元电梯困人", "浙江省杭州市翠苑小区 【王芳】")));
     }
 }
