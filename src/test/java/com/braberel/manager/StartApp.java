@@ -24,7 +24,13 @@ import java.io.File;
  * camera sees a QR code of TEXT), code128:TEXT (it sees a Code 128 barcode of TEXT, a parcel's number), barcode:TEXT (the handheld's barcode engine reads TEXT), nfc:TEXT (an NFC tag with
  * the text record TEXT is read), qr:TYPE=CODE (the camera sees the app's own QR code of QRCodeUtils.CodeType TYPE
  * holding CODE, as QRCodeUtils.encrypt makes it), bluetooth (answer the system's switch-Bluetooth-on prompt with allow),
- * beacon:UUID:MAJOR:MINOR (the app's Bluetooth LE scans hear that iBeacon).
+ * beacon:UUID:MAJOR:MINOR (the app's Bluetooth LE scans hear that iBeacon), door:MAC (a Bluetooth door of that address is
+ * nearby: the newer LE scanner finds it and its controller takes the key), sms:ID=PHONE (type into ID the SMS code the
+ * stand-in last sent to PHONE), push:EXTRAS (a push notification with those JSON extras arrives and is tapped),
+ * loaded or loaded:TITLE (the top screen's web page finishes loading, with that title), bridge:HANDLER=DATA (the page
+ * calls its native bridge handler with DATA; a JSON array gives a page-object method its arguments), location:LAT,LNG
+ * (the phone is there), swipe:ID:N (a finger swipes row N of a list to the left), child:ID:N (tap the shown child N
+ * of the view ID, e.g. a thumbnail).
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +67,14 @@ public class StartApp {
                 case "nfc": app.nfc(arg); break;
                 case "bluetooth": app.bluetooth(); break;
                 case "beacon": String[] b = arg.split(":"); app.beacon(b[0], Integer.parseInt(b[1]), Integer.parseInt(b[2])); break;
+                case "door": app.door(arg); break;
+                case "sms": app.typeSmsCode(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
+                case "push": app.push(arg); break;
+                case "loaded": app.loaded(arg); break;
+                case "bridge": int e = arg.indexOf('='); app.bridge(e < 0 ? arg : arg.substring(0, e), e < 0 ? "" : arg.substring(e + 1)); break;
+                case "location": String[] at = arg.split(",", 3); app.locatedAt(Double.parseDouble(at[0]), Double.parseDouble(at[1]), at.length > 2 ? at[2] : null); break;
+                case "swipe": app.swipe(arg.substring(0, arg.lastIndexOf(':')), Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1))); break;
+                case "child": app.child(arg.substring(0, arg.lastIndexOf(':')), Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1))); break;
                 case "qr": app.scan(com.braberel.manager.uitls.QRCodeUtils.CodeType.valueOf(arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1)); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
@@ -73,12 +87,21 @@ public class StartApp {
     }
 
     private static String toast;
+    private static String url;
 
     private static void print(String step, AppDriver app) {
         System.out.println("== after " + step + ": " + app.describeTop());
         if (app.lastToast() != null && !app.lastToast().equals(toast)) {
             toast = app.lastToast();
             System.out.println("   toast: " + toast);
+        }
+        if (app.pageUrl() != null && !app.pageUrl().equals(url)) {
+            url = app.pageUrl();
+            System.out.println("   web page: " + url);
+        }
+        String answer = app.pageAnswer();
+        if (answer != null) {
+            System.out.println("   page got: " + answer);
         }
         for (String t : app.texts()) {
             System.out.println("   " + t);

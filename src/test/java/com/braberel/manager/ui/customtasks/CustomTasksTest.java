@@ -6,12 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
@@ -68,25 +62,8 @@ public class CustomTasksTest {
         app.tapText("已完成");
         assertTrue(app.texts().toString(), app.texts().contains("其他任务"));
         app.tapText("未完成");
-        swipeAndTapDiscard(app);
+        app.swipe("recycle", 0).touch("discard").waitFor(500);
         assertTrue(app.texts().toString(), !app.texts().contains("执行人：孙浩"));
-    }
-
-    /** Swipes the first row open and taps its 作废 (the list takes child taps by touch). */
-    private static void swipeAndTapDiscard(AppDriver app) {
-        RecyclerView rv = (RecyclerView) app.byId("recycle");
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
-        View row = rv.findViewHolderForAdapterPosition(0).itemView;
-        row.scrollTo(10000, 0);
-        View discard = row.findViewById(com.braberel.manager.R.id.discard);
-        Rect r = new Rect();
-        discard.getDrawingRect(r);
-        rv.offsetDescendantRectToMyCoords(discard, r);
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-        app.waitFor(500);
     }
 
     private static void dialogButton(AppDriver app, int which) {
