@@ -195,8 +195,8 @@ public class ParkWifiActivity extends BaseActivity {
         @JavascriptInterface
         public void _app_showMessage(String title, String message, String doneBtnTitle) {
 
-            // Both overloads show a title-and-message dialog on the context given to the bridge.
-            runOnUiThread(() -> new AlertDialog.Builder(context).setTitle(title).setMessage(message).show());
+            // A title-and-message dialog on the context given to the bridge, closed by a button of the page's title.
+            runOnUiThread(() -> new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(doneBtnTitle, null).show());
         }
 
         @JavascriptInterface

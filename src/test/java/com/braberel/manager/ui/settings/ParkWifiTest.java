@@ -56,6 +56,9 @@ public class ParkWifiTest {
         assertEquals(null, failure[0]);
         app.settle();
         assertTrue(app.texts().toString(), app.texts().contains("园区WiFi"));
+        app.bridge("_app_showMessage", "[\"连接提示\",\"认证成功\",\"知道了\"]"); // the page's message keeps its button
+        assertTrue(app.texts().toString(), app.texts().contains("认证成功") && app.texts().contains("知道了"));
+        app.tapText("知道了");
 
         web.getWebViewClient().onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", web.getLastLoadedUrl());
         app.settle();
