@@ -316,24 +316,25 @@ public class LeaderViewActivity extends BaseActivity implements ConnectionChange
 
         @JavascriptInterface
         public void _app_showMessage(String titl, String txt, String type) {
-            alertDialog = new AlertDialog.Builder(LeaderViewActivity.this);
-            alertDialog.setTitle(titl+"").setMessage(txt+"").show();
+            _app_showMessage(titl, txt);
         }
 
         @JavascriptInterface
         public void _app_showMessage(String titl, String txt) {
-            alertDialog = new AlertDialog.Builder(LeaderViewActivity.this);
-            alertDialog.setTitle(titl+"").setMessage(txt+"").show();
+            runOnUiThread(() -> {
+                alertDialog = new AlertDialog.Builder(LeaderViewActivity.this);
+                alertDialog.setTitle(titl+"").setMessage(txt+"").show();
+            });
         }
 
         @JavascriptInterface
         public void _app_showLoadingAlert() {
-            ProgressDialogUtils.showProgress(mContext);
+            runOnUiThread(() -> ProgressDialogUtils.showProgress(mContext));
         }
 
         @JavascriptInterface
         public void _app_dismissLoadingAlert() {
-            ProgressDialogUtils.cancelProgress();
+            runOnUiThread(ProgressDialogUtils::cancelProgress);
         }
     }
 

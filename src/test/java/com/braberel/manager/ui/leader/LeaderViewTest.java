@@ -72,5 +72,8 @@ public class LeaderViewTest {
         app.tap("iv_right_btn");
         assertEquals(AddExplainActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().toString().contains("工单总数"));
+
+        app.back().bridge("_app_showMessage", "[\"说明\",\"打卡率按排班人数计算\"]"); // on the page's bridge thread
+        assertTrue(app.texts().toString(), app.texts().contains("打卡率按排班人数计算"));
     }
 }
