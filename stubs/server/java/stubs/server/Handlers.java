@@ -297,7 +297,7 @@ final class Handlers {
             }
         }
         List<Object> all = new ArrayList<>();
-        for (Map<String, Object> module : Router.collection("appModules")) {
+        for (Map<String, Object> module : Router.scoped("appModules", r)) { // a module may be limited to some users
             all.add(Router.visible(module));
         }
         Map<String, Object> data = new LinkedHashMap<>();

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
-import com.braberel.manager.ui.home.workbench.WorkbenchTestAccess;
 import com.braberel.manager.uitls.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -40,11 +40,13 @@ public class LeaderViewTest {
 
     @Test
     public void cycleChosenForThePageAndExplanations() throws Exception {
-        AppDriver app = WorkbenchTestAccess.home().tap("tab_second_btn").tapText("领导视角").tapText("打卡报告");
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("lijun", "Lj654321")
+                .tapText("项目经理").tap("tv_button").tapText("确定")
+                .tap("tab_second_btn").tapText("领导视角").tapText("打卡报告");
         assertEquals(LeaderViewActivity.class.getName(), app.describeTop());
         WebView view = web(app.top().getWindow().getDecorView());
         ShadowWebView web = shadowOf(view);
-        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().contains("token="));
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().contains("/statistics/home/realtime?token="));
         // the page has loaded (Robolectric's WebView loads nothing)
         web.getWebViewClient().onPageFinished(view, web.getLastLoadedUrl());
 

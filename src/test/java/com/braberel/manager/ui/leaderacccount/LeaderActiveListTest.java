@@ -34,7 +34,9 @@ public class LeaderActiveListTest {
         app.waitFor(3000).scan("600000003");
         assertEquals("所有参与人都已签到", app.lastToast());
 
-        app.back().tapText("领导视角").tapText("热门活动");
+        app.back().tapText("领导视角");
+        assertFalse("a 管家 has no leader page", app.texts().contains("打卡报告"));
+        app.tapText("热门活动");
         assertEquals(LeaderActiveListActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("陈静") && app.texts().contains("刘洋"));
         app.tapText("筛选");
