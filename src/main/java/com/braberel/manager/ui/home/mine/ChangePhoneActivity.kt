@@ -29,7 +29,7 @@ class ChangePhoneActivity : BaseBindingActivity<ActivityChangephoneBinding>() {
                 CustomToast.makeToast(mContext,"新号码不能为空")
                 return@clickWithTrigger
             }
-            if (binding.oldPhone.text == phone) {
+            if (binding.oldPhone.text.toString().trim() == phone) {
                 CustomToast.makeToast(mContext,"新号码不能与旧号码相同")
                 return@clickWithTrigger
             }

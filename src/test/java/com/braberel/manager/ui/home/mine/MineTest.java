@@ -49,8 +49,10 @@ public class MineTest {
         app.waitFor(3000); // the app shows no second toast within 3 s of one
 
         // phone: code sent to the new number; an empty code is refused by the app
-        app.tap("mine_change_phone_layout").type("old_phone", "13800000001").type("new_phone_num", "13900000009")
+        app.tap("mine_change_phone_layout").type("old_phone", "13800000001").type("new_phone_num", "13800000001")
                 .tap("get_sms_code_btn");
+        assertEquals("新号码不能与旧号码相同", app.lastToast());
+        app.waitFor(3000).type("new_phone_num", "13900000009").tap("get_sms_code_btn");
         assertEquals("发送成功", app.lastToast());
         app.waitFor(3000);
         app.tapButton("submission_btn");
