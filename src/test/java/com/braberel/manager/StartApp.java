@@ -88,6 +88,7 @@ public class StartApp {
 
     private static String toast;
     private static String url;
+    private static String pageText;
 
     private static void print(String step, AppDriver app) {
         System.out.println("== after " + step + ": " + app.describeTop());
@@ -98,6 +99,11 @@ public class StartApp {
         if (app.pageUrl() != null && !app.pageUrl().equals(url)) {
             url = app.pageUrl();
             System.out.println("   web page: " + url);
+        }
+        String page = app.pageText();
+        if (page != null && !page.equals(pageText)) {
+            pageText = page;
+            System.out.println("   page shows: " + page);
         }
         String answer = app.pageAnswer();
         if (answer != null) {
