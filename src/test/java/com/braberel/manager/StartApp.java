@@ -15,7 +15,8 @@ import java.io.File;
 /**
  * The start command (see README): boots the app from its launcher activity with the backend stand-in,
  * takes the steps given in -Dsteps (separated by ';'), and prints the top activity and its texts after each;
- * the last screen is saved as a PNG (-Dpng, default target/screen.png).
+ * the last screen is saved as a PNG (-Dpng, default target/screen.png); -Drecords=C1,C2 prints the stand-in's records of those
+ * collections at the end (what a submit kept where no screen reads it back).
  * Steps: tap:ID, text:TEXT (tap the view showing TEXT, a list's row too), type:ID=TEXT, send:ID (the keyboard's action key
  * in that field, e.g. search), touch:ID (a finger on the middle of that view, e.g. a rating bar), back, row:ID:N (tap row N of a list),
  * page:ID:N (turn a pager to page N, as a swipe), wait:MS, allow (answer the permission prompt with allow),
@@ -84,10 +85,16 @@ public class StartApp {
         if (app.savePng(png)) {
             System.out.println("PNG: " + png.getAbsolutePath());
         }
+        for (String c : System.getProperty("records", "").split(",")) {
+            if (!c.isEmpty()) {
+                System.out.println("records " + c + ": " + stubs.server.BackendServer.records(c));
+            }
+        }
     }
 
     private static String toast;
     private static String url;
+    private static String pageText;
 
     private static void print(String step, AppDriver app) {
         System.out.println("== after " + step + ": " + app.describeTop());
@@ -98,6 +105,11 @@ public class StartApp {
         if (app.pageUrl() != null && !app.pageUrl().equals(url)) {
             url = app.pageUrl();
             System.out.println("   web page: " + url);
+        }
+        String page = app.pageText();
+        if (page != null && !page.equals(pageText)) {
+            pageText = page;
+            System.out.println("   page shows: " + page);
         }
         String answer = app.pageAnswer();
         if (answer != null) {
