@@ -307,6 +307,7 @@ final class Router {
                 split(item, spec);
                 joinText(item, spec, r);
                 lookup(item, spec);
+                sum(item, spec);
             }
             }
             Object ret = spec.get("returns");
@@ -371,6 +372,26 @@ final class Router {
             if (v != null) {
                 item.put(j.getKey(), v);
             }
+        }
+    }
+
+    /** "sum": {"target": ["field", "-field", ...]}: the item's target field is the sum of its number fields ("-": minus). */
+    @SuppressWarnings("unchecked")
+    private static void sum(Map<String, Object> item, Map<String, Object> spec) {
+        if (!(spec.get("sum") instanceof Map)) {
+            return;
+        }
+        for (Map.Entry<String, Object> t : ((Map<String, Object>) spec.get("sum")).entrySet()) {
+            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+            for (Object f : (List<Object>) t.getValue()) {
+                String name = String.valueOf(f);
+                Object v = item.get(name.startsWith("-") ? name.substring(1) : name);
+                if (v != null && stringOf(v).trim().matches("-?[0-9]+(\\.[0-9]+)?")) {
+                    java.math.BigDecimal n = new java.math.BigDecimal(stringOf(v).trim());
+                    total = name.startsWith("-") ? total.subtract(n) : total.add(n);
+                }
+            }
+            item.put(t.getKey(), total.stripTrailingZeros().toPlainString());
         }
     }
 
