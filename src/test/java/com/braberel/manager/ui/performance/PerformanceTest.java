@@ -23,6 +23,10 @@ public class PerformanceTest {
         app.row("rv_list", 0);
         assertEquals(PerformanceCheckStandardActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("服务质量", "公共区域保洁（共2项）")));
+        app.tapText("公共区域保洁（共2项）");
+        assertEquals(PerformanceStandardDetailActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("公共区域保洁"));
+        app.back();
         app.tapText("提交").tapText("确定");
         assertEquals(PerformanceTaskListActivity.class.getName(), app.describeTop());
         assertEquals(java.util.Arrays.asList("保洁服务月度考评", "已完成"), app.texts().subList(1, 3));
@@ -37,6 +41,6 @@ public class PerformanceTest {
 
         app.tapText("提交").type("et_reduce_score", "5").tap("btn_ok").tapText("确定");
         assertEquals("提交成功", app.lastToast());
-        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("修正扣分", "5")));
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("修正扣分", "5", "87")));
     }
 }
