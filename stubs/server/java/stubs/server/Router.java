@@ -314,7 +314,10 @@ final class Router {
             Object data = "none".equals(ret) ? null : "item".equals(ret) ? visible(item)
                     : ret instanceof String && ((String) ret).startsWith("param:") ? r.params.get(((String) ret).substring(6))
                     : Boolean.TRUE;
-            return resp(SUCCESS, msg, data);
+            if (spec.get("join") instanceof Map && data instanceof Map) { // the item answered as find answers it
+                join((Map<String, Object>) data, (Map<String, Object>) spec.get("join"), r);
+            }
+            return resp(SUCCESS, msg, "item".equals(ret) ? Template.fill(data, r) : data);
         }
         if (spec.containsKey("delete")) {
             Map<String, Object> item = find((String) spec.get("delete"), (Map<String, Object>) spec.get("by"), r);
