@@ -505,13 +505,13 @@ final class Router {
         return true;
     }
 
-    /** {"param": {"value": {"field": v}}}: when the param has that value, the item's fields must be so. */
+    /** {"param": {"value": {"field": v}}}: when the param has that value ("" when not given), the item's fields must be so. */
     @SuppressWarnings("unchecked")
     private static boolean whenParams(Map<String, Object> it, Map<String, Object> when, Req r) {
         for (Map.Entry<String, Object> w : when.entrySet()) {
-            String v = r.params.get(w.getKey());
-            Object cond = v == null ? null : ((Map<String, Object>) w.getValue()).get(v);
-            if (cond == null && v != null && !v.isEmpty()) {
+            String v = r.params.getOrDefault(w.getKey(), ""); // not given: the value ""
+            Object cond = ((Map<String, Object>) w.getValue()).get(v);
+            if (cond == null && !v.isEmpty()) {
                 cond = ((Map<String, Object>) w.getValue()).get("*"); // any given value
             }
             if (cond != null && !fieldsEqual(it, (Map<String, Object>) cond)) {
