@@ -159,6 +159,11 @@ final class Router {
         }
         if (spec.containsKey("list")) {
             List<Map<String, Object>> items = select(spec, r);
+            if (spec.get("join") instanceof Map) { // each item joined as find joins its answer
+                for (Map<String, Object> it : items) {
+                    join(it, (Map<String, Object>) spec.get("join"), r);
+                }
+            }
             Object data = Boolean.TRUE.equals(spec.get("paged")) ? paged(items, r)
                     : Boolean.TRUE.equals(spec.get("single")) ? (items.isEmpty() ? new LinkedHashMap<>() : items.get(0))
                     : items;
@@ -217,6 +222,22 @@ final class Router {
                 data = m;
             }
             return resp(SUCCESS, msg, data);
+        }
+        if (spec.containsKey("add") && spec.get("each") instanceof String && r.jsonBody instanceof Map) {
+            // "each": "field": one item per object of the submitted list, each added as if it were the body
+            Object whole = r.jsonBody;
+            Map<String, Object> one = new LinkedHashMap<>(spec);
+            one.remove("each");
+            Object list = ((Map<String, Object>) whole).get((String) spec.get("each"));
+            try {
+                for (Object o : list instanceof List ? (List<Object>) list : List.of()) {
+                    r.jsonBody = o;
+                    answer(one, r);
+                }
+            } finally {
+                r.jsonBody = whole;
+            }
+            return resp(SUCCESS, msg, "none".equals(spec.get("returns")) ? null : Boolean.TRUE);
         }
         if (spec.containsKey("add")) {
             List<Map<String, Object>> col = collection((String) spec.get("add"));
@@ -416,7 +437,8 @@ final class Router {
         }
     }
 
-    /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's answerField. */
+    /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's
+     *  answerField ("where": {"colField": v} also; "count": true: their number, as a string). */
     @SuppressWarnings("unchecked")
     private static void join(Map<String, Object> data, Map<String, Object> join, Req r) {
         for (Map.Entry<String, Object> j : join.entrySet()) {
@@ -425,13 +447,16 @@ final class Router {
             for (Map.Entry<String, Object> o : ((Map<String, Object>) js.get("on")).entrySet()) {
                 on.put(o.getKey(), data.get(String.valueOf(o.getValue())));
             }
+            if (js.get("where") instanceof Map) {
+                on.putAll((Map<String, Object>) js.get("where"));
+            }
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> it : scoped((String) js.get("list"), r)) {
                 if (fieldsEqual(it, on)) {
                     rows.add(visible(it));
                 }
             }
-            data.put(j.getKey(), rows);
+            data.put(j.getKey(), Boolean.TRUE.equals(js.get("count")) ? String.valueOf(rows.size()) : rows);
         }
     }
 
