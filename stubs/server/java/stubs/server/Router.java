@@ -163,6 +163,11 @@ final class Router {
                 for (Map<String, Object> it : items) {
                     join(it, (Map<String, Object>) spec.get("join"), r);
                 }
+                for (Map.Entry<String, Object> j : ((Map<String, Object>) spec.get("join")).entrySet()) {
+                    if (Boolean.TRUE.equals(((Map<String, Object>) j.getValue()).get("required"))) { // items left with no rows are dropped
+                        items.removeIf(it -> it.get(j.getKey()) instanceof List && ((List<?>) it.get(j.getKey())).isEmpty());
+                    }
+                }
             }
             Object data = Boolean.TRUE.equals(spec.get("paged")) ? paged(items, r)
                     : Boolean.TRUE.equals(spec.get("single")) ? (items.isEmpty() ? new LinkedHashMap<>() : items.get(0))
@@ -438,7 +443,7 @@ final class Router {
     }
 
     /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's
-     *  answerField ("where": {"colField": v} also; "count": true: their number, as a string). */
+     *  answerField ("where": {"colField": v} also, "search" as a list's; "count": true: their number, as a string). */
     @SuppressWarnings("unchecked")
     private static void join(Map<String, Object> data, Map<String, Object> join, Req r) {
         for (Map.Entry<String, Object> j : join.entrySet()) {
@@ -452,7 +457,7 @@ final class Router {
             }
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> it : scoped((String) js.get("list"), r)) {
-                if (fieldsEqual(it, on)) {
+                if (fieldsEqual(it, on) && (!(js.get("search") instanceof Map) || searchParams(it, (Map<String, Object>) js.get("search"), r))) {
                     rows.add(visible(it));
                 }
             }
