@@ -78,6 +78,11 @@ final class Handlers {
                 return uqMatters(r);
             case "payOrder":
                 return payOrder(r, spec);
+            case "sharedParkTimes":
+                sharedParkTimes(r);
+                return Router.answer(spec, r);
+            case "chosenBills":
+                return chosenBills(r, spec);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -601,6 +606,39 @@ final class Handlers {
     }
 
     /**
+     * Shared parking (sharedparking.json), before the entry's own answer: each order whose car came in gets its overdue
+     * time (from the reservation's end, or a later entry, to the car's exit, or to now while it is parked) and its charges (each begun hour
+     * within the reservation at its _hourPrice, each begun overdue hour at its _overduePrice) from its times.
+     */
+    private static void sharedParkTimes(Req r) {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        for (Map<String, Object> o : Router.collection("sharedParkingOrders")) {
+            synchronized (o) {
+                String in = String.valueOf(Template.fill(o.get("enterTime"), r));
+                if (in.length() < 16) {
+                    continue;
+                }
+                java.time.LocalDateTime enter = java.time.LocalDateTime.parse(in.substring(0, 16), f);
+                java.time.LocalDateTime end = java.time.LocalDateTime.parse(
+                        String.valueOf(Template.fill(o.get("reserveEndTime"), r)).substring(0, 16), f);
+                java.time.LocalDateTime stop = "2".equals(o.get("carStatus")) ? java.time.LocalDateTime.parse(
+                        String.valueOf(Template.fill(o.get("outTime"), r)).substring(0, 16), f) : java.time.LocalDateTime.now();
+                long parked = Math.max(0, java.time.Duration.between(enter, stop.isBefore(end) ? stop : end).toMinutes());
+                long over = Math.max(0, java.time.Duration.between(enter.isAfter(end) ? enter : end, stop).toMinutes());
+                double fee = (parked + 59) / 60 * ((Number) o.get("_hourPrice")).doubleValue();
+                double late = (over + 59) / 60 * ((Number) o.get("_overduePrice")).doubleValue();
+                o.put("overdueHour", String.valueOf(over / 60));
+                o.put("overdueMinute", String.valueOf(over % 60));
+                o.put("_overdue", over > 0);
+                o.put("amount", fee + late);
+                o.put("_money", Map.of("amount", String.format("%.2f", fee + late), "details", List.of(
+                        Map.of("name", "停车费", "amount", String.format("%.2f", fee)),
+                        Map.of("name", "逾期费", "amount", String.format("%.2f", late)))));
+            }
+        }
+    }
+
+    /**
      * estates/pay: the order of the spec's collections ("orders") found "by" the request. An offline payment
      * (payType 0, the staff confirm the money received) marks it paid with the spec's "set" and tells the user over
      * the long connection (LongConn, code 1.1.2.3, body serialNumber = the order's orderNo, payStatus 1), as the
@@ -631,5 +669,37 @@ final class Handlers {
             LongConn.send(r.token, "1.1.2.3", body);
         }
         return resp(SUCCESS, "ok", data);
+    }
+
+    /**
+     * The bills a payer chose (estates/estatesOrderShowDetail, genEstatesOrder): of the bill groups of the spec's "bills"
+     * collection for the room (roomId), the years in yearList whole, of the others the periods whose idList holds one
+     * of idList's ids. They go into the request body under the spec's "field" (an add keeps them) and into the answer's
+     * data; then the entry answers as its other keys say.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object chosenBills(Req r, Map<String, Object> spec) {
+        List<String> years = List.of(r.params.getOrDefault("yearList", "").split(","));
+        List<String> ids = List.of(r.params.getOrDefault("idList", "").split(","));
+        List<Object> chosen = new ArrayList<>();
+        for (Map<String, Object> g : Router.scoped((String) spec.get("bills"), r)) {
+            Map<String, Object> group = Router.visible(g);
+            List<Object> periods = (List<Object>) group.get("billDetailList");
+            if (!years.contains(String.valueOf(group.get("billYear")))) {
+                periods.removeIf(p -> java.util.Collections.disjoint(ids,
+                        (List<Object>) ((Map<String, Object>) p).getOrDefault("idList", List.of())));
+            }
+            if (String.valueOf(group.get("roomId")).equals(r.params.get("roomId")) && !periods.isEmpty()) {
+                chosen.add(group);
+            }
+        }
+        Map<String, Object> body = r.jsonBody instanceof Map ? (Map<String, Object>) r.jsonBody : new LinkedHashMap<>();
+        body.put((String) spec.get("field"), chosen);
+        r.jsonBody = body;
+        Map<String, Object> out = (Map<String, Object>) Router.answer(spec, r);
+        if (out.get("data") instanceof Map) {
+            ((Map<String, Object>) out.get("data")).put((String) spec.get("field"), Json.copy(chosen));
+        }
+        return out;
     }
 }

@@ -149,29 +149,39 @@ final class Router {
     // ---------------------------------------------------------------- answers from the data
 
     @SuppressWarnings("unchecked")
-    private static Object answer(Map<String, Object> spec, Req r) {
+    static Object answer(Map<String, Object> spec, Req r) {
         String msg = spec.containsKey("msg") ? (String) spec.get("msg") : "ok";
         if (spec.containsKey("body")) {
             return Template.fill(Json.copy(spec.get("body")), r);
         }
         if (spec.containsKey("data")) {
-            return resp(SUCCESS, msg, Template.fill(Json.copy(spec.get("data")), r));
+            Object data = Template.fill(Json.copy(spec.get("data")), r);
+            if (data instanceof Map) {
+                lookup((Map<String, Object>) data, spec);
+            }
+            if (spec.get("overlay") instanceof String) {
+                overlay(data, scoped((String) spec.get("overlay"), r));
+            }
+            return resp(SUCCESS, msg, data);
         }
         if (spec.containsKey("list")) {
             List<Map<String, Object>> items = select(spec, r);
-            if (spec.get("join") instanceof Map) { // each item joined as find joins its answer
-                for (Map<String, Object> it : items) {
-                    join(it, (Map<String, Object>) spec.get("join"), r);
-                }
-                for (Map.Entry<String, Object> j : ((Map<String, Object>) spec.get("join")).entrySet()) {
-                    if (Boolean.TRUE.equals(((Map<String, Object>) j.getValue()).get("required"))) { // items left with no rows are dropped
-                        items.removeIf(it -> it.get(j.getKey()) instanceof List && ((List<?>) it.get(j.getKey())).isEmpty());
-                    }
-                }
+            if (spec.get("join") instanceof Map) { // each item's joined rows; an item the join finds none for is left out
+                items.removeIf(it -> !join(it, (Map<String, Object>) spec.get("join"), r));
+            }
+            if (items.isEmpty() && spec.get("empty") instanceof String) {
+                return resp(FAILURE, (String) spec.get("empty"), null);
             }
             Object data = Boolean.TRUE.equals(spec.get("paged")) ? paged(items, r)
                     : Boolean.TRUE.equals(spec.get("single")) ? (items.isEmpty() ? new LinkedHashMap<>() : items.get(0))
                     : items;
+            if (spec.get("groupBy") instanceof String) { // an object: the items under each value of that field
+                Map<String, Object> g = new LinkedHashMap<>();
+                for (Map<String, Object> it : items) {
+                    ((List<Object>) g.computeIfAbsent(String.valueOf(it.get(spec.get("groupBy"))), k -> new ArrayList<>())).add(it);
+                }
+                data = g;
+            }
             if (spec.get("wrap") instanceof String) {
                 Map<String, Object> w = new LinkedHashMap<>();
                 w.put((String) spec.get("wrap"), data);
@@ -195,7 +205,7 @@ final class Router {
         }
         if (spec.containsKey("count")) {
             List<Map<String, Object>> items = scoped((String) spec.get("count"), r);
-            Map<String, Object> where = (Map<String, Object>) spec.get("where");
+            Map<String, Object> where = (Map<String, Object>) Template.fill(Json.copy(spec.get("where")), r);
             long n = 0;
             for (Map<String, Object> it : items) {
                 if (where == null || fieldsEqual(it, where)) {
@@ -244,6 +254,15 @@ final class Router {
             }
             return resp(SUCCESS, msg, "none".equals(spec.get("returns")) ? null : Boolean.TRUE);
         }
+        if (spec.containsKey("add") && r.jsonBody instanceof List && !((List<?>) r.jsonBody).isEmpty()
+                && ((List<?>) r.jsonBody).get(0) instanceof Map) { // a JSON array body of objects: each is added as an item
+            Object out = resp(SUCCESS, msg, null);
+            for (Object o : (List<Object>) r.jsonBody) {
+                r.jsonBody = o;
+                out = answer(spec, r);
+            }
+            return out;
+        }
         if (spec.containsKey("add")) {
             List<Map<String, Object>> col = collection((String) spec.get("add"));
             Map<String, Object> item = new LinkedHashMap<>();
@@ -266,13 +285,28 @@ final class Router {
                     item.put(String.valueOf(f), id);
                 }
             }
+            when(item, spec, r);
             item.putIfAbsent("createTime", BackendServer.now("yyyy-MM-dd HH:mm:ss"));
             if (!r.fileUrls.isEmpty()) {
                 item.put("imageUrls", String.join(",", r.fileUrls));
             }
             split(item, spec);
+            each(item, spec);
+            money(item, spec);
             joinText(item, spec, r);
             lookup(item, spec);
+            if (spec.get("key") instanceof String) { // an item with the same key field is replaced: its other fields stay
+                synchronized (col) {
+                    for (Iterator<Map<String, Object>> i = col.iterator(); i.hasNext(); ) {
+                        Map<String, Object> old = i.next();
+                        if (stringOf(old.get(spec.get("key"))).equals(stringOf(item.get(spec.get("key"))))) {
+                            i.remove();
+                            old.putAll(item);
+                            item = old;
+                        }
+                    }
+                }
+            }
             col.add(0, item);
             Object ret = spec.get("returns");
             Object data = "id".equals(ret) ? id : "item".equals(ret) ? visible(item) : "none".equals(ret) ? null : Boolean.TRUE;
@@ -305,32 +339,21 @@ final class Router {
                 Map<String, Object> set = (Map<String, Object>) spec.get("set");
                 if (set != null) {
                     for (Map.Entry<String, Object> e : ((Map<String, Object>) Template.fill(Json.copy(set), r)).entrySet()) {
-                        // "a.b": field b of the item's object a
-                        int dot = e.getKey().indexOf('.');
-                        Object inner = dot < 0 ? null : item.get(e.getKey().substring(0, dot));
-                        if (inner instanceof Map) {
-                            ((Map<String, Object>) inner).put(e.getKey().substring(dot + 1), e.getValue());
-                        } else if (inner instanceof List) { // a list of objects a: field b of each
-                            for (Object o : (List<Object>) inner) {
-                                if (o instanceof Map) {
-                                    ((Map<String, Object>) o).put(e.getKey().substring(dot + 1), e.getValue());
-                                }
-                            }
-                        } else {
-                            item.put(e.getKey(), e.getValue());
-                        }
+                        setField(item, e.getKey(), e.getValue());
                     }
                 }
-                // "when": {"param": {"value": {"field": v}}} sets those fields when the param has that value
-                if (spec.get("when") instanceof Map) {
-                    for (Map.Entry<String, Object> w : ((Map<String, Object>) spec.get("when")).entrySet()) {
-                        Object fields = ((Map<String, Object>) w.getValue()).get(String.valueOf(r.params.get(w.getKey())));
-                        if (fields instanceof Map) {
-                            item.putAll((Map<String, Object>) Template.fill(Json.copy(fields), r));
-                        }
+                // "push": {"field": value} puts the value first in the item's list field
+                if (spec.get("push") instanceof Map) {
+                    for (Map.Entry<String, Object> e : ((Map<String, Object>) Template.fill(Json.copy(spec.get("push")), r)).entrySet()) {
+                        List<Object> l = item.get(e.getKey()) instanceof List ? (List<Object>) item.get(e.getKey()) : new ArrayList<>();
+                        l.add(0, e.getValue());
+                        item.put(e.getKey(), l);
                     }
                 }
+                when(item, spec, r);
                 split(item, spec);
+                each(item, spec);
+                money(item, spec);
                 joinText(item, spec, r);
                 lookup(item, spec);
                 sum(item, spec);
@@ -356,6 +379,94 @@ final class Router {
         return resp(SUCCESS, msg, null);
     }
 
+    /** "a.b": field b of the item's object a (of each object in a list a); any other key: that field. */
+    @SuppressWarnings("unchecked")
+    private static void setField(Map<String, Object> item, String key, Object value) {
+        int dot = key.indexOf('.');
+        Object inner = dot < 0 ? null : item.get(key.substring(0, dot));
+        if (inner instanceof Map) {
+            ((Map<String, Object>) inner).put(key.substring(dot + 1), value);
+        } else if (inner instanceof List) {
+            for (Object o : (List<Object>) inner) {
+                if (o instanceof Map) {
+                    ((Map<String, Object>) o).put(key.substring(dot + 1), value);
+                }
+            }
+        } else {
+            item.put(key, value);
+        }
+    }
+
+    /**
+     * "when": {"param": {"value": {"field": v}}} sets those fields when the param has that value
+     * ("=field": the item's own field holds it; "*": any other given value).
+     */
+    @SuppressWarnings("unchecked")
+    private static void when(Map<String, Object> item, Map<String, Object> spec, Req r) {
+        if (!(spec.get("when") instanceof Map)) {
+            return;
+        }
+        for (Map.Entry<String, Object> w : ((Map<String, Object>) spec.get("when")).entrySet()) {
+            Map<String, Object> byValue = (Map<String, Object>) w.getValue();
+            String v = r.params.get(w.getKey());
+            Object fields = byValue.get(String.valueOf(v));
+            if (fields == null && v != null && !v.isEmpty()) {
+                for (Map.Entry<String, Object> f : byValue.entrySet()) {
+                    if (f.getKey().startsWith("=") && v.equals(String.valueOf(item.get(f.getKey().substring(1))))) {
+                        fields = f.getValue();
+                    }
+                }
+                fields = fields != null ? fields : byValue.get("*");
+            }
+            if (fields instanceof Map) {
+                for (Map.Entry<String, Object> e : ((Map<String, Object>) Template.fill(Json.copy(fields), r)).entrySet()) {
+                    setField(item, e.getKey(), e.getValue());
+                }
+            }
+        }
+    }
+
+    /** "each": {"list": {"field": v}} sets fields of each object in the item's list ("=f": that object's own field f). */
+    @SuppressWarnings("unchecked")
+    private static void each(Map<String, Object> item, Map<String, Object> spec) {
+        if (!(spec.get("each") instanceof Map)) {
+            return;
+        }
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("each")).entrySet()) {
+            for (Object o : item.get(e.getKey()) instanceof List ? (List<Object>) item.get(e.getKey()) : List.of()) {
+                if (o instanceof Map) {
+                    Map<String, Object> m = (Map<String, Object>) o;
+                    for (Map.Entry<String, Object> f : ((Map<String, Object>) e.getValue()).entrySet()) {
+                        Object v = f.getValue();
+                        m.put(f.getKey(), v instanceof String && ((String) v).startsWith("=") ? m.get(((String) v).substring(1)) : v);
+                    }
+                }
+            }
+        }
+    }
+
+    /** "overlay": "col": each object of a fixed answer takes the fields of the col item with its id, the newest first
+     *  (what was kept for a step of a fixed plan). */
+    @SuppressWarnings("unchecked")
+    private static void overlay(Object v, List<Map<String, Object>> items) {
+        if (v instanceof List) {
+            for (Object o : (List<Object>) v) {
+                overlay(o, items);
+            }
+        } else if (v instanceof Map) {
+            Map<String, Object> m = (Map<String, Object>) v;
+            for (Map<String, Object> it : items) {
+                if (m.get("id") != null && stringOf(m.get("id")).equals(stringOf(it.get("id")))) {
+                    m.putAll(visible(it));
+                    break;
+                }
+            }
+            for (Object o : new ArrayList<>(m.values())) {
+                overlay(o, items);
+            }
+        }
+    }
+
     /** "split": ["field"]: each field kept as a list (a comma-separated value, or the image uploader's JSON array). */
     @SuppressWarnings("unchecked")
     private static void split(Map<String, Object> item, Map<String, Object> spec) {
@@ -370,6 +481,21 @@ final class Router {
                     parts.addAll(java.util.Arrays.asList(String.valueOf(v).split(",")));
                 }
                 item.put(String.valueOf(f), parts);
+            }
+        }
+    }
+
+    /** "money": ["field"]: a submitted amount kept with two decimals, as the backend's amounts read ("2600" is "2600.00"). */
+    @SuppressWarnings("unchecked")
+    private static void money(Map<String, Object> item, Map<String, Object> spec) {
+        if (spec.get("money") instanceof List) {
+            for (Object f : (List<Object>) spec.get("money")) {
+                try {
+                    item.put(String.valueOf(f), new java.math.BigDecimal(String.valueOf(item.get(String.valueOf(f))).trim())
+                            .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                } catch (NumberFormatException notAnAmount) {
+                    // left as it came (absent or not a number)
+                }
             }
         }
     }
@@ -425,7 +551,8 @@ final class Router {
     }
 
     /** "lookup": {"target": ["col", "keyField", "itemField", "valueField"]}: the item's target field is the value
-     *  field of the collection's item whose key field equals the item's own field (a name for a submitted id). */
+     *  field of the collection's item whose key field equals the item's own field (a name for a submitted id);
+     *  with an itemField "a.x", target "a.b": for each object of the item's list a, by its own field x, its field b. */
     @SuppressWarnings("unchecked")
     private static void lookup(Map<String, Object> item, Map<String, Object> spec) {
         if (!(spec.get("lookup") instanceof Map)) {
@@ -433,19 +560,31 @@ final class Router {
         }
         for (Map.Entry<String, Object> l : ((Map<String, Object>) spec.get("lookup")).entrySet()) {
             List<Object> how = (List<Object>) l.getValue();
-            Object key = item.get(String.valueOf(how.get(2)));
-            for (Map<String, Object> it : collection(String.valueOf(how.get(0)))) {
-                if (key != null && stringOf(key).equals(stringOf(it.get(String.valueOf(how.get(1)))))) {
-                    item.put(l.getKey(), it.get(String.valueOf(how.get(3))));
+            String from = String.valueOf(how.get(2));
+            int dot = from.indexOf('.');
+            Object list = dot < 0 ? null : item.get(from.substring(0, dot));
+            for (Object t : list instanceof List ? (List<Object>) list : List.of(item)) {
+                Map<String, Object> one = (Map<String, Object>) t;
+                Object key = one.get(list instanceof List ? from.substring(dot + 1) : from);
+                for (Map<String, Object> it : collection(String.valueOf(how.get(0)))) {
+                    if (key != null && stringOf(key).equals(stringOf(it.get(String.valueOf(how.get(1)))))) {
+                        if (list instanceof List) { // a dotted itemField: each object of that list gets its own value
+                            one.put(l.getKey().substring(l.getKey().indexOf('.') + 1), it.get(String.valueOf(how.get(3))));
+                        } else {
+                            setField(item, l.getKey(), it.get(String.valueOf(how.get(3))));
+                        }
+                    }
                 }
             }
         }
     }
 
-    /** {"field": {"list": "col", "on": {"colField": "answerField"}}}: the field holds the col items whose colField equals the answer's
-     *  answerField ("where": {"colField": v} also, "search" as a list's; "count": true: their number, as a string). */
+    /** {"field": {"list": "col", "on": {"colField": "answerField"}, "where": {...}}}: the field holds the col items whose colField
+     *  equals the answer's answerField (and that have the where's values; "count": true: their number, as a string; "search" as a list's); false if a
+     *  field holds no items. */
     @SuppressWarnings("unchecked")
-    private static void join(Map<String, Object> data, Map<String, Object> join, Req r) {
+    private static boolean join(Map<String, Object> data, Map<String, Object> join, Req r) {
+        boolean found = true;
         for (Map.Entry<String, Object> j : join.entrySet()) {
             Map<String, Object> js = (Map<String, Object>) j.getValue();
             Map<String, Object> on = new LinkedHashMap<>();
@@ -457,12 +596,16 @@ final class Router {
             }
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> it : scoped((String) js.get("list"), r)) {
-                if (fieldsEqual(it, on) && (!(js.get("search") instanceof Map) || searchParams(it, (Map<String, Object>) js.get("search"), r))) {
+                if (fieldsEqual(it, on) && (js.get("where") == null || fieldsEqual(it, (Map<String, Object>) js.get("where")))
+                        && (!(js.get("search") instanceof Map) || searchParams(it, (Map<String, Object>) js.get("search"), r))) {
                     rows.add(visible(it));
                 }
             }
-            data.put(j.getKey(), Boolean.TRUE.equals(js.get("count")) ? String.valueOf(rows.size()) : rows);
+            boolean count = Boolean.TRUE.equals(js.get("count"));
+            data.put(j.getKey(), count ? String.valueOf(rows.size()) : rows);
+            found &= count || !rows.isEmpty();
         }
+        return found;
     }
 
     static List<Map<String, Object>> collection(String name) {
@@ -507,6 +650,7 @@ final class Router {
         Map<String, Object> search = (Map<String, Object>) spec.get("search");
         Map<String, Object> where = (Map<String, Object>) Template.fill(Json.copy(spec.get("where")), r);
         Map<String, Object> when = (Map<String, Object>) spec.get("when");
+        Map<String, Object> range = (Map<String, Object>) spec.get("range");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> it : items) {
             if (where != null && !fieldsEqual(it, where)) {
@@ -519,6 +663,9 @@ final class Router {
                 continue;
             }
             if (search != null && !searchParams(it, search, r)) {
+                continue;
+            }
+            if (range != null && !inRange(it, range, r)) {
                 continue;
             }
             out.add(visible(it));
@@ -585,6 +732,21 @@ final class Router {
                 }
             }
             if (!hit) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** {"field": ["fromParam", "toParam"]}: the item's field (a date or time text) is not before a given fromParam nor,
+     *  cut to toParam's length (a day takes in its times), after a given toParam. */
+    private static boolean inRange(Map<String, Object> it, Map<String, Object> range, Req r) {
+        for (Map.Entry<String, Object> e : range.entrySet()) {
+            String f = String.valueOf(it.get(e.getKey()));
+            String from = r.params.getOrDefault(String.valueOf(((List<?>) e.getValue()).get(0)), "");
+            String to = r.params.getOrDefault(String.valueOf(((List<?>) e.getValue()).get(1)), "");
+            if (!from.isEmpty() && f.compareTo(from) < 0
+                    || !to.isEmpty() && f.substring(0, Math.min(f.length(), to.length())).compareTo(to) > 0) {
                 return false;
             }
         }
