@@ -175,6 +175,11 @@ final class Router {
             Object data = Boolean.TRUE.equals(spec.get("paged")) ? paged(items, r)
                     : Boolean.TRUE.equals(spec.get("single")) ? (items.isEmpty() ? new LinkedHashMap<>() : items.get(0))
                     : items;
+            if (spec.get("pick") instanceof String) { // each item's field alone
+                List<Object> picked = new ArrayList<>();
+                items.forEach(it -> picked.add(it.get((String) spec.get("pick"))));
+                data = picked;
+            }
             if (spec.get("groupBy") instanceof String) { // an object: the items under each value of that field
                 Map<String, Object> g = new LinkedHashMap<>();
                 for (Map<String, Object> it : items) {
@@ -698,14 +703,22 @@ final class Router {
         return true;
     }
 
-    /** {"param": "field"}: a given, non-empty request param must equal the item's field. */
+    /** {"param": "field"}: a given, non-empty request param must equal the item's field (a JSON array param: hold one of its values). */
+    @SuppressWarnings("unchecked")
     private static boolean matchParams(Map<String, Object> it, Map<String, Object> match, Req r) {
         for (Map.Entry<String, Object> m : match.entrySet()) {
+            Object f = it.get(String.valueOf(m.getValue()));
+            Object given = r.jsonBody instanceof Map ? ((Map<String, Object>) r.jsonBody).get(m.getKey()) : null;
+            if (given instanceof List) { // a JSON array: the item's field is one of its values
+                if (f == null || ((List<?>) given).stream().noneMatch(o -> stringOf(o).equals(stringOf(f)))) {
+                    return false;
+                }
+                continue;
+            }
             String v = r.params.get(m.getKey());
             if (v == null || v.isEmpty()) {
                 continue;
             }
-            Object f = it.get(String.valueOf(m.getValue()));
             if (f instanceof List) {
                 if (!((List<?>) f).stream().anyMatch(o -> String.valueOf(o).equals(v))) {
                     return false;
