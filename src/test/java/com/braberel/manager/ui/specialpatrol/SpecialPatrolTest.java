@@ -12,7 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Special patrol by fixed route (tools code 3702060): the route in progress, its next point checked through the
- * coil report path, and the point read back as done on the route.
+ * coil report path, and the point read back as done on the route; the next point, whose coil has a fault reported, is
+ * offered a fault report.
  */
 @RunWith(AppRunner.class)
 public class SpecialPatrolTest {
@@ -33,5 +34,9 @@ public class SpecialPatrolTest {
         assertEquals(SpecialPatrolRouteDetailActivity.class.getName(), app.describeTop());
         // the route's patrol man, then the two checked points each with the man who checked it
         assertEquals(app.texts().toString(), 3, java.util.Collections.frequency(app.texts(), "王芳"));
+
+        // the last point's coil has a fault reported: a report is offered instead of the check
+        app.waitFor(3100).tapText("去打点").tapText("线圈如有异常请点击");
+        assertTrue(app.texts().toString(), app.texts().contains("线圈出现故障，请及时反馈并继续完成任务"));
     }
 }
