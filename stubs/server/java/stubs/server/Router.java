@@ -175,6 +175,11 @@ final class Router {
             Object data = Boolean.TRUE.equals(spec.get("paged")) ? paged(items, r)
                     : Boolean.TRUE.equals(spec.get("single")) ? (items.isEmpty() ? new LinkedHashMap<>() : items.get(0))
                     : items;
+            if (spec.get("pick") instanceof String) { // each item's field alone
+                List<Object> picked = new ArrayList<>();
+                items.forEach(it -> picked.add(it.get((String) spec.get("pick"))));
+                data = picked;
+            }
             if (spec.get("groupBy") instanceof String) { // an object: the items under each value of that field
                 Map<String, Object> g = new LinkedHashMap<>();
                 for (Map<String, Object> it : items) {
@@ -237,6 +242,22 @@ final class Router {
                 data = m;
             }
             return resp(SUCCESS, msg, data);
+        }
+        if (spec.containsKey("add") && spec.get("each") instanceof String && r.jsonBody instanceof Map) {
+            // "each": "field": one item per object of the submitted list, each added as if it were the body
+            Object whole = r.jsonBody;
+            Map<String, Object> one = new LinkedHashMap<>(spec);
+            one.remove("each");
+            Object list = ((Map<String, Object>) whole).get((String) spec.get("each"));
+            try {
+                for (Object o : list instanceof List ? (List<Object>) list : List.of()) {
+                    r.jsonBody = o;
+                    answer(one, r);
+                }
+            } finally {
+                r.jsonBody = whole;
+            }
+            return resp(SUCCESS, msg, "none".equals(spec.get("returns")) ? null : Boolean.TRUE);
         }
         if (spec.containsKey("add") && r.jsonBody instanceof List && !((List<?>) r.jsonBody).isEmpty()
                 && ((List<?>) r.jsonBody).get(0) instanceof Map) { // a JSON array body of objects: each is added as an item
@@ -340,13 +361,17 @@ final class Router {
                 money(item, spec);
                 joinText(item, spec, r);
                 lookup(item, spec);
+                sum(item, spec);
             }
             }
             Object ret = spec.get("returns");
             Object data = "none".equals(ret) ? null : "item".equals(ret) ? visible(item)
                     : ret instanceof String && ((String) ret).startsWith("param:") ? r.params.get(((String) ret).substring(6))
                     : Boolean.TRUE;
-            return resp(SUCCESS, msg, data);
+            if (spec.get("join") instanceof Map && data instanceof Map) { // the item answered as find answers it
+                join((Map<String, Object>) data, (Map<String, Object>) spec.get("join"), r);
+            }
+            return resp(SUCCESS, msg, "item".equals(ret) ? Template.fill(data, r) : data);
         }
         if (spec.containsKey("delete")) {
             Map<String, Object> item = find((String) spec.get("delete"), (Map<String, Object>) spec.get("by"), r);
@@ -510,6 +535,26 @@ final class Router {
         }
     }
 
+    /** "sum": {"target": ["field", "-field", ...]}: the item's target field is the sum of its number fields ("-": minus). */
+    @SuppressWarnings("unchecked")
+    private static void sum(Map<String, Object> item, Map<String, Object> spec) {
+        if (!(spec.get("sum") instanceof Map)) {
+            return;
+        }
+        for (Map.Entry<String, Object> t : ((Map<String, Object>) spec.get("sum")).entrySet()) {
+            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+            for (Object f : (List<Object>) t.getValue()) {
+                String name = String.valueOf(f);
+                Object v = item.get(name.startsWith("-") ? name.substring(1) : name);
+                if (v != null && stringOf(v).trim().matches("-?[0-9]+(\\.[0-9]+)?")) {
+                    java.math.BigDecimal n = new java.math.BigDecimal(stringOf(v).trim());
+                    total = name.startsWith("-") ? total.subtract(n) : total.add(n);
+                }
+            }
+            item.put(t.getKey(), total.stripTrailingZeros().toPlainString());
+        }
+    }
+
     /** "lookup": {"target": ["col", "keyField", "itemField", "valueField"]}: the item's target field is the value
      *  field of the collection's item whose key field equals the item's own field (a name for a submitted id);
      *  with an itemField "a.x", target "a.b": for each object of the item's list a, by its own field x, its field b. */
@@ -540,7 +585,7 @@ final class Router {
     }
 
     /** {"field": {"list": "col", "on": {"colField": "answerField"}, "where": {...}}}: the field holds the col items whose colField
-     *  equals the answer's answerField (and that have the where's values; "count": true: their number, as a string); false if a
+     *  equals the answer's answerField (and that have the where's values; "count": true: their number, as a string; "search" as a list's); false if a
      *  field holds no items. */
     @SuppressWarnings("unchecked")
     private static boolean join(Map<String, Object> data, Map<String, Object> join, Req r) {
@@ -551,9 +596,13 @@ final class Router {
             for (Map.Entry<String, Object> o : ((Map<String, Object>) js.get("on")).entrySet()) {
                 on.put(o.getKey(), data.get(String.valueOf(o.getValue())));
             }
+            if (js.get("where") instanceof Map) {
+                on.putAll((Map<String, Object>) js.get("where"));
+            }
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> it : scoped((String) js.get("list"), r)) {
-                if (fieldsEqual(it, on) && (js.get("where") == null || fieldsEqual(it, (Map<String, Object>) js.get("where")))) {
+                if (fieldsEqual(it, on) && (js.get("where") == null || fieldsEqual(it, (Map<String, Object>) js.get("where")))
+                        && (!(js.get("search") instanceof Map) || searchParams(it, (Map<String, Object>) js.get("search"), r))) {
                     rows.add(visible(it));
                 }
             }
@@ -638,13 +687,13 @@ final class Router {
         return true;
     }
 
-    /** {"param": {"value": {"field": v}}}: when the param has that value, the item's fields must be so. */
+    /** {"param": {"value": {"field": v}}}: when the param has that value ("" when not given), the item's fields must be so. */
     @SuppressWarnings("unchecked")
     private static boolean whenParams(Map<String, Object> it, Map<String, Object> when, Req r) {
         for (Map.Entry<String, Object> w : when.entrySet()) {
-            String v = r.params.get(w.getKey());
-            Object cond = v == null ? null : ((Map<String, Object>) w.getValue()).get(v);
-            if (cond == null && v != null && !v.isEmpty()) {
+            String v = r.params.getOrDefault(w.getKey(), ""); // not given: the value ""
+            Object cond = ((Map<String, Object>) w.getValue()).get(v);
+            if (cond == null && !v.isEmpty()) {
                 cond = ((Map<String, Object>) w.getValue()).get("*"); // any given value
             }
             if (cond != null && !fieldsEqual(it, (Map<String, Object>) cond)) {
@@ -654,14 +703,22 @@ final class Router {
         return true;
     }
 
-    /** {"param": "field"}: a given, non-empty request param must equal the item's field. */
+    /** {"param": "field"}: a given, non-empty request param must equal the item's field (a JSON array param: hold one of its values). */
+    @SuppressWarnings("unchecked")
     private static boolean matchParams(Map<String, Object> it, Map<String, Object> match, Req r) {
         for (Map.Entry<String, Object> m : match.entrySet()) {
+            Object f = it.get(String.valueOf(m.getValue()));
+            Object given = r.jsonBody instanceof Map ? ((Map<String, Object>) r.jsonBody).get(m.getKey()) : null;
+            if (given instanceof List) { // a JSON array: the item's field is one of its values
+                if (f == null || ((List<?>) given).stream().noneMatch(o -> stringOf(o).equals(stringOf(f)))) {
+                    return false;
+                }
+                continue;
+            }
             String v = r.params.get(m.getKey());
             if (v == null || v.isEmpty()) {
                 continue;
             }
-            Object f = it.get(String.valueOf(m.getValue()));
             if (f instanceof List) {
                 if (!((List<?>) f).stream().anyMatch(o -> String.valueOf(o).equals(v))) {
                     return false;
