@@ -245,28 +245,15 @@ final class Router {
         }
         if (spec.containsKey("add") && spec.get("each") instanceof String && r.jsonBody instanceof Map) {
             // "each": "field": one item per object of the submitted list, each added as if it were the body
-            Object whole = r.jsonBody;
             Map<String, Object> one = new LinkedHashMap<>(spec);
             one.remove("each");
-            Object list = ((Map<String, Object>) whole).get((String) spec.get("each"));
-            try {
-                for (Object o : list instanceof List ? (List<Object>) list : List.of()) {
-                    r.jsonBody = o;
-                    answer(one, r);
-                }
-            } finally {
-                r.jsonBody = whole;
-            }
+            Object list = ((Map<String, Object>) r.jsonBody).get((String) spec.get("each"));
+            addEach(one, r, list instanceof List ? (List<Object>) list : List.of());
             return resp(SUCCESS, msg, "none".equals(spec.get("returns")) ? null : Boolean.TRUE);
         }
         if (spec.containsKey("add") && r.jsonBody instanceof List && !((List<?>) r.jsonBody).isEmpty()
                 && ((List<?>) r.jsonBody).get(0) instanceof Map) { // a JSON array body of objects: each is added as an item
-            Object out = resp(SUCCESS, msg, null);
-            for (Object o : (List<Object>) r.jsonBody) {
-                r.jsonBody = o;
-                out = answer(spec, r);
-            }
-            return out;
+            return addEach(spec, r, (List<Object>) r.jsonBody);
         }
         if (spec.containsKey("add")) {
             List<Map<String, Object>> col = collection((String) spec.get("add"));
@@ -295,11 +282,7 @@ final class Router {
             if (!r.fileUrls.isEmpty()) {
                 item.put("imageUrls", String.join(",", r.fileUrls));
             }
-            split(item, spec);
-            each(item, spec);
-            money(item, spec);
-            joinText(item, spec, r);
-            lookup(item, spec);
+            derive(item, spec, r);
             if (spec.get("key") instanceof String) { // an item with the same key field is replaced: its other fields stay
                 synchronized (col) {
                     for (Iterator<Map<String, Object>> i = col.iterator(); i.hasNext(); ) {
@@ -356,11 +339,7 @@ final class Router {
                     }
                 }
                 when(item, spec, r);
-                split(item, spec);
-                each(item, spec);
-                money(item, spec);
-                joinText(item, spec, r);
-                lookup(item, spec);
+                derive(item, spec, r);
                 sum(item, spec);
             }
             }
@@ -382,6 +361,30 @@ final class Router {
             return resp(SUCCESS, msg, Boolean.TRUE);
         }
         return resp(SUCCESS, msg, null);
+    }
+
+    /** Each object of the list added as an item, as if it were the body (the body is restored after); the last add's answer. */
+    private static Object addEach(Map<String, Object> spec, Req r, List<Object> objects) {
+        Object whole = r.jsonBody;
+        Object out = resp(SUCCESS, "ok", null);
+        try {
+            for (Object o : objects) {
+                r.jsonBody = o;
+                out = answer(spec, r);
+            }
+        } finally {
+            r.jsonBody = whole;
+        }
+        return out;
+    }
+
+    /** The fields an add or update works out from what was submitted: split, each, money, joinText and lookup. */
+    private static void derive(Map<String, Object> item, Map<String, Object> spec, Req r) {
+        split(item, spec);
+        each(item, spec);
+        money(item, spec);
+        joinText(item, spec, r);
+        lookup(item, spec);
     }
 
     /** "a.b": field b of the item's object a (of each object in a list a); any other key: that field. */
@@ -495,11 +498,8 @@ final class Router {
     private static void money(Map<String, Object> item, Map<String, Object> spec) {
         if (spec.get("money") instanceof List) {
             for (Object f : (List<Object>) spec.get("money")) {
-                try {
-                    item.put(String.valueOf(f), new java.math.BigDecimal(String.valueOf(item.get(String.valueOf(f))).trim())
-                            .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
-                } catch (NumberFormatException notAnAmount) {
-                    // left as it came (absent or not a number)
+                if (item.containsKey(String.valueOf(f))) { // absent or not a number: left as it came
+                    item.put(String.valueOf(f), Template.money(item.get(String.valueOf(f))));
                 }
             }
         }
@@ -595,9 +595,6 @@ final class Router {
             Map<String, Object> on = new LinkedHashMap<>();
             for (Map.Entry<String, Object> o : ((Map<String, Object>) js.get("on")).entrySet()) {
                 on.put(o.getKey(), data.get(String.valueOf(o.getValue())));
-            }
-            if (js.get("where") instanceof Map) {
-                on.putAll((Map<String, Object>) js.get("where"));
             }
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> it : scoped((String) js.get("list"), r)) {

@@ -61,6 +61,15 @@ final class Template {
         return v;
     }
 
+    /** An amount with two decimals ("2600" as "2600.00"); anything that is not a number as it is. */
+    static Object money(Object x) {
+        try {
+            return x == null ? null : new java.math.BigDecimal(String.valueOf(x).trim()).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        } catch (NumberFormatException notAnAmount) {
+            return x;
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static Object value(String name, Req r) {
         if (name.startsWith("user.")) {
@@ -73,8 +82,7 @@ final class Template {
             return r.jsonBody instanceof Map ? Json.copy(((Map<String, Object>) r.jsonBody).get(name.substring(5))) : null;
         }
         if (name.startsWith("money:")) { // an amount with two decimals, as the backend answers money
-            Object x = value(name.substring(6), r);
-            return x == null || !String.valueOf(x).matches("-?\\d+(\\.\\d+)?") ? x : new java.math.BigDecimal(String.valueOf(x)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+            return money(value(name.substring(6), r));
         }
         switch (name) {
             case "now":
