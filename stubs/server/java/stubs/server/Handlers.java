@@ -631,9 +631,9 @@ final class Handlers {
                 o.put("overdueMinute", String.valueOf(over % 60));
                 o.put("_overdue", over > 0);
                 o.put("amount", fee + late);
-                o.put("_money", Map.of("amount", String.format("%.2f", fee + late), "details", List.of(
-                        Map.of("name", "停车费", "amount", String.format("%.2f", fee)),
-                        Map.of("name", "逾期费", "amount", String.format("%.2f", late)))));
+                o.put("_money", Map.of("amount", Template.money(fee + late), "details", List.of(
+                        Map.of("name", "停车费", "amount", Template.money(fee)),
+                        Map.of("name", "逾期费", "amount", Template.money(late)))));
             }
         }
     }

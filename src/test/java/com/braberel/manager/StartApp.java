@@ -102,8 +102,9 @@ public class StartApp {
             toast = app.lastToast();
             System.out.println("   toast: " + toast);
         }
-        if (app.pageUrl() != null && !app.pageUrl().equals(url)) {
-            url = app.pageUrl();
+        String shownUrl = app.pageUrl();
+        if (shownUrl != null && !shownUrl.equals(url)) {
+            url = shownUrl;
             System.out.println("   web page: " + url);
         }
         String page = app.pageText();
