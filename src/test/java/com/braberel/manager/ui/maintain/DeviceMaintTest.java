@@ -68,7 +68,9 @@ public class DeviceMaintTest {
 
         app.back().tapText("电梯维保").waitFor(2000);
         assertEquals(ElevatorMaintMainActivity.class.getName(), app.describeTop());
-        assertTrue(app.texts().toString(), app.texts().contains("3号客梯") && app.texts().contains("共有2条未完成维保,请及时处理"));
+        assertTrue(app.texts().toString(), app.texts().contains("3号客梯"));
+        // the count's banner slides away after three seconds of the app's clock, which a loaded machine's waits may pass
+        assertEquals("共有2条未完成维保,请及时处理", ((android.widget.TextView) app.byId("notify_text")).getText().toString());
 
         app.waitFor(3000).row("rv_maint", 0); // 3号客梯 is lijun's
         assertEquals("您不是该任务的执行人", app.lastToast());
