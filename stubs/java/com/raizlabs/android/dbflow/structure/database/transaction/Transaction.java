@@ -11,9 +11,10 @@ import android.util.Log;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * An {@link ITransaction} run on the single background transaction thread inside a database
@@ -29,7 +30,7 @@ public final class Transaction {
         void onSuccess(Transaction transaction);
     }
 
-    private static final ExecutorService QUEUE = Executors.newSingleThreadExecutor(new ThreadFactory() {
+    private static final ThreadPoolExecutor QUEUE = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), new ThreadFactory() {
         @Override
         public Thread newThread(Runnable runnable) {
             Thread thread = new Thread(runnable, "DBFlow Transaction Queue");
