@@ -49,9 +49,33 @@ public final class CameraFrames {
         app.settle();
         Camera camera = openCamera();
         Camera.Size size = camera.getParameters().getPreviewSize();
-        shadowOf(camera).invokePreviewCallback(linear ? bars(text, size.width, size.height, CameraManager.get().isPortrait())
-                : frame(text, size.width, size.height));
-        app.settle();
+        // a hand holds the code a little tilted from one frame to the next; the screen asks for each next frame
+        // (a one-shot callback, which Android drops once it has had its frame) until one decodes
+        for (int tilt : linear ? new int[] {0} : TILTS) {
+            Camera.PreviewCallback asked = takePreviewCallback(camera);
+            if (asked == null) {
+                break;
+            }
+            asked.onPreviewFrame(linear ? bars(text, size.width, size.height, CameraManager.get().isPortrait())
+                    : frame(text, size.width, size.height, Math.toRadians(tilt)), camera);
+            app.settle();
+        }
+    }
+
+    /** Degrees the code is tilted in the camera's successive frames. */
+    private static final int[] TILTS = {0, 3, -3, 6, -6};
+
+    /** The camera's pending preview callback, taken off it as a one-shot callback is once its frame comes. */
+    private static Camera.PreviewCallback takePreviewCallback(Camera camera) {
+        try {
+            Field f = org.robolectric.shadows.ShadowCamera.class.getDeclaredField("previewCallback");
+            f.setAccessible(true);
+            Camera.PreviewCallback asked = (Camera.PreviewCallback) f.get(shadowOf(camera));
+            f.set(shadowOf(camera), null);
+            return asked;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Camera openCamera() {
@@ -68,8 +92,8 @@ public final class CameraFrames {
         }
     }
 
-    /** An NV21 frame: the code, black on white, in the middle of the luminance plane. */
-    private static byte[] frame(String text, int width, int height) {
+    /** An NV21 frame: the code, black on white, in the middle of the luminance plane, turned by tilt radians. */
+    private static byte[] frame(String text, int width, int height, double tilt) {
         int side = Math.min(width, height) * 3 / 4;
         BitMatrix m;
         try {
@@ -79,11 +103,14 @@ public final class CameraFrames {
         }
         byte[] data = new byte[width * height * 3 / 2];
         java.util.Arrays.fill(data, (byte) 0xff);
-        int left = (width - m.getWidth()) / 2, top = (height - m.getHeight()) / 2;
-        for (int y = 0; y < m.getHeight(); y++) {
-            for (int x = 0; x < m.getWidth(); x++) {
-                if (m.get(x, y)) {
-                    data[(top + y) * width + left + x] = 0;
+        double cos = Math.cos(tilt), sin = Math.sin(tilt);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                double dx = x - width / 2.0, dy = y - height / 2.0;
+                int mx = (int) Math.floor(cos * dx + sin * dy + m.getWidth() / 2.0);
+                int my = (int) Math.floor(cos * dy - sin * dx + m.getHeight() / 2.0);
+                if (mx >= 0 && my >= 0 && mx < m.getWidth() && my < m.getHeight() && m.get(mx, my)) {
+                    data[y * width + x] = 0;
                 }
             }
         }
