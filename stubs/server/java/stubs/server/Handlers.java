@@ -83,6 +83,9 @@ final class Handlers {
                 return Router.answer(spec, r);
             case "chosenBills":
                 return chosenBills(r, spec);
+            case "residentProfile":
+                residentProfile(r);
+                return Router.answer(spec, r);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -669,6 +672,54 @@ final class Handlers {
             LongConn.send(r.token, "1.1.2.3", body);
         }
         return resp(SUCCESS, "ok", data);
+    }
+
+    /** The fields of a resident's profile that count toward its completeness, besides the age (livingStatus for elders only). */
+    private static final List<String> RESIDENT_PROFILE = List.of("sex", "mobileNums", "idnumber", "politicalStatus",
+            "hasNanny", "marriage", "speakingRight", "healthStatus", "hasPetList", "hobby", "livingStatus");
+
+    /**
+     * Resident verification (visitowner.json, addUserInfo and updateUserInfo), before the entry's own answer: the
+     * submitted resident's age (the estimated one, or from the birthday) gives its age group ageScope, 1 老人 from 60
+     * (as the edit screen asks elders' dwelling from 60), 2 儿童 up to 14 (the age up to which it asks no phones), else
+     * 3; completeNum counts the filled profile fields of totalCompleteNum, and completeFlag is 1 when all are filled.
+     */
+    @SuppressWarnings("unchecked")
+    private static void residentProfile(Req r) {
+        if (!(r.jsonBody instanceof Map)) {
+            return;
+        }
+        Map<String, Object> b = (Map<String, Object>) r.jsonBody;
+        int age = -1;
+        String birthday = String.valueOf(b.getOrDefault("birthday", ""));
+        if ("2".equals(String.valueOf(b.get("ageSource")))) {
+            try {
+                age = Integer.parseInt(String.valueOf(b.get("age")).trim());
+            } catch (NumberFormatException e) {
+                age = -1;
+            }
+        } else if (birthday.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+            age = java.time.Period.between(java.time.LocalDate.parse(birthday.substring(0, 10)), java.time.LocalDate.now()).getYears();
+            b.put("age", String.valueOf(age));
+        }
+        if (age >= 0) {
+            b.put("ageScope", age >= 60 ? 1 : age <= 14 ? 2 : 3);
+        }
+        int filled = age >= 0 ? 1 : 0;
+        int total = 1;
+        for (String f : RESIDENT_PROFILE) {
+            if (f.equals("livingStatus") && age < 60) {
+                continue;
+            }
+            Object v = b.get(f);
+            total++;
+            if (v != null && !String.valueOf(v).isEmpty() && !(v instanceof List && ((List<Object>) v).isEmpty())) {
+                filled++;
+            }
+        }
+        b.put("completeNum", filled);
+        b.put("totalCompleteNum", total);
+        b.put("completeFlag", filled == total ? 1 : 0);
     }
 
     /**

@@ -56,5 +56,7 @@ public class DecorationCheckTest {
         assertEquals("水电改造符合规范", sent.get("content"));
         String url = String.valueOf(sent.get("imageUrls")).replaceAll("[\\[\\]\"]", "").split(",")[0];
         assertNotNull(BackendServer.uploadedFile(url));
+        // read back: the detail shows the feedback of the check
+        assertTrue(app.texts().toString(), app.texts().contains("巡查反馈: 水电改造符合规范"));
     }
 }

@@ -46,6 +46,7 @@ public class VerifyOwnerInfoTest {
         app.tapButton("btn");
         assertEquals(VerifyOwnerInfoActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().contains("陈晓燕"));
+        assertTrue(app.texts().toString(), app.texts().contains("2/11")); // age and sex of her profile's 11 fields
 
         app.tapText("全部核实").tapText("确定");
         List<Map<String, Object>> room = BackendServer.records("verifyResidents").stream()
