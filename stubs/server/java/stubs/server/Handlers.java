@@ -83,6 +83,8 @@ final class Handlers {
                 return Router.answer(spec, r);
             case "chosenBills":
                 return chosenBills(r, spec);
+            case "atLeast":
+                return atLeast(r, spec);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -642,7 +644,8 @@ final class Handlers {
      * estates/pay: the order of the spec's collections ("orders") found "by" the request. An offline payment
      * (payType 0, the staff confirm the money received) marks it paid with the spec's "set" and tells the user over
      * the long connection (LongConn, code 1.1.2.3, body serialNumber = the order's orderNo, payStatus 1), as the
-     * backend does when an order is paid; another pay type leaves the order waiting for the payer.
+     * backend does when an order is paid, and its bills are no longer due (billsPaid); another pay type leaves the
+     * order waiting for the payer.
      */
     private static Object payOrder(Req r, Map<String, Object> spec) {
         Map<String, Object> order = null;
@@ -663,6 +666,7 @@ final class Handlers {
                 order.putAll((Map<String, Object>) Template.fill(Json.copy(spec.get("set")), r));
                 order.put("invoiceTitle", r.params.getOrDefault("invoiceTitle", ""));
             }
+            billsPaid(order, spec);
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("serialNumber", order.get("orderNo"));
             body.put("payStatus", "1");
@@ -699,6 +703,105 @@ final class Handlers {
         Map<String, Object> out = (Map<String, Object>) Router.answer(spec, r);
         if (out.get("data") instanceof Map) {
             ((Map<String, Object>) out.get("data")).put((String) spec.get("field"), Json.copy(chosen));
+        }
+        return out;
+    }
+
+    /**
+     * A paid order's bills are no longer due (estates/pay): the periods of the order's details (by their idList) leave
+     * the room's groups of the spec's "bills" (a group left with none goes too); then, from the bills left, the room's
+     * yearly counts and totals (yearPayment of its item in "years", by roomId) and, for each collection of "flags" (by
+     * houseId), its two paid flags (this year, last year) and _dueTypes (1 this year, 2 a later year, 3 last year,
+     * 4 any earlier year) are worked out again.
+     */
+    @SuppressWarnings("unchecked")
+    private static void billsPaid(Map<String, Object> order, Map<String, Object> spec) {
+        if (!(spec.get("bills") instanceof String) || !(order.get("details") instanceof List)) {
+            return;
+        }
+        String room = String.valueOf(order.get("roomId"));
+        List<Object> paid = new ArrayList<>();
+        for (Object g : (List<Object>) order.get("details")) {
+            for (Object p : (List<Object>) ((Map<String, Object>) g).getOrDefault("billDetailList", List.of())) {
+                paid.addAll((List<Object>) ((Map<String, Object>) p).getOrDefault("idList", List.of()));
+            }
+        }
+        if (paid.isEmpty()) {
+            return;
+        }
+        Map<String, Object[]> due = new java.util.TreeMap<>(); // year: {count, total}
+        List<Map<String, Object>> bills = Router.collection((String) spec.get("bills"));
+        synchronized (bills) {
+            for (java.util.Iterator<Map<String, Object>> i = bills.iterator(); i.hasNext(); ) {
+                Map<String, Object> g = i.next();
+                if (!room.equals(String.valueOf(g.get("roomId")))) {
+                    continue;
+                }
+                List<Object> periods = (List<Object>) g.get("billDetailList");
+                periods.removeIf(p -> !java.util.Collections.disjoint(paid,
+                        (List<Object>) ((Map<String, Object>) p).getOrDefault("idList", List.of())));
+                if (periods.isEmpty()) {
+                    i.remove();
+                    continue;
+                }
+                Object[] y = due.computeIfAbsent(String.valueOf(g.get("billYear")), k -> new Object[] {0, java.math.BigDecimal.ZERO});
+                for (Object p : periods) {
+                    y[0] = (Integer) y[0] + 1;
+                    y[1] = ((java.math.BigDecimal) y[1]).add(new java.math.BigDecimal(String.valueOf(((Map<String, Object>) p).get("totalPrice"))));
+                }
+            }
+        }
+        List<Object> years = new ArrayList<>();
+        due.forEach((year, y) -> years.add(new LinkedHashMap<>(Map.of("year", year, "total", y[0], "totalPrice", Template.money(y[1])))));
+        for (Map<String, Object> it : Router.collection((String) spec.get("years"))) {
+            if (room.equals(String.valueOf(it.get("roomId")))) {
+                synchronized (it) {
+                    it.put("yearPayment", years);
+                }
+            }
+        }
+        int now = Integer.parseInt(BackendServer.now("yyyy"));
+        List<Object> types = new ArrayList<>();
+        for (String year : due.keySet()) {
+            int y = Integer.parseInt(year);
+            for (String t : y == now ? List.of("1") : y > now ? List.of("2") : y == now - 1 ? List.of("3", "4") : List.of("4")) {
+                if (!types.contains(t)) {
+                    types.add(t);
+                }
+            }
+        }
+        for (Map.Entry<String, Object> f : ((Map<String, Object>) spec.get("flags")).entrySet()) {
+            List<Object> names = (List<Object>) f.getValue();
+            for (Map<String, Object> it : Router.collection(f.getKey())) {
+                if (room.equals(String.valueOf(it.get("houseId")))) {
+                    synchronized (it) {
+                        it.put(String.valueOf(names.get(0)), !due.containsKey(String.valueOf(now)));
+                        it.put(String.valueOf(names.get(1)), !due.containsKey(String.valueOf(now - 1)));
+                        it.put("_dueTypes", types);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A list entry that also keeps only the items whose number field is not below a given param ("atLeast":
+     * {"param": "field"}, e.g. the fees home's least count of refusals); then paged as the entry's "paged" says.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object atLeast(Req r, Map<String, Object> spec) {
+        Map<String, Object> one = new LinkedHashMap<>(spec);
+        one.remove("paged");
+        Map<String, Object> out = (Map<String, Object>) Router.answer(one, r);
+        List<Map<String, Object>> items = (List<Map<String, Object>>) out.get("data");
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("atLeast")).entrySet()) {
+            String min = r.params.getOrDefault(e.getKey(), "");
+            if (min.matches("-?[0-9]+")) {
+                items.removeIf(it -> Double.parseDouble(Router.stringOf(it.getOrDefault(e.getValue(), 0))) < Integer.parseInt(min));
+            }
+        }
+        if (Boolean.TRUE.equals(spec.get("paged"))) {
+            out.put("data", Router.paged(items, r));
         }
         return out;
     }

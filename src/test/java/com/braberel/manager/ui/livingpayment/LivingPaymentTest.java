@@ -18,7 +18,8 @@ import stubs.server.BackendServer;
 
 /**
  * Fees: from the tools tab to a room's bills and one year's bill lines, an empty selection refused, then the bills of
- * 2026 confirmed (their lines alone) and paid offline; the result comes back over the long connection and opens the success screen.
+ * 2026 confirmed (their lines alone) and paid offline; the result comes back over the long connection and opens the success screen,
+ * and the room's bills due are 2025's alone.
  */
 @RunWith(AppRunner.class)
 public class LivingPaymentTest {
@@ -29,7 +30,7 @@ public class LivingPaymentTest {
         app.tap("tab_second_btn").tapText("收费缴费");
         assertTrue(app.texts().toString(), app.texts().contains("翠苑小区 3栋2单元 201"));
 
-        app.tapText("翠苑小区 3栋2单元 201");
+        app.row("recycler_view", 2); // the second room, 5栋1单元 102 (3栋2单元 201 has paid 2025)
         assertEquals(LivingPaymentBillSelectMainActivity.class.getName(), app.describeTop());
         app.touch("item_payment_s2_detailTv"); // the year 2025's bills
         assertEquals(LivingPaymentBillSelectSecActivity.class.getName(), app.describeTop());
@@ -48,9 +49,11 @@ public class LivingPaymentTest {
         app.tap("button_confirm").waitFor(500);
         assertEquals(LivingPaymentPaymentSuccessActivity.class.getName(), app.describeTop());
         Map<String, Object> order = BackendServer.records("estatesOrders").get(0);
-        assertEquals("30201", order.get("roomId"));
+        assertEquals("50102", order.get("roomId"));
         assertEquals("2", order.get("orderStatus"));
         assertEquals("0", order.get("moneyType"));
         assertEquals(2, ((java.util.List<?>) order.get("details")).size()); // 物业服务费 and 公共能耗费 of 2026
+        Map<String, Object> room = BackendServer.records("roomBills").stream().filter(b -> "50102".equals(b.get("roomId"))).findFirst().get();
+        assertEquals(1, ((java.util.List<?>) room.get("yearPayment")).size()); // 2026 paid: 2025 alone is due
     }
 }
