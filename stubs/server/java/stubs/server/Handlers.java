@@ -83,6 +83,14 @@ final class Handlers {
                 return Router.answer(spec, r);
             case "chosenBills":
                 return chosenBills(r, spec);
+            case "lendStock":
+                lendStock();
+                return Router.answer(spec, r);
+            case "expNumberFits":
+                return resp(SUCCESS, "ok", !r.params.getOrDefault("comCode", "").isEmpty()
+                        && expNumberFits(Router.find("expCompanies", Map.of("comCode", "expCode"), r), r.params.get("expNum")));
+            case "expFirmsByNumber":
+                return expFirmsByNumber(r);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -561,7 +569,8 @@ final class Handlers {
 
     /**
      * UniversalQRCodeService.getUQBusinessList: the owner whose code (as scanned, the "ciphertext") is in uqOwners,
-     * with the venue reservations still to verify and the trainer bookings waiting for verification that are theirs.
+     * with what is theirs and still to handle: activities to sign in to, parcels and deposits to pick up, goods to let
+     * out, lendings to confirm or return, venue reservations to verify and trainer bookings waiting for verification.
      */
     @SuppressWarnings("unchecked")
     private static Object uqMatters(Req r) {
@@ -600,9 +609,86 @@ final class Handlers {
                 bookings.add(b);
             }
         }
+        Object phone = owner.get("ownerAssetUserPhone");
+        data.put("activityList", uqOwn(r, "activitySigns", List.of("joinUserPhone"), phone, "_pending", List.of("true"),
+                "joinCode=qrCode"));
+        data.put("expressList", uqOwn(r, "expresses", List.of("userId"), ownerId, "acceptState", List.of("0")));
+        data.put("depositList", uqOwn(r, "deposits", List.of("userMobile"), phone, "status", List.of("1")));
+        List<Object> goodsOut = uqOwn(r, "goodsOut", List.of("ownerId", "userId"), ownerId, "status", List.of("0"),
+                "passCode=qrCode");
+        for (Object g : goodsOut) { // the planned time of a release not yet let out is its passTime
+            String at = String.valueOf(Template.fill(((Map<String, Object>) g).get("passTime"), r));
+            ((Map<String, Object>) g).put("planOutDate", at.substring(0, Math.min(10, at.length())));
+            ((Map<String, Object>) g).put("planOutTime", at.length() > 11 ? at.substring(11, Math.min(16, at.length())) : "");
+        }
+        data.put("goodsOutList", goodsOut);
+        data.put("goodsList", uqOwn(r, "lendOrders", List.of("lendUserId"), ownerId, "lendStatus", List.of("0", "1")));
         data.put("reservationPlaceList", sites);
         data.put("fitnessBookingList", bookings);
         return resp(SUCCESS, "ok", Template.fill(data, r));
+    }
+
+    /**
+     * The records of col that one of the fields gives to the owner (key: their userId or phone) and whose state field
+     * holds one of states, each with the fields named "to=from" copied under the names the app's bean reads.
+     */
+    private static List<Object> uqOwn(Req r, String col, List<String> fields, Object key, String state, List<String> states,
+                                      String... renamed) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> it : Router.scoped(col, r)) {
+            if (fields.stream().anyMatch(f -> String.valueOf(key).equals(String.valueOf(it.get(f))))
+                    && states.contains(String.valueOf(it.get(state)))) {
+                Map<String, Object> row = Router.visible(it);
+                for (String to : renamed) {
+                    row.put(to.substring(0, to.indexOf('=')), it.get(to.substring(to.indexOf('=') + 1)));
+                }
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Item lending (itemborrowing.json), before the entry's own answer: each goods' surplusNum is its stock (_stock)
+     * less what the lendings still out (lendStatus 1) have not brought back (noReturnNum).
+     */
+    @SuppressWarnings("unchecked")
+    private static void lendStock() {
+        for (Map<String, Object> c : Router.collection("lendCategories")) {
+            for (Map<String, Object> g : (List<Map<String, Object>>) c.get("goodsList")) {
+                int out = 0;
+                for (Map<String, Object> o : Router.collection("lendOrders")) {
+                    if ("1".equals(String.valueOf(o.get("lendStatus"))) && o.get("orderGoodsList") instanceof List) {
+                        for (Map<String, Object> l : (List<Map<String, Object>>) o.get("orderGoodsList")) {
+                            if (String.valueOf(g.get("goodsId")).equals(String.valueOf(l.get("goodsId")))) {
+                                out += (int) Double.parseDouble(String.valueOf(l.getOrDefault("noReturnNum", "0")));
+                            }
+                        }
+                    }
+                }
+                synchronized (g) {
+                    g.put("surplusNum", String.valueOf(((Number) g.get("_stock")).intValue() - out));
+                }
+            }
+        }
+    }
+
+    /** express/getExpressNumberWhetherMatch: whether the parcel number has the courier's number form (_numberForm, a regular expression). */
+    private static boolean expNumberFits(Map<String, Object> firm, String expNum) {
+        return firm != null && expNum != null && expNum.replace(" ", "").matches(String.valueOf(firm.get("_numberForm")));
+    }
+
+    /** express/company/list: the couriers whose number form the number (expNum) has ("list"), then the others ("otherCompanyList"). */
+    private static Object expFirmsByNumber(Req r) {
+        List<Object> fits = new ArrayList<>();
+        List<Object> others = new ArrayList<>();
+        for (Map<String, Object> it : Router.scoped("expCompanies", r)) {
+            (expNumberFits(it, r.params.get("expNum")) ? fits : others).add(Router.visible(it));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", fits);
+        data.put("otherCompanyList", others);
+        return resp(SUCCESS, "ok", data);
     }
 
     /**

@@ -37,7 +37,7 @@ public class ExpressScanTest {
         assertEquals("录入成功", app.lastToast());
 
         app.back().back().tapText("工具").tapText("客户服务").tapText("快递登记");
-        assertTrue(app.texts().contains("YT1122334455(顺丰速运)"));
+        assertTrue(app.texts().contains("YT1122334455(圆通速递)"));
         app.row("recyclerView", 1).tapText("编辑").tap("rl_exp_loc").row("room_list", 1).tapText("保存");
         assertEquals("保存成功", app.lastToast());
         app.tap("tool_return");

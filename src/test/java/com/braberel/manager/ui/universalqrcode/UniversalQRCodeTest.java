@@ -27,7 +27,7 @@ public class UniversalQRCodeTest {
         app.waitFor(1500).scan(QRCodeUtils.CodeType.UNIVERSAL, "U100");
         assertEquals(UniversalQRCodeBusinessActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("羽毛球馆1号场") && app.texts().contains("网球场")
-                && app.texts().contains("私教预约-燃脂训练"));
+                && app.texts().contains("私教预约-燃脂训练") && app.texts().contains("顺丰速运：SF1234567890"));
 
         app.row("rv_site_reserve", 0).tapText("核销").back();
         assertEquals(UniversalQRCodeBusinessActivity.class.getName(), app.describeTop());
