@@ -83,6 +83,8 @@ final class Handlers {
                 return Router.answer(spec, r);
             case "chosenBills":
                 return chosenBills(r, spec);
+            case "ownPart":
+                return ownPart(r, spec);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -701,5 +703,33 @@ final class Handlers {
             ((Map<String, Object>) out.get("data")).put((String) spec.get("field"), Json.copy(chosen));
         }
         return out;
+    }
+
+    /**
+     * A task that several people share, each doing their own part (supervisionTask/finishTask, supervise.json): in the
+     * item of the spec's "update" collection found "by" the request, the signed-in user's object (by userName) of the
+     * list "part" takes the fields "mine"; the item itself takes "set" once every object of that list has them.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object ownPart(Req r, Map<String, Object> spec) {
+        Map<String, Object> item = Router.find((String) spec.get("update"), (Map<String, Object>) spec.get("by"), r);
+        if (item == null) {
+            return resp(FAILURE, "记录不存在", null);
+        }
+        Map<String, Object> mine = (Map<String, Object>) spec.get("mine");
+        synchronized (item) {
+            boolean all = true;
+            for (Object o : (List<Object>) item.getOrDefault((String) spec.get("part"), List.of())) {
+                Map<String, Object> one = (Map<String, Object>) o;
+                if (String.valueOf(r.session.user.get("userName")).equals(String.valueOf(one.get("userName")))) {
+                    one.putAll(mine);
+                }
+                all &= one.entrySet().containsAll(mine.entrySet());
+            }
+            if (all) {
+                item.putAll((Map<String, Object>) spec.get("set"));
+            }
+        }
+        return resp(SUCCESS, "ok", null);
     }
 }

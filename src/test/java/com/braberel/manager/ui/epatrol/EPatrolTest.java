@@ -56,6 +56,7 @@ public class EPatrolTest {
         java.util.List<String> texts = app.texts();
         int point = texts.indexOf("3幢地下车库入口（编号：BT-0102）");
         assertEquals(texts.toString(), "王芳", texts.get(point + 1));
+        assertTrue(texts.toString(), texts.contains("未巡： 1个"));
         assertEquals("去打点", texts.get(texts.size() - 1));
 
         // the last point's beacon is already reported faulty: no beacon heard, a fault report is raised on the report

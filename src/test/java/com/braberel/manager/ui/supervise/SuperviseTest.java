@@ -44,5 +44,8 @@ public class SuperviseTest {
 
         app.back().tapText("完成任务").tapText("确定");
         assertEquals(SuperviseTaskListActivity.class.getName(), app.describeTop());
+        java.util.List<String> texts = app.texts();
+        assertEquals(texts.toString(), java.util.Arrays.asList("翠苑小区", "待完成", "王芳", "已完成", "李军", "未开始"),
+                texts.subList(texts.indexOf("翠苑小区"), texts.indexOf("翠苑小区") + 6));
     }
 }
