@@ -96,6 +96,8 @@ final class Handlers {
                         && expNumberFits(Router.find("expCompanies", Map.of("comCode", "expCode"), r), r.params.get("expNum")));
             case "expFirmsByNumber":
                 return expFirmsByNumber(r);
+            case "ownPart":
+                return ownPart(r, spec);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -941,5 +943,33 @@ final class Handlers {
             out.put("data", Router.paged(items, r));
         }
         return out;
+    }
+
+    /**
+     * A task that several people share, each doing their own part (supervisionTask/finishTask, supervise.json): in the
+     * item of the spec's "update" collection found "by" the request, the signed-in user's object (by userName) of the
+     * list "part" takes the fields "mine"; the item itself takes "set" once every object of that list has them.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object ownPart(Req r, Map<String, Object> spec) {
+        Map<String, Object> item = Router.find((String) spec.get("update"), (Map<String, Object>) spec.get("by"), r);
+        if (item == null) {
+            return resp(FAILURE, "记录不存在", null);
+        }
+        Map<String, Object> mine = (Map<String, Object>) spec.get("mine");
+        synchronized (item) {
+            boolean all = true;
+            for (Object o : (List<Object>) item.getOrDefault((String) spec.get("part"), List.of())) {
+                Map<String, Object> one = (Map<String, Object>) o;
+                if (String.valueOf(r.session.user.get("userName")).equals(String.valueOf(one.get("userName")))) {
+                    one.putAll(mine);
+                }
+                all &= one.entrySet().containsAll(mine.entrySet());
+            }
+            if (all) {
+                item.putAll((Map<String, Object>) spec.get("set"));
+            }
+        }
+        return resp(SUCCESS, "ok", null);
     }
 }
