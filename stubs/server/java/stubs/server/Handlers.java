@@ -86,8 +86,6 @@ final class Handlers {
             case "residentProfile":
                 residentProfile(r);
                 return Router.answer(spec, r);
-            case "atLeast":
-                return atLeast(r, spec);
             case "lendStock":
                 lendStock();
                 return Router.answer(spec, r);
@@ -921,28 +919,6 @@ final class Handlers {
                 }
             }
         }
-    }
-
-    /**
-     * A list entry that also keeps only the items whose number field is not below a given param ("atLeast":
-     * {"param": "field"}, e.g. the fees home's least count of refusals); then paged as the entry's "paged" says.
-     */
-    @SuppressWarnings("unchecked")
-    private static Object atLeast(Req r, Map<String, Object> spec) {
-        Map<String, Object> one = new LinkedHashMap<>(spec);
-        one.remove("paged");
-        Map<String, Object> out = (Map<String, Object>) Router.answer(one, r);
-        List<Map<String, Object>> items = (List<Map<String, Object>>) out.get("data");
-        for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("atLeast")).entrySet()) {
-            String min = r.params.getOrDefault(e.getKey(), "");
-            if (min.matches("-?[0-9]+")) {
-                items.removeIf(it -> Double.parseDouble(Router.stringOf(it.getOrDefault(e.getValue(), 0))) < Integer.parseInt(min));
-            }
-        }
-        if (Boolean.TRUE.equals(spec.get("paged"))) {
-            out.put("data", Router.paged(items, r));
-        }
-        return out;
     }
 
     /**

@@ -653,6 +653,7 @@ final class Router {
         Map<String, Object> where = (Map<String, Object>) Template.fill(Json.copy(spec.get("where")), r);
         Map<String, Object> when = (Map<String, Object>) spec.get("when");
         Map<String, Object> range = (Map<String, Object>) spec.get("range");
+        Map<String, Object> atLeast = (Map<String, Object>) spec.get("atLeast");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> it : items) {
             if (where != null && !fieldsEqual(it, where)) {
@@ -668,6 +669,9 @@ final class Router {
                 continue;
             }
             if (range != null && !inRange(it, range, r)) {
+                continue;
+            }
+            if (atLeast != null && !atLeastParams(it, atLeast, r)) {
                 continue;
             }
             out.add(visible(it));
@@ -694,6 +698,17 @@ final class Router {
                 cond = ((Map<String, Object>) w.getValue()).get("*"); // any given value
             }
             if (cond != null && !fieldsEqual(it, (Map<String, Object>) cond)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** {"param": "field"}: where the param gives a whole number, the item's number field must not be below it. */
+    private static boolean atLeastParams(Map<String, Object> it, Map<String, Object> atLeast, Req r) {
+        for (Map.Entry<String, Object> e : atLeast.entrySet()) {
+            String min = r.params.getOrDefault(e.getKey(), "");
+            if (min.matches("-?[0-9]+") && Double.parseDouble(stringOf(it.getOrDefault(e.getValue(), 0))) < Integer.parseInt(min)) {
                 return false;
             }
         }
