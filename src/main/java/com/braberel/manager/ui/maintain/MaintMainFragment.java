@@ -474,7 +474,7 @@ public class MaintMainFragment extends BaseFragment implements BaseQuickAdapter.
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_MAINT_START:
-                // A result with no data, such as Back, leaves the row unchanged.
+                // A result with no data leaves the row unchanged.
                 if(data==null)
                     return;
                 MaintBean maintBean = (MaintBean) data.getSerializableExtra("maintBean");
