@@ -89,6 +89,15 @@ final class Handlers {
             case "lendStock":
                 lendStock();
                 return Router.answer(spec, r);
+            case "lendReturn":
+                lendReturn(r);
+                return Router.answer(spec, r);
+            case "feeTallies":
+                feeTallies();
+                return Router.answer(spec, r);
+            case "listMoney":
+                listMoney(r, spec);
+                return Router.answer(spec, r);
             case "expNumberFits":
                 return resp(SUCCESS, "ok", !r.params.getOrDefault("comCode", "").isEmpty()
                         && expNumberFits(Router.find("expCompanies", Map.of("comCode", "expCode"), r), r.params.get("expNum")));
@@ -678,6 +687,36 @@ final class Handlers {
         }
     }
 
+    /**
+     * Item lending's return (goods/lend/order/return), before the entry's own answer: each goods of the lending (by
+     * orderId) takes back the count the app sends for it (lendGoodsStr, a JSON array of goodsId and returnNum): its
+     * returnNum grows and its noReturnNum is what is still out; the lending is returned (lendStatus 2) once none is out.
+     */
+    @SuppressWarnings("unchecked")
+    private static void lendReturn(Req r) {
+        Map<String, Object> order = Router.find("lendOrders", Map.of("orderId", "orderId"), r);
+        Object sent = Json.parse(r.params.getOrDefault("lendGoodsStr", "[]"));
+        if (order == null || !(order.get("orderGoodsList") instanceof List) || !(sent instanceof List)) {
+            return;
+        }
+        synchronized (order) {
+            boolean out = false;
+            for (Map<String, Object> g : (List<Map<String, Object>>) order.get("orderGoodsList")) {
+                int back = (int) Double.parseDouble(String.valueOf(g.getOrDefault("returnNum", "0")));
+                for (Map<String, Object> s : (List<Map<String, Object>>) sent) {
+                    if (String.valueOf(g.get("goodsId")).equals(String.valueOf(s.get("goodsId")))) {
+                        back += (int) Double.parseDouble(String.valueOf(s.getOrDefault("returnNum", "0")));
+                    }
+                }
+                int lent = (int) Double.parseDouble(String.valueOf(g.getOrDefault("lendNum", "0")));
+                g.put("returnNum", String.valueOf(back));
+                g.put("noReturnNum", String.valueOf(lent - back));
+                out |= lent > back;
+            }
+            order.put("lendStatus", out ? "1" : "2");
+        }
+    }
+
     /** express/getExpressNumberWhetherMatch: whether the parcel number has the courier's number form (_numberForm, a regular expression). */
     private static boolean expNumberFits(Map<String, Object> firm, String expNum) {
         return firm != null && expNum != null && expNum.replace(" ", "").matches(String.valueOf(firm.get("_numberForm")));
@@ -762,6 +801,86 @@ final class Handlers {
             LongConn.send(r.token, "1.1.2.3", body);
         }
         return resp(SUCCESS, "ok", data);
+    }
+
+    /**
+     * Fees (livingpayment.json), before the entry's own answer: each room's refusePayTime (payRooms, callTaskRooms, by
+     * houseId) is the number of its latest collection calls (callRecords classify 1, by callTime) in a row that were
+     * refused (callWish 2), as its row's 连续拒缴N次 reads; each task room's rates are the share paid of its bills, paid
+     * (the details of its paid orders, estatesOrders orderStatus 2 or 3) and due (yearBillItems), by billYear:
+     * thisYearRate this year's, formerYearRate the years before, fullRate all of them (100% where there are none).
+     */
+    @SuppressWarnings("unchecked")
+    private static void feeTallies() {
+        for (String col : List.of("payRooms", "callTaskRooms")) {
+            for (Map<String, Object> room : Router.collection(col)) {
+                List<Map<String, Object>> calls = new ArrayList<>();
+                for (Map<String, Object> c : Router.collection("callRecords")) {
+                    if (Router.stringOf(c.get("houseId")).equals(Router.stringOf(room.get("houseId"))) && "1".equals(Router.stringOf(c.get("classify")))) {
+                        calls.add(c);
+                    }
+                }
+                calls.sort((a, b) -> String.valueOf(b.get("callTime")).compareTo(String.valueOf(a.get("callTime"))));
+                int refused = 0;
+                while (refused < calls.size() && "2".equals(Router.stringOf(calls.get(refused).get("callWish")))) {
+                    refused++;
+                }
+                synchronized (room) {
+                    room.put("refusePayTime", refused);
+                }
+            }
+        }
+        List<Object[]> groups = new ArrayList<>(); // {bill group, paid}
+        for (Map<String, Object> o : Router.collection("estatesOrders")) {
+            if (List.of("2", "3").contains(Router.stringOf(o.get("orderStatus"))) && o.get("details") instanceof List) {
+                ((List<Object>) o.get("details")).forEach(g -> groups.add(new Object[] {g, true}));
+            }
+        }
+        Router.collection("yearBillItems").forEach(g -> groups.add(new Object[] {g, false}));
+        int now = Integer.parseInt(BackendServer.now("yyyy"));
+        for (Map<String, Object> room : Router.collection("callTaskRooms")) {
+            java.math.BigDecimal[] s = new java.math.BigDecimal[6]; // paid and all: this year, the years before, every year
+            java.util.Arrays.fill(s, java.math.BigDecimal.ZERO);
+            for (Object[] e : groups) {
+                Map<String, Object> g = (Map<String, Object>) e[0];
+                if (!Router.stringOf(g.get("roomId")).equals(Router.stringOf(room.get("houseId")))) {
+                    continue;
+                }
+                int y = Integer.parseInt(Router.stringOf(g.get("billYear")));
+                for (Object p : (List<Object>) g.getOrDefault("billDetailList", List.of())) {
+                    java.math.BigDecimal m = new java.math.BigDecimal(String.valueOf(((Map<String, Object>) p).get("totalPrice")));
+                    for (int k : y == now ? new int[] {0, 4} : y < now ? new int[] {2, 4} : new int[] {4}) {
+                        s[k] = (Boolean) e[1] ? s[k].add(m) : s[k];
+                        s[k + 1] = s[k + 1].add(m);
+                    }
+                }
+            }
+            synchronized (room) {
+                for (int k = 0; k < 6; k += 2) {
+                    room.put(List.of("thisYearRate", "formerYearRate", "fullRate").get(k / 2), s[k + 1].signum() == 0 ? "100%"
+                            : s[k].multiply(java.math.BigDecimal.valueOf(100)).divide(s[k + 1], 0, java.math.RoundingMode.HALF_UP) + "%");
+                }
+            }
+        }
+    }
+
+    /**
+     * Before the entry's own answer: the amount of each object of a submitted list ("amounts": {"list": "field"}) with
+     * two decimals, as the backend answers money (what "money" does for a submitted field of its own).
+     */
+    @SuppressWarnings("unchecked")
+    private static void listMoney(Req r, Map<String, Object> spec) {
+        if (!(r.jsonBody instanceof Map)) {
+            return;
+        }
+        for (Map.Entry<String, Object> a : ((Map<String, Object>) spec.get("amounts")).entrySet()) {
+            Object list = ((Map<String, Object>) r.jsonBody).get(a.getKey());
+            for (Object o : list instanceof List ? (List<Object>) list : List.of()) {
+                if (o instanceof Map && ((Map<String, Object>) o).containsKey(String.valueOf(a.getValue()))) {
+                    ((Map<String, Object>) o).put(String.valueOf(a.getValue()), Template.money(((Map<String, Object>) o).get(String.valueOf(a.getValue()))));
+                }
+            }
+        }
     }
 
     /** The fields of a resident's profile that count toward its completeness, besides the age (livingStatus for elders only). */
