@@ -27,7 +27,7 @@ public class TempPaymentTest {
         app.tap("tab_second_btn").tapText("收费缴费").tapText("临时缴费");
         app.row("room_list", 0).row("room_list", 0); // 一期-1幢, then 1单元-101
         assertEquals(LivingTempSelectPayerActivity.class.getName(), app.describeTop());
-        app.tapText("陈强").tapText("下一步").tapText("添加缴费项目");
+        app.tapText("陈建国").tapText("下一步").tapText("添加缴费项目");
         assertEquals(AddLivingTempPaymentActivity.class.getName(), app.describeTop());
 
         app.type("moneyCount", "300").tapText("保存");
