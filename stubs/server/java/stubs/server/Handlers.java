@@ -86,6 +86,8 @@ final class Handlers {
             case "residentProfile":
                 residentProfile(r);
                 return Router.answer(spec, r);
+            case "patrolDot":
+                return patrolDot(r, spec);
             case "lendStock":
                 lendStock();
                 return Router.answer(spec, r);
@@ -767,6 +769,40 @@ final class Handlers {
     /** The fields of a resident's profile that count toward its completeness, besides the age (livingStatus for elders only). */
     private static final List<String> RESIDENT_PROFILE = List.of("sex", "mobileNums", "idnumber", "politicalStatus",
             "hasNanny", "marriage", "speakingRight", "healthStatus", "hasPetList", "hobby", "livingStatus");
+
+    /**
+     * A patrol point checked (electronicPatrol/dot, epatrol.json): the entry's update marks the point; the point search's
+     * item of its pointId ("pointList") then shows its checker and way as 最近巡更, and its route ("routes"), once none of
+     * the route's points is left unchecked (status "0"), takes the status "done" gives for its own and the finish time.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object patrolDot(Req r, Map<String, Object> spec) {
+        Object out = Router.answer(spec, r);
+        Map<String, Object> point = Router.find((String) spec.get("update"), (Map<String, Object>) spec.get("by"), r);
+        if (point == null) {
+            return out;
+        }
+        String route = String.valueOf(point.get("routeLogId"));
+        for (Map<String, Object> it : Router.collection((String) spec.get("pointList"))) {
+            if (String.valueOf(point.get("pointId")).equals(String.valueOf(it.get("pointId")))) {
+                it.put("lastDealUserName", point.get("dealUserName"));
+                it.put("lastDealType", point.get("type"));
+            }
+        }
+        for (Map<String, Object> it : Router.collection((String) spec.get("update"))) {
+            if (route.equals(String.valueOf(it.get("routeLogId"))) && "0".equals(String.valueOf(it.get("status")))) {
+                return out;
+            }
+        }
+        Map<String, Object> done = (Map<String, Object>) spec.get("done");
+        for (Map<String, Object> it : Router.collection((String) spec.get("routes"))) {
+            if (route.equals(String.valueOf(it.get("routeLogId"))) && done.containsKey(String.valueOf(it.get("status")))) {
+                it.put("status", done.get(String.valueOf(it.get("status"))));
+                it.put("finishTime", BackendServer.now("yyyy-MM-dd HH:mm:ss"));
+            }
+        }
+        return out;
+    }
 
     /**
      * Resident verification (visitowner.json, addUserInfo and updateUserInfo), before the entry's own answer: the
