@@ -96,6 +96,12 @@ final class Handlers {
                 return expFirmsByNumber(r);
             case "ownPart":
                 return ownPart(r, spec);
+            case "checkReport":
+                checkReport(r, spec);
+                return ownPart(r, spec);
+            case "rectifyStatus":
+                rectifyStatus(spec);
+                return Router.answer(spec, r);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -947,5 +953,94 @@ final class Handlers {
             }
         }
         return resp(SUCCESS, "ok", null);
+    }
+
+    /**
+     * Supervision (supervisionTask/finishTask, supervise.json), before ownPart: the records the signed-in user submits
+     * (resultAddList) join the report on that task at that community in the collection "report" (made on the first
+     * submit from the community and the task), each with the content and second category of its standard in the
+     * standard list the app was given ("standards": that entry). The report's final score is 100 less the records'
+     * deductions (plus the awards, type 4), its rectify count that of its problem items (type 1).
+     */
+    @SuppressWarnings("unchecked")
+    private static void checkReport(Req r, Map<String, Object> spec) {
+        Map<String, Object> community = Router.find((String) spec.get("update"), (Map<String, Object>) spec.get("by"), r);
+        Map<String, Object> task = Router.find("superviseTasks", Map.of("taskId", "taskId"), r);
+        Object records = r.jsonBody instanceof Map ? ((Map<String, Object>) r.jsonBody).get("resultAddList") : null;
+        if (community == null || task == null || !(records instanceof List)) {
+            return;
+        }
+        Map<String, Map<String, Object>> standards = new LinkedHashMap<>();
+        standards(Template.fill(Json.copy(BackendServer.endpoints.get((String) spec.get("standards")).get("data")), r), standards);
+        List<Map<String, Object>> reports = Router.collection((String) spec.get("report"));
+        synchronized (reports) {
+            Map<String, Object> report = reports.stream().filter(it -> community.get("id").equals(it.get("_taskCommunityId"))).findFirst().orElse(null);
+            if (report == null) {
+                report = new LinkedHashMap<>(Map.of("_taskCommunityId", community.get("id"), "communityId", community.get("communityId"),
+                        "communityName", community.get("communityName"), "planName", task.get("taskName"), "type", task.get("type"),
+                        "planLevelCode", 3, "rectifyFinishedCount", 0, "standardDetailList", new ArrayList<>()));
+                reports.add(0, report);
+            }
+            List<Object> details = (List<Object>) report.get("standardDetailList");
+            for (Object o : (List<Object>) records) {
+                Map<String, Object> rec = (Map<String, Object>) o;
+                Map<String, Object> st = standards.getOrDefault(String.valueOf(rec.get("taskStandardId")), Map.of());
+                Map<String, Object> d = new LinkedHashMap<>();
+                for (String f : List.of("type", "deductScore", "description", "rectifyOpinion")) {
+                    d.put(f, rec.get(f));
+                }
+                d.put("content", st.get("content"));
+                d.put("secondCategoryId", st.get("secondCategoryId"));
+                d.put("imgs", rec.get("urlPath") == null ? List.of() : List.of(String.valueOf(rec.get("urlPath")).split(",")));
+                d.put("executeTime", rec.get("inTime"));
+                d.put("userName", r.session.user.get("userName"));
+                details.add(d);
+            }
+            java.math.BigDecimal score = java.math.BigDecimal.valueOf(100);
+            int problems = 0;
+            for (Object o : details) {
+                String type = Router.stringOf(((Map<String, Object>) o).get("type"));
+                Object deduct = ((Map<String, Object>) o).get("deductScore");
+                if (deduct != null && !String.valueOf(deduct).isEmpty() && !"2".equals(type) && !"3".equals(type)) {
+                    java.math.BigDecimal n = new java.math.BigDecimal(String.valueOf(deduct));
+                    score = "4".equals(type) ? score.add(n) : score.subtract(n);
+                }
+                problems += "1".equals(type) ? 1 : 0;
+            }
+            report.put("finalScore", score.stripTrailingZeros().toPlainString());
+            report.put("releaseTime", BackendServer.now("yyyy-MM-dd"));
+            report.put("rectifyTotalCount", problems);
+            report.put("rectifyProgress", problems > 0 ? "整改中" : "已完成");
+            report.put("rectifyProgressCode", problems > 0 ? 1 : 2);
+        }
+    }
+
+    /** Each object of the standard list that has a content (a standard), by its id. */
+    @SuppressWarnings("unchecked")
+    private static void standards(Object v, Map<String, Map<String, Object>> out) {
+        if (v instanceof Map && ((Map<String, Object>) v).containsKey("content")) {
+            out.put(String.valueOf(((Map<String, Object>) v).get("id")), (Map<String, Object>) v);
+        }
+        for (Object o : v instanceof Map ? ((Map<String, Object>) v).values() : v instanceof List ? (List<Object>) v : List.of()) {
+            standards(o, out);
+        }
+    }
+
+    /**
+     * Grid check rectify plans (the "list" of inspectionTask/rectifyList, check.json), before the entry's own answer:
+     * a plan takes the fields "open" while one of its problems (checkProblems of its taskId) is not handled
+     * (dealStatus 0), else "done".
+     */
+    @SuppressWarnings("unchecked")
+    private static void rectifyStatus(Map<String, Object> spec) {
+        for (Map<String, Object> plan : Router.collection((String) spec.get("list"))) {
+            boolean open = false;
+            for (Map<String, Object> p : Router.collection("checkProblems")) {
+                open |= String.valueOf(plan.get("taskId")).equals(String.valueOf(p.get("taskId"))) && "0".equals(String.valueOf(p.get("dealStatus")));
+            }
+            synchronized (plan) {
+                plan.putAll((Map<String, Object>) spec.get(open ? "open" : "done"));
+            }
+        }
     }
 }
