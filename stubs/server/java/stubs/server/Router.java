@@ -604,8 +604,10 @@ final class Router {
                 }
             }
             boolean count = Boolean.TRUE.equals(js.get("count"));
-            data.put(j.getKey(), count ? String.valueOf(rows.size()) : rows);
-            found &= count || !rows.isEmpty();
+            Object pick = js.get("pick"); // one field of the first row, "" with none
+            data.put(j.getKey(), count ? String.valueOf(rows.size()) : pick != null
+                    ? (rows.isEmpty() ? "" : ((Map<String, Object>) rows.get(0)).get(String.valueOf(pick))) : rows);
+            found &= count || pick != null || !rows.isEmpty();
         }
         return found;
     }
