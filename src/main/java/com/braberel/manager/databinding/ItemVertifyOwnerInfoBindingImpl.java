@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.braberel.manager.R;
 
 /**
- * Finds the views of item_vertify_owner_info; executeBindings writes the resident's name.
+ * Finds the views of item_vertify_owner_info; executeBindings writes the resident's name and age
+ * label, and shows the edit and delete controls (each with its label) only when status is true.
  */
 public class ItemVertifyOwnerInfoBindingImpl extends ItemVertifyOwnerInfoBinding  {
 
@@ -125,6 +126,10 @@ public class ItemVertifyOwnerInfoBindingImpl extends ItemVertifyOwnerInfoBinding
         if (mboundViewName != null) {
             mboundViewName.setText(mBean == null ? null : mBean.getUserName());
         }
+        tvOwnerClassify.setText(mBean == null ? null : mBean.getAgeScopeString());
+        int controls = safeUnbox(mStatus) ? View.VISIBLE : View.GONE;
+        ((View) ivEdit.getParent()).setVisibility(controls);
+        ((View) ivDelete.getParent()).setVisibility(controls);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -193,6 +193,9 @@ class WorkbenchFragment : BaseFragment() {
 
     private fun loadData() {
         binding.tvCommunityName.text = LoginInfoManager.getCurrentCommunityName()
+        // The hint 切换地址 offers the switcher only where a tap opens it (initListener): a leader's line
+        val isLeader = UserTypeEnum.isLeader(LMManagerSharePref.getUserType().toIntOrNull() ?: 0)
+        binding.tvCommunityName.hint = if (isLeader) getString(R.string.switch_address_title) else null
         val isNewUi = shownRole != RoleTypeEnum.NORMAL.value
         if (RoleTypeEnum.PROJECT.value == shownRole || RoleTypeEnum.PROJECT_LEADER.value == shownRole) {
             val dateIndex = UserInfoManager.getProjectDeviceDateIndex()
