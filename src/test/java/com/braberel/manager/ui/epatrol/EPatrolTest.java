@@ -76,5 +76,9 @@ public class EPatrolTest {
         assertEquals(PatrolRouteDetailActivity.class.getName(), app.describeTop());
         texts = app.texts();
         assertEquals(texts.toString(), "王芳", texts.get(texts.indexOf("东区配电房（编号：BT-0103）") + 1));
+
+        // back: the detail's own finish() hands the route to the open list, which shows it done
+        texts = app.back().texts();
+        assertTrue(texts.toString(), texts.contains("按时完成") && texts.contains("未巡：0个"));
     }
 }
