@@ -43,8 +43,8 @@ public class OfflineDataDownloadTest {
     @Test
     public void downloadedDevicesShowInTheLedgerOffline() {
         android.app.Application context = RuntimeEnvironment.getApplication();
-        AppDriver app = new AppDriver(context).logIn("wangfang", "Abc12345")
-                .tap("tab_fifth_btn").tap("cm_download_data");
+        AppDriver app = new AppDriver(context).logIn("lijun", "Lj654321") // a project user (type 101) has the entry
+                .tapText("项目经理").tap("tv_button").tapText("确定").tap("tab_fifth_btn").tap("cm_download_data");
         assertEquals("com.braberel.manager.ui.offlinedata.DownloadOfflineDataActivity", app.describeTop());
 
         download(app, OfflineDataType.DEVICE);
@@ -59,7 +59,7 @@ public class OfflineDataDownloadTest {
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("1号生活水泵"));
         assertTrue(texts.toString(), texts.contains("2号客梯"));
-        assertEquals(3, ((ListView) app.byId("lv_parameter")).getCount()); // the third is below the screen's edge
+        assertEquals(2, ((ListView) app.byId("lv_parameter")).getCount()); // the devices of lijun's partitions (ParameterMain.readDb)
 
         app.tapText("2号客梯").tapText("台账信息"); // the detail tabs read the device's info from the offline table
         assertTrue(app.texts().toString(), app.texts().contains("载重 1000kg，速度 1.75m/s"));
