@@ -34,7 +34,8 @@ public class OfflineSaveUploadTest {
         // backend's handheld list (codeword/getHandHeldTypeValue), which replaces the app's built-in ones
         ShadowBuild.setModel("PDA-1");
         AppDriver app = new AppDriver(context).launch().page("viewpager", 2).tap("iv_button")
-                .type("et_input_number", "wangfang").type("et_input_code", "Abc12345").tap("btn_login")
+                .type("et_input_number", "lijun").type("et_input_code", "Lj654321").tap("btn_login")
+                .tapText("项目经理").tap("tv_button").tapText("确定") // a project user (type 101) has the entry
                 .tap("tab_fifth_btn").tap("cm_download_data");
         String title = context.getString(R.string.download_offline_data_item_title_format, OfflineDataType.METER.getTitle());
         ViewGroup rows = app.top().findViewById(R.id.rootLayout);
