@@ -392,6 +392,7 @@ public final class BackendServer {
         Session session;
         String host;
         String newId; // ${id}: one new id for the records this request adds
+        final long now = System.currentTimeMillis(); // ${now}: one time for the whole request
     }
 
     private static void handle(HttpExchange ex) throws IOException {

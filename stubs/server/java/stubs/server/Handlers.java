@@ -780,8 +780,9 @@ final class Handlers {
      * estates/pay: the order of the spec's collections ("orders") found "by" the request. An offline payment
      * (payType 0, the staff confirm the money received) marks it paid with the spec's "set" and tells the user over
      * the long connection (LongConn, code 1.1.2.3, body serialNumber = the order's orderNo, payStatus 1), as the
-     * backend does when an order is paid, and its bills are no longer due (billsPaid); another pay type leaves the
-     * order waiting for the payer.
+     * backend does when an order is paid, and its bills are no longer due (billsPaid); the other orders still to pay
+     * that hold one of those bills are closed (orderStatus 5, as estates/closeEstatesOrder does), and paying a closed
+     * order is refused, so no bill is paid twice; another pay type leaves the order waiting for the payer.
      */
     private static Object payOrder(Req r, Map<String, Object> spec) {
         Map<String, Object> order = null;
@@ -794,6 +795,9 @@ final class Handlers {
         if (order == null) {
             return resp(FAILURE, "订单不存在", null);
         }
+        if ("5".equals(Router.stringOf(order.get("orderStatus")))) {
+            return resp(FAILURE, "订单已关闭", null);
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("serialNumber", order.get("orderNo"));
         data.put("totalPrice", order.get("orderMoney"));
@@ -803,12 +807,34 @@ final class Handlers {
                 order.put("invoiceTitle", r.params.getOrDefault("invoiceTitle", ""));
             }
             billsPaid(order, spec);
+            for (Object col : (List<Object>) spec.get("orders")) {
+                for (Map<String, Object> o : Router.collection(String.valueOf(col))) {
+                    if (o != order && List.of("0", "1").contains(Router.stringOf(o.get("orderStatus")))
+                            && !java.util.Collections.disjoint(billIds(o), billIds(order))) {
+                        synchronized (o) {
+                            o.put("orderStatus", "5");
+                        }
+                    }
+                }
+            }
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("serialNumber", order.get("orderNo"));
             body.put("payStatus", "1");
             LongConn.send(r.token, "1.1.2.3", body);
         }
         return resp(SUCCESS, "ok", data);
+    }
+
+    /** The ids of the bills an order's details hold (the idList of each of their periods). */
+    @SuppressWarnings("unchecked")
+    private static List<Object> billIds(Map<String, Object> order) {
+        List<Object> ids = new ArrayList<>();
+        for (Object g : order.get("details") instanceof List ? (List<Object>) order.get("details") : List.of()) {
+            for (Object p : (List<Object>) ((Map<String, Object>) g).getOrDefault("billDetailList", List.of())) {
+                ids.addAll((List<Object>) ((Map<String, Object>) p).getOrDefault("idList", List.of()));
+            }
+        }
+        return ids;
     }
 
     /**

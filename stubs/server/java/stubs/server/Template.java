@@ -1,7 +1,7 @@
 /*
  * Stand-in backend for the app (stubs/server): fills the placeholders of the data files at answer
  * time: ${user.FIELD} (the signed-in user), ${param.NAME} (the request), ${body.NAME} (a field of its JSON body, any
- * value), ${money:param.NAME} (an amount with two decimals), ${now} (epoch millis),
+ * value), ${money:param.NAME} (an amount with two decimals), ${now} (epoch millis, one per request),
  * ${date} (yyyy-MM-dd), ${datetime} (yyyy-MM-dd HH:mm:ss), ${date:+N} (N days from today).
  */
 package stubs.server;
@@ -86,7 +86,7 @@ final class Template {
         }
         switch (name) {
             case "now":
-                return System.currentTimeMillis();
+                return r.now;
             case "date":
                 return BackendServer.now("yyyy-MM-dd");
             case "datetime":
