@@ -51,7 +51,7 @@ public class StartApp {
             String arg = c < 0 ? "" : step.substring(c + 1);
             switch (verb) {
                 case "tap": app.tap(arg); break;
-                case "text": app.tapText(arg); break;
+                case "text": if (arg.matches(".*#\\d+")) app.tapText(arg.substring(0, arg.lastIndexOf('#')), Integer.parseInt(arg.substring(arg.lastIndexOf('#') + 1))); else app.tapText(arg); break;
                 case "type": app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
                 case "send": app.send(arg); break;
                 case "touch": app.touch(arg); break;

@@ -45,7 +45,7 @@ public class CheckTest {
         app.tapText("提交").waitFor(1000);
         assertEquals(CheckIssueListActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("楼道堆放杂物"));
-        app.tap("btn_center_complete").tapText("确定");
+        app.tap("tv_right_btn").tapText("确定"); // with an issue listed, the bottom bar's 完成 shows instead of the middle one
         assertEquals(CheckTaskListActivity.class.getName(), app.describeTop());
 
         app.back().tap("cd_check_of_rectify");
