@@ -68,7 +68,8 @@ public final class BackendServer {
 
     /** Request fields every call carries (NetManager.getBaseParams); they are not kept with records. */
     private static final Set<String> BASE_PARAMS = new HashSet<>(Arrays.asList("version", "fieds", "sign",
-            "token", "userToken", "companyCode", "mobileType", "mobileName", "mobileVersion", "mobileNo", "appVersion"));
+            "token", "userToken", "companyCode", "mobileType", "mobileName", "mobileVersion", "mobileNo", "appVersion",
+            "defCommunityId", "regionId"));
 
     private static final long SESSION_MILLIS = Long.getLong("stubs.server.sessionHours", 24) * 3600_000L;
 
@@ -423,6 +424,12 @@ public final class BackendServer {
             r.path = p.replaceAll("/+$", "");
             parseQuery(ex.getRequestURI().getRawQuery(), r.params);
             readBody(ex, r);
+            for (String pick : new String[] {"defCommunityId", "regionId"}) { // the user's community or region (common params)
+                String v = ex.getRequestHeaders().getFirst(pick);
+                if (v != null) {
+                    r.params.putIfAbsent(pick, v);
+                }
+            }
             r.token = firstNonEmpty(ex.getRequestHeaders().getFirst("token"),
                     ex.getRequestHeaders().getFirst("X-Token"),
                     stripBearer(ex.getRequestHeaders().getFirst("Authorization")),

@@ -676,9 +676,79 @@ final class Router {
             if (atLeast != null && !atLeastParams(it, atLeast, r)) {
                 continue;
             }
-            out.add(visible(it));
+            Map<String, Object> v = visible(it);
+            if (spec.get("tally") instanceof Map && it.get("_tally") instanceof Map
+                    && !tally(v, (Map<String, Object>) it.get("_tally"), (Map<String, Object>) spec.get("tally"), r)) {
+                continue;
+            }
+            out.add(v);
         }
         return out;
+    }
+
+    /** A row's "_tally" {"list": col, "done": {...}, "open": {...}, "late": {...}}: its finishCount and surplusCount(Num)
+     *  are the numbers of col's records that hold the done and the open fields, a late count its "超时N项" label; a row
+     *  with "dropEmpty" and nothing open is left out. Only the records of the picked communities count: the regionId
+     *  param's item in how's "regions" collection names them ("_communities"), else the defCommunityId param; a
+     *  record's community is the first of how's "community" fields it has, else how's "else". */
+    @SuppressWarnings("unchecked")
+    private static boolean tally(Map<String, Object> row, Map<String, Object> t, Map<String, Object> how, Req r) {
+        String region = r.params.getOrDefault("regionId", "");
+        List<Object> picked = region.isEmpty() ? null : new ArrayList<>();
+        for (Map<String, Object> a : region.isEmpty() ? List.<Map<String, Object>>of() : collection((String) how.get("regions"))) {
+            if (region.equals(stringOf(a.get("addressId"))) && a.get("_communities") instanceof List) {
+                picked.addAll((List<Object>) a.get("_communities"));
+            }
+        }
+        if (picked == null && !r.params.getOrDefault("defCommunityId", "").isEmpty()) {
+            picked = List.of(r.params.get("defCommunityId"));
+        }
+        int[] n = new int[3];
+        String[] kinds = {"done", "open", "late"};
+        for (Map<String, Object> rec : scoped((String) t.get("list"), r)) {
+            Map<String, Object> f = (Map<String, Object>) Template.fill(visible(rec), r);
+            Object community = how.get("else");
+            for (Object c : (List<Object>) how.get("community")) {
+                if (f.get(String.valueOf(c)) != null && !stringOf(f.get(String.valueOf(c))).isEmpty()) {
+                    community = f.get(String.valueOf(c));
+                    break;
+                }
+            }
+            if (picked != null && !picked.contains(stringOf(community))) {
+                continue;
+            }
+            for (int k = 0; k < 3; k++) {
+                if (t.get(kinds[k]) instanceof Map && holds(f, (Map<String, Object>) Template.fill(t.get(kinds[k]), r))) {
+                    n[k]++;
+                }
+            }
+        }
+        row.put("finishCount", String.valueOf(n[0]));
+        row.put("surplusCount", String.valueOf(n[1]));
+        row.put("surplusCountNum", String.valueOf(n[1]));
+        if (t.get("late") != null && row.get("label") instanceof List) {
+            List<Object> label = (List<Object>) row.get("label");
+            label.removeIf(l -> l instanceof Map && String.valueOf(((Map<String, Object>) l).get("text")).startsWith("超时"));
+            if (n[2] > 0) {
+                label.add(new LinkedHashMap<>(Map.of("text", "超时" + n[2] + "项", "styleType", "1")));
+            }
+        }
+        return n[1] > 0 || !Boolean.TRUE.equals(t.get("dropEmpty"));
+    }
+
+    /** {"field": value}: the record's field (none: "") is the value, one of a list's, or with "!x" not x, "<x" before x,
+     *  "^x" starts with x. */
+    private static boolean holds(Map<String, Object> f, Map<String, Object> cond) {
+        for (Map.Entry<String, Object> c : cond.entrySet()) {
+            String v = f.get(c.getKey()) == null ? "" : stringOf(f.get(c.getKey()));
+            String w = String.valueOf(c.getValue());
+            if (!(c.getValue() instanceof List ? ((List<?>) c.getValue()).stream().anyMatch(o -> stringOf(o).equals(v))
+                    : w.startsWith("!") ? !v.equals(w.substring(1)) : w.startsWith("<") ? v.compareTo(w.substring(1)) < 0
+                    : w.startsWith("^") ? v.startsWith(w.substring(1)) : v.equals(w))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean fieldsEqual(Map<String, Object> it, Map<String, Object> where) {

@@ -29,6 +29,7 @@ import com.belvabex.common.utils.ProgressDialogUtils;
 import com.braberel.manager.R;
 import com.braberel.manager.app.LMManagerSharePref;
 import com.braberel.manager.app.LMmanagerApplication;
+import com.braberel.manager.core.util.LoginInfoManager;
 import com.braberel.manager.model.bean.PanelBean;
 import com.braberel.manager.model.bean.PanelFedBackBean;
 import com.braberel.manager.model.bean.UserExpressBean;
@@ -500,7 +501,10 @@ public class Utils {
 
     // ---------------------------------------------------------------- session
 
-    /** Parameters every H5 page and request carries: who is signed in, the app and the time. */
+    /**
+     * Parameters every H5 page and request carries: who is signed in, the current community and
+     * region, the app and the time.
+     */
     public static Map<String, String> getCommonParams(String ts) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", getIsNullStr(LMManagerSharePref.getToken()));
@@ -508,6 +512,8 @@ public class Utils {
         params.put("companyCode", COMPANY_CODE);
         params.put("version", getIsNullStr(AndroidUtils.getVerName(LMmanagerApplication.context)));
         params.put("mobileType", "android");
+        params.put("defCommunityId", getIsNullStr(LoginInfoManager.getCurrentCommunityId()));
+        params.put("regionId", getIsNullStr(LoginInfoManager.getCurrentRegionId()));
         if (ts != null) {
             params.put("ts", ts);
         }
