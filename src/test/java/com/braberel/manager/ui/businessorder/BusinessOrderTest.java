@@ -25,7 +25,7 @@ public class BusinessOrderTest {
         assertEquals(BusinessOrderActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("SP202612100001"));
 
-        app.tap("search_bar").tap("rl_left_input").tapText("姓名").type("input_keyword", "孙丽").send("input_keyword");
+        app.tap("search_bar").tap("rl_left_input").tapText("姓名").type("input_keyword", "刘秀英").send("input_keyword");
         assertTrue(app.texts().toString(), app.texts().contains("SP202612110002") && !app.texts().contains("SP202612100001"));
         app.back();
 

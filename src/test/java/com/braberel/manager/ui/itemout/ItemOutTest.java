@@ -28,7 +28,7 @@ public class ItemOutTest {
 
         app.tap("tool_right_img_btn").type("input_keyword", "冰箱");
         app.send("input_keyword");
-        assertTrue(app.texts().contains("李华"));
+        assertTrue(app.texts().contains("赵明"));
         assertFalse(app.texts().contains("陈明"));
         app.back();
 
