@@ -807,10 +807,11 @@ final class Handlers {
                 order.put("invoiceTitle", r.params.getOrDefault("invoiceTitle", ""));
             }
             billsPaid(order, spec);
+            List<Object> paidBills = billIds(order);
             for (Object col : (List<Object>) spec.get("orders")) {
                 for (Map<String, Object> o : Router.collection(String.valueOf(col))) {
                     if (o != order && List.of("0", "1").contains(Router.stringOf(o.get("orderStatus")))
-                            && !java.util.Collections.disjoint(billIds(o), billIds(order))) {
+                            && !java.util.Collections.disjoint(billIds(o), paidBills)) {
                         synchronized (o) {
                             o.put("orderStatus", "5");
                         }

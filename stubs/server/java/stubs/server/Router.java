@@ -656,6 +656,8 @@ final class Router {
         Map<String, Object> when = (Map<String, Object>) spec.get("when");
         Map<String, Object> range = (Map<String, Object>) spec.get("range");
         Map<String, Object> atLeast = (Map<String, Object>) spec.get("atLeast");
+        Map<String, Object> how = spec.get("tally") instanceof Map ? (Map<String, Object>) spec.get("tally") : null;
+        List<Object> picked = how == null ? null : pickedCommunities(how, r); // once for all the rows
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> it : items) {
             if (where != null && !fieldsEqual(it, where)) {
@@ -677,8 +679,7 @@ final class Router {
                 continue;
             }
             Map<String, Object> v = visible(it);
-            if (spec.get("tally") instanceof Map && it.get("_tally") instanceof Map
-                    && !tally(v, (Map<String, Object>) it.get("_tally"), (Map<String, Object>) spec.get("tally"), r)) {
+            if (how != null && it.get("_tally") instanceof Map && !tally(v, (Map<String, Object>) it.get("_tally"), how, picked, r)) {
                 continue;
             }
             out.add(v);
@@ -686,13 +687,10 @@ final class Router {
         return out;
     }
 
-    /** A row's "_tally" {"list": col, "done": {...}, "open": {...}, "late": {...}}: its finishCount and surplusCount(Num)
-     *  are the numbers of col's records that hold the done and the open fields, a late count its "超时N项" label; a row
-     *  with "dropEmpty" and nothing open is left out. Only the records of the picked communities count: the regionId
-     *  param's item in how's "regions" collection names them ("_communities"), else the defCommunityId param; a
-     *  record's community is the first of how's "community" fields it has, else how's "else". */
+    /** The communities whose records a tally counts: the regionId param's item in how's "regions" collection names them
+     *  ("_communities"), else the defCommunityId param; null (all) with neither. */
     @SuppressWarnings("unchecked")
-    private static boolean tally(Map<String, Object> row, Map<String, Object> t, Map<String, Object> how, Req r) {
+    private static List<Object> pickedCommunities(Map<String, Object> how, Req r) {
         String region = r.params.getOrDefault("regionId", "");
         List<Object> picked = region.isEmpty() ? null : new ArrayList<>();
         for (Map<String, Object> a : region.isEmpty() ? List.<Map<String, Object>>of() : collection((String) how.get("regions"))) {
@@ -703,8 +701,21 @@ final class Router {
         if (picked == null && !r.params.getOrDefault("defCommunityId", "").isEmpty()) {
             picked = List.of(r.params.get("defCommunityId"));
         }
+        return picked;
+    }
+
+    /** A row's "_tally" {"list": col, "done": {...}, "open": {...}, "late": {...}}: its finishCount and surplusCount(Num)
+     *  are the numbers of col's records that hold the done and the open fields, a late count its "超时N项" label; a row
+     *  with "dropEmpty" and nothing open is left out. Only the records of the picked communities count (null: all); a
+     *  record's community is the first of how's "community" fields it has, else how's "else". */
+    @SuppressWarnings("unchecked")
+    private static boolean tally(Map<String, Object> row, Map<String, Object> t, Map<String, Object> how, List<Object> picked, Req r) {
         int[] n = new int[3];
         String[] kinds = {"done", "open", "late"};
+        Map<String, Object>[] conds = new Map[3];
+        for (int k = 0; k < 3; k++) {
+            conds[k] = t.get(kinds[k]) instanceof Map ? (Map<String, Object>) Template.fill(t.get(kinds[k]), r) : null;
+        }
         for (Map<String, Object> rec : scoped((String) t.get("list"), r)) {
             Map<String, Object> f = (Map<String, Object>) Template.fill(visible(rec), r);
             Object community = how.get("else");
@@ -718,7 +729,7 @@ final class Router {
                 continue;
             }
             for (int k = 0; k < 3; k++) {
-                if (t.get(kinds[k]) instanceof Map && holds(f, (Map<String, Object>) Template.fill(t.get(kinds[k]), r))) {
+                if (conds[k] != null && holds(f, conds[k])) {
                     n[k]++;
                 }
             }
