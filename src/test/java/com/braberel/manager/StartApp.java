@@ -92,15 +92,15 @@ public class StartApp {
         }
     }
 
-    private static String toast;
+    private static int toasts;
     private static String url;
     private static String pageText;
 
     private static void print(String step, AppDriver app) {
         System.out.println("== after " + step + ": " + app.describeTop());
-        if (app.lastToast() != null && !app.lastToast().equals(toast)) {
-            toast = app.lastToast();
-            System.out.println("   toast: " + toast);
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("   toast: " + app.lastToast());
         }
         String shownUrl = app.pageUrl();
         if (shownUrl != null && !shownUrl.equals(url)) {
