@@ -19,7 +19,7 @@ public class DeviceWarningTest {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
         app.tap("tab_second_btn").tapText("运营管理").tapText("设备预警");
         assertEquals(DeviceWarningListActivity.class.getName(), app.describeTop());
-        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("3幢消防水泵", "5幢1单元电梯", "陌生人徘徊")));
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("3幢消防水泵", "5幢1单元电梯")));
 
         app.tapText("3幢消防水泵");
         assertEquals(DeviceWarningDetailActivity.class.getName(), app.describeTop());

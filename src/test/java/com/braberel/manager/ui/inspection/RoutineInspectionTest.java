@@ -33,7 +33,7 @@ public class RoutineInspectionTest {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
                 .tap("tab_second_btn").tapText("运营管理").tapText("例行巡检").tapText("继续").waitFor(3000);
         List<String> shown = app.texts();
-        assertTrue(shown.toString(), shown.contains("XJ-001") && shown.contains("XJ-003")); // to inspect, inspected (the second of each is below the edge)
+        assertTrue(shown.toString(), shown.contains("XJ-001") && !shown.contains("XJ-003")); // to inspect (the second is below the edge); inspected on the tab beside
 
         app.tap("button_start_inspection").allow();
         app.scan(QRCodeUtils.CodeType.INSPECTION, "XJ-002");
@@ -59,7 +59,8 @@ public class RoutineInspectionTest {
 
         List<String> lists = app.tapText("继续").texts(); // both lists update from the stand-in
         assertEquals("5", lists.get(lists.indexOf("待巡查：") + 1));
-        assertTrue(lists.toString(), lists.subList(lists.indexOf("筛选"), lists.size()).contains("1幢大堂")); // on 已巡查
+        List<String> done = app.tapText("已巡查").texts();
+        assertTrue(done.toString(), done.contains("1幢大堂"));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class DeviceMaintTest {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).onWifi().logIn("wangfang", "Abc12345")
                 .tap("tab_second_btn").tapText("运营管理").tapText("设备维保").waitFor(2000);
         List<String> shown = app.texts();
-        assertTrue(shown.toString(), shown.contains("消防喷淋主泵") && shown.contains("1号配电房")); // a device, a room (the second of each is below the edge)
+        assertTrue(shown.toString(), shown.contains("消防喷淋主泵") && !shown.contains("1号配电房")); // a device (the second is below the edge); the rooms are on the tab beside
 
         app.row("rv_maint", 0);
         assertEquals(MaintStartActivity.class.getName(), app.describeTop());

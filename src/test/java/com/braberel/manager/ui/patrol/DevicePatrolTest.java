@@ -35,7 +35,7 @@ public class DevicePatrolTest {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).onWifi().logIn("wangfang", "Abc12345")
                 .tap("tab_second_btn").tapText("运营管理").tapText("设备巡检").waitFor(2000);
         List<String> shown = app.texts();
-        assertTrue(shown.toString(), shown.contains("LY-001") && shown.contains("XGF001")); // a device, a room (the others are below the edge)
+        assertTrue(shown.toString(), shown.contains("LY-001") && !shown.contains("XGF001")); // a device (the others are below the edge); the rooms are on the tab beside
 
         app.tap("tool_right_img_btn").type("search_input", "生活水泵").send("search_input"); // the QR-code device
         app.tap("tv_start_patrol").allow().scan("XG-002");

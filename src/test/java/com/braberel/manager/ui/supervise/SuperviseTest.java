@@ -34,6 +34,7 @@ public class SuperviseTest {
         assertEquals("请输入扣分分值", app.lastToast());
         app.type("et_add_desc", "前台人员未佩戴工牌").type("et_point", "2").waitFor(1000).tapText("保存");
         assertEquals(SuperviseTaskOpinionActivity.class.getName(), app.describeTop());
+        app.tapText("记录列表");
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("前台人员未佩戴工牌", "-2.00")));
         app.tapText("返回");
         app.tap("tv_import_history");
