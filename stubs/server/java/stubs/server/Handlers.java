@@ -113,6 +113,8 @@ final class Handlers {
             case "rectifyStatus":
                 rectifyStatus(spec);
                 return Router.answer(spec, r);
+            case "appraisal":
+                return appraisal(r, spec);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -1205,6 +1207,97 @@ final class Handlers {
         }
         for (Object o : v instanceof Map ? ((Map<String, Object>) v).values() : v instanceof List ? (List<Object>) v : List.of()) {
             standards(o, out);
+        }
+    }
+
+    /**
+     * A performance appraisal (supplierAppraise/submitTaskDetail and confirmReport, performance.json): in the item the
+     * entry's update finds, each object of the submitted list "items" gives the standard of its id (firstCategoryList,
+     * categoryList, standardList) its deductScore and withhold, and the remark and photos (imageUrls) it sends; the item's
+     * totalDeductScore and totalWithhold are then the sums of its standards'. Then the entry answers (set, when, sum).
+     * "review": fields set when the item was past status 0 and a score, amount or photo changed (a second change, which
+     * the app says an administrator reviews). "report": {"add": col, "set": {...}, "sum": {...}} files the item (a task)
+     * as a new report of col, with those fields and sums.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object appraisal(Req r, Map<String, Object> spec) {
+        Map<String, Object> item = Router.find((String) spec.get("update"), (Map<String, Object>) spec.get("by"), r);
+        if (item == null) {
+            return Router.answer(spec, r);
+        }
+        Object sent = r.jsonBody instanceof Map ? ((Map<String, Object>) r.jsonBody).get((String) spec.get("items")) : null;
+        Object before;
+        boolean changed = false;
+        synchronized (item) {
+            before = item.get("status");
+            item.put("firstCategoryList", Template.fill(item.get("firstCategoryList"), r)); // a task's ids made its own
+            Map<String, Map<String, Object>> standards = new LinkedHashMap<>();
+            for (Object f : listOf(item.get("firstCategoryList"))) {
+                for (Object c : listOf(((Map<String, Object>) f).get("categoryList"))) {
+                    for (Object st : listOf(((Map<String, Object>) c).get("standardList"))) {
+                        standards.put(String.valueOf(((Map<String, Object>) st).get("id")), (Map<String, Object>) st);
+                    }
+                }
+            }
+            for (Object o : listOf(sent)) {
+                Map<String, Object> one = (Map<String, Object>) o;
+                Map<String, Object> st = standards.get(String.valueOf(one.get("id")));
+                if (st == null) {
+                    continue;
+                }
+                for (String f : List.of("deductScore", "withhold")) {
+                    if (one.get(f) != null) {
+                        changed |= number(st.get(f)).compareTo(number(one.get(f))) != 0;
+                        st.put(f, one.get(f));
+                    }
+                }
+                if (one.containsKey("remark")) {
+                    st.put("remark", one.get("remark"));
+                }
+                if (one.get("imageUrls") instanceof List) {
+                    changed |= !new java.util.HashSet<>(listOf(st.get("photos"))).equals(new java.util.HashSet<>(listOf(one.get("imageUrls"))));
+                    st.put("photos", one.get("imageUrls"));
+                }
+            }
+            java.math.BigDecimal deduct = java.math.BigDecimal.ZERO;
+            java.math.BigDecimal withhold = java.math.BigDecimal.ZERO;
+            for (Map<String, Object> st : standards.values()) {
+                deduct = deduct.add(number(st.get("deductScore")));
+                withhold = withhold.add(number(st.get("withhold")));
+            }
+            item.put("totalDeductScore", deduct.stripTrailingZeros().toPlainString());
+            item.put("totalWithhold", withhold.stripTrailingZeros().toPlainString());
+        }
+        Object out = Router.answer(spec, r);
+        if (changed && !"0".equals(Router.stringOf(before)) && spec.get("review") instanceof Map) {
+            synchronized (item) {
+                item.putAll((Map<String, Object>) spec.get("review"));
+            }
+        }
+        if (spec.get("report") instanceof Map) {
+            Map<String, Object> how = (Map<String, Object>) spec.get("report");
+            Map<String, Object> report = (Map<String, Object>) Template.fill(Router.visible(item), r);
+            report.remove("id");
+            report.remove(String.valueOf(spec.get("items")));
+            report.putAll((Map<String, Object>) Template.fill(Json.copy(how.get("set")), r));
+            Router.sum(report, how);
+            Router.collection((String) how.get("add")).add(0, report);
+        }
+        return out;
+    }
+
+    private static List<Object> listOf(Object v) {
+        @SuppressWarnings("unchecked")
+        List<Object> l = v instanceof List ? (List<Object>) v : List.of();
+        return l;
+    }
+
+    /** A number field (a text or a number); anything else 0. */
+    private static java.math.BigDecimal number(Object v) {
+        try {
+            return new java.math.BigDecimal(Router.stringOf(v).trim());
+        } catch (NumberFormatException notANumber) {
+            return java.math.BigDecimal.ZERO;
         }
     }
 

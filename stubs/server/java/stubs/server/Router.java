@@ -407,7 +407,8 @@ final class Router {
 
     /**
      * "when": {"param": {"value": {"field": v}}} sets those fields when the param has that value
-     * ("=field": the item's own field holds it; "*": any other given value).
+     * ("=field": the item's own field holds it; "*": any other given value). A key "@field" reads the item's own field
+     * (as it is before the update's when) in place of a param.
      */
     @SuppressWarnings("unchecked")
     private static void when(Map<String, Object> item, Map<String, Object> spec, Req r) {
@@ -416,7 +417,7 @@ final class Router {
         }
         for (Map.Entry<String, Object> w : ((Map<String, Object>) spec.get("when")).entrySet()) {
             Map<String, Object> byValue = (Map<String, Object>) w.getValue();
-            String v = r.params.get(w.getKey());
+            String v = w.getKey().startsWith("@") ? stringOf(item.get(w.getKey().substring(1))) : r.params.get(w.getKey());
             Object fields = byValue.get(String.valueOf(v));
             if (fields == null && v != null && !v.isEmpty()) {
                 for (Map.Entry<String, Object> f : byValue.entrySet()) {
@@ -537,7 +538,7 @@ final class Router {
 
     /** "sum": {"target": ["field", "-field", ...]}: the item's target field is the sum of its number fields ("-": minus). */
     @SuppressWarnings("unchecked")
-    private static void sum(Map<String, Object> item, Map<String, Object> spec) {
+    static void sum(Map<String, Object> item, Map<String, Object> spec) {
         if (!(spec.get("sum") instanceof Map)) {
             return;
         }
