@@ -33,9 +33,9 @@ public class PerformanceTest {
 
         app.back().tap("cd_performance_of_report");
         assertEquals(PerformanceReportListActivity.class.getName(), app.describeTop());
-        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("保洁服务十月考评", "洁美保洁有限公司", "待确认")));
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("保洁服务月度考评", "保洁服务十月考评", "洁美保洁有限公司", "待确认")));
 
-        app.row("rv_list", 0);
+        app.row("rv_list", 1);
         assertEquals(PerformanceReportDetailActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("翠苑小区", "92")));
 

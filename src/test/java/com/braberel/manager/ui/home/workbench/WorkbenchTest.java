@@ -23,7 +23,7 @@ public class WorkbenchTest {
         assertEquals("com.braberel.manager.ui.home.HomeActivity", app.describeTop());
         assertTrue(app.texts().contains("王芳"));
         // each to-do row reads its title and counts
-        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("电子巡更", "已完成0 剩余2")));
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("电子巡更", "已完成0 剩余3")));
 
         app.row("rv_plan_list", 0);
         assertEquals(PlanListActivity.class.getName(), app.describeTop());
