@@ -83,6 +83,10 @@ final class Handlers {
                 return Router.answer(spec, r);
             case "chosenBills":
                 return chosenBills(r, spec);
+            case "billDetail":
+                return billDetail(r, spec);
+            case "chargeItems":
+                return chargeItems(r, spec);
             case "residentProfile":
                 residentProfile(r);
                 return Router.answer(spec, r);
@@ -1030,6 +1034,60 @@ final class Handlers {
             ((Map<String, Object>) out.get("data")).put((String) spec.get("field"), Json.copy(chosen));
         }
         return out;
+    }
+
+    /**
+     * A bill's detail by month (estates/getEstatesDetailByMonth, fees): the first group whose periods hold one of the
+     * idList, with those periods only; for payStatus 1 (an order's bills) the details of the spec's "orders" are
+     * looked in first, else the bills still due of "bills" first. An order's billPDFUrl comes with it.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object billDetail(Req r, Map<String, Object> spec) {
+        List<String> ids = List.of(r.params.getOrDefault("idList", "").split(","));
+        List<Object[]> due = new ArrayList<>(); // {group, its order or null}
+        List<Object[]> ordered = new ArrayList<>();
+        for (Map<String, Object> g : Router.scoped((String) spec.get("bills"), r)) {
+            due.add(new Object[] {g, null});
+        }
+        for (Map<String, Object> o : Router.scoped((String) spec.get("orders"), r)) {
+            for (Object g : o.get("details") instanceof List ? (List<Object>) o.get("details") : List.of()) {
+                ordered.add(new Object[] {g, o});
+            }
+        }
+        if ("1".equals(r.params.get("payStatus"))) {
+            ordered.addAll(due);
+            due = ordered;
+        } else {
+            due.addAll(ordered);
+        }
+        for (Object[] g : due) {
+            Map<String, Object> group = Router.visible((Map<String, Object>) g[0]);
+            List<Object> periods = (List<Object>) group.getOrDefault("billDetailList", new ArrayList<>());
+            periods.removeIf(p -> java.util.Collections.disjoint(ids,
+                    (List<Object>) ((Map<String, Object>) p).getOrDefault("idList", List.of())));
+            if (!periods.isEmpty()) {
+                if (g[1] != null) {
+                    group.put("billPDFUrl", ((Map<String, Object>) g[1]).get("billPDFUrl"));
+                }
+                return resp(SUCCESS, "ok", group);
+            }
+        }
+        return resp(FAILURE, "账单不存在", null);
+    }
+
+    /**
+     * The charge items of a room's bills in a year (estates/listEstatesPaymentChargeItem, fees): one {code, name} per
+     * chargeItemId of the spec's "bills" of that roomId and billYear; code is what the bill list filters by.
+     */
+    private static Object chargeItems(Req r, Map<String, Object> spec) {
+        Map<Object, Object> items = new LinkedHashMap<>();
+        for (Map<String, Object> g : Router.scoped((String) spec.get("bills"), r)) {
+            if (String.valueOf(g.get("roomId")).equals(r.params.get("roomId"))
+                    && String.valueOf(g.get("billYear")).equals(r.params.get("billYear"))) {
+                items.putIfAbsent(g.get("chargeItemId"), new LinkedHashMap<>(Map.of("code", g.get("chargeItemId"), "name", g.get("item"))));
+            }
+        }
+        return resp(SUCCESS, items.isEmpty() ? "暂无收费项目" : "ok", new ArrayList<>(items.values()));
     }
 
     /**

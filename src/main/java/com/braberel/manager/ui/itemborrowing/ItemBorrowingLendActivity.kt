@@ -140,6 +140,7 @@ class ItemBorrowingLendActivity : BaseTitleLoadViewActivity() {
             }
             this@ItemBorrowingLendActivity.observe(errorMessage) { CustomToast.makeNetErrorToast(mContext, it) }
             this@ItemBorrowingLendActivity.observe(selectedOwnerName) { findViewById<TextView>(R.id.ownerNameView).text = it }
+            this@ItemBorrowingLendActivity.observe(selectedOwnerMobile) { ownerMobile = it ?: "" }
             this@ItemBorrowingLendActivity.observe(ownerNamePhoneArray) { showOwnerPicker(it) }
             this@ItemBorrowingLendActivity.observe(submitLendFormSuccess) {
                 CustomToast.makeToast(mContext, R.string.item_borrowing_lend_success_hint)

@@ -33,6 +33,7 @@ class ItemBorrowingLendViewModel : ViewModel() {
     val errorMessage: MutableLiveData<String> by lazy { MutableLiveData<String>() }
     val selectedOwnerName: MutableLiveData<String> by lazy { MutableLiveData<String>() }
     val selectedOwnerId: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+    val selectedOwnerMobile: MutableLiveData<String> by lazy { MutableLiveData<String>() }
     /**
      * Each owner becomes "name（phone）" with full-width brackets. For example, userName A and
      * userPhone 123 give "A（123）". The order matches ownerListData, so a picked position indexes
@@ -84,6 +85,7 @@ class ItemBorrowingLendViewModel : ViewModel() {
             it[currentSelectedOwnerIndex].also { userInfo ->
                 selectedOwnerName.value = userInfo.userName
                 selectedOwnerId.value = userInfo.userId
+                selectedOwnerMobile.value = userInfo.userPhone
             }
         }
     }
