@@ -79,7 +79,7 @@ public class CallLibraryTest {
 
         driver.top().startActivity(new Intent(app, OneKeyReportThingActivity.class).putExtra("phoneNumber", "13900000011"));
         driver.settle();
-        assertTrue(driver.texts().toString(), driver.texts().contains("陈立"));
+        assertTrue(driver.texts().toString(), driver.texts().contains("陈建国"));
         driver.tap("tv_report_thing_button");
         assertEquals("请完善报事信息", driver.lastToast());
         driver.tap("tv_type").row("recyclerView", 0).tap("tv_dispose_time").row("recyclerView", 1)

@@ -31,7 +31,7 @@ public class ExpressScanTest {
         app.row("recycler_view", 0);
         assertEquals(ExpressOrderActivity.class.getName(), app.describeTop());
         assertEquals("YT1122334455", ((TextView) app.byId("exp_input")).getText().toString().replace(" ", ""));
-        app.tap("comit_exp").row("room_list", 0).row("room_list", 0);
+        app.tap("comit_exp").row("room_list", 0).row("room_list", 0).row("single_select_item", 0);
         assertEquals(ExpAddActivity.class.getName(), app.describeTop());
         app.tapButton("btn_check");
         assertEquals("录入成功", app.lastToast());

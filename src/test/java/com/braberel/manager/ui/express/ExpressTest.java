@@ -28,7 +28,7 @@ public class ExpressTest {
 
         app.type("exp_input", "SF99887766").tap("sel_firm_btn").row("recycler_view", 0);
         assertEquals("顺丰速运", ((TextView) app.byId("firm_sel")).getText().toString());
-        app.tap("comit_exp").row("room_list", 0).row("room_list", 0);
+        app.tap("comit_exp").row("room_list", 0).row("room_list", 0).row("single_select_item", 0);
         assertEquals(ExpAddActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().contains("陈建国"));
         app.tapButton("btn_check");

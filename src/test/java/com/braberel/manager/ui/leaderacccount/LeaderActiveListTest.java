@@ -38,14 +38,14 @@ public class LeaderActiveListTest {
         assertFalse("a 管家 has no leader page", app.texts().contains("打卡报告"));
         app.tapText("热门活动");
         assertEquals(LeaderActiveListActivity.class.getName(), app.describeTop());
-        assertTrue(app.texts().toString(), app.texts().contains("陈静") && app.texts().contains("刘洋"));
+        assertTrue(app.texts().toString(), app.texts().contains("陈建国") && app.texts().contains("刘洋"));
         app.tapText("筛选");
         PopupWindow types = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView typeList = types.getContentView().findViewById(R.id.list_active_type);
         typeList.performItemClick(null, 2, 2);
         app.settle();
         assertTrue(app.texts().contains("刘洋"));
-        assertFalse(app.texts().contains("陈静"));
+        assertFalse(app.texts().contains("陈建国"));
 
         app.tap("tool_right_img_btn").type("search_input", "赵");
         assertTrue(app.texts().contains("赵磊"));

@@ -25,12 +25,12 @@ public class SwitchAddressTest {
         app.row("rv_list", 2).tap("tv_button").tapText("确定").tap("tv_community_name");
         assertEquals(SwitchAddressActivity.class.getName(), app.describeTop());
         app.tapText("项目列表");
-        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("管理项目组", "翠苑小区", "金桂花园")));
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("管理项目组", "翠苑小区", "锦绣花园")));
 
         app.row("recycler_view", 1);
         assertEquals("com.braberel.manager.ui.home.HomeActivity", app.describeTop());
-        assertEquals("金桂花园", SwitchAddressUtils.INSTANCE.get().getAddressName());
-        assertEquals("金桂花园", ((TextView) app.byId("tv_community_name")).getText().toString());
+        assertEquals("锦绣花园", SwitchAddressUtils.INSTANCE.get().getAddressName());
+        assertEquals("锦绣花园", ((TextView) app.byId("tv_community_name")).getText().toString());
     }
 
     @Test
