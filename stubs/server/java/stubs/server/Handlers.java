@@ -105,6 +105,8 @@ final class Handlers {
                         && expNumberFits(Router.find("expCompanies", Map.of("comCode", "expCode"), r), r.params.get("expNum")));
             case "expFirmsByNumber":
                 return expFirmsByNumber(r);
+            case "residentsByPhone":
+                return residentsByPhone(r, spec);
             case "ownPart":
                 return ownPart(r, spec);
             case "checkReport":
@@ -731,6 +733,44 @@ final class Handlers {
     }
 
     /** express/company/list: the couriers whose number form the number (expNum) has ("list"), then the others ("otherCompanyList"). */
+    /**
+     * Parcels (express.json): the residents ("expResidents") whose phone ends with the digits typed ("mobile"): with a
+     * "field", whether there is one, as that field; else a page of them as the owner list by phone reads them, each with
+     * its room ("unitRooms").
+     */
+    private static Object residentsByPhone(Req r, Map<String, Object> spec) {
+        String tail = r.params.getOrDefault("mobile", "");
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> it : Router.scoped("expResidents", r)) {
+            if (tail.isEmpty() || !String.valueOf(it.get("userPhone")).endsWith(tail)) {
+                continue;
+            }
+            Map<String, Object> one = new LinkedHashMap<>();
+            one.put("userID", it.get("userId"));
+            one.put("userName", it.get("userName"));
+            one.put("userMobile", it.get("userPhone"));
+            one.put("userSource", it.get("userSource"));
+            for (Map<String, Object> room : Router.scoped("unitRooms", r)) {
+                if (String.valueOf(room.get("roomId")).equals(String.valueOf(it.get("roomId")))) {
+                    Map<String, Object> building = new LinkedHashMap<>();
+                    building.put("blockName", room.get("blockName"));
+                    building.put("buildingNumber", room.get("buildingNumber"));
+                    building.put("hasHouseInfo", 1);
+                    Map<String, Object> house = new LinkedHashMap<>();
+                    house.put("unit", room.get("entranceNumber"));
+                    house.put("roomId", room.get("roomId"));
+                    house.put("room", room.get("room"));
+                    one.put("userAddress", new LinkedHashMap<>(Map.of("building", building, "house", house)));
+                }
+            }
+            found.add(one);
+        }
+        if (spec.get("field") instanceof String) {
+            return resp(SUCCESS, "ok", new LinkedHashMap<>(Map.of((String) spec.get("field"), !found.isEmpty())));
+        }
+        return resp(SUCCESS, "ok", Router.paged(found, r));
+    }
+
     private static Object expFirmsByNumber(Req r) {
         List<Object> fits = new ArrayList<>();
         List<Object> others = new ArrayList<>();

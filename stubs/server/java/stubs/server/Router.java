@@ -557,7 +557,8 @@ final class Router {
 
     /** "lookup": {"target": ["col", "keyField", "itemField", "valueField"]}: the item's target field is the value
      *  field of the collection's item whose key field equals the item's own field (a name for a submitted id);
-     *  with an itemField "a.x", target "a.b": for each object of the item's list a, by its own field x, its field b. */
+     *  with an itemField "a.x", target "a.b": for each object of the item's list a, by its own field x, its field b;
+     *  an itemField holding a list of keys: the target is the list of the items found (of their value field, if given). */
     @SuppressWarnings("unchecked")
     private static void lookup(Map<String, Object> item, Map<String, Object> spec) {
         if (!(spec.get("lookup") instanceof Map)) {
@@ -568,6 +569,18 @@ final class Router {
             String from = String.valueOf(how.get(2));
             int dot = from.indexOf('.');
             Object list = dot < 0 ? null : item.get(from.substring(0, dot));
+            if (dot < 0 && item.get(from) instanceof List) { // a list of keys: the items found for them, whole with no valueField
+                List<Object> found = new ArrayList<>();
+                for (Object key : (List<Object>) item.get(from)) {
+                    for (Map<String, Object> it : collection(String.valueOf(how.get(0)))) {
+                        if (stringOf(key).equals(stringOf(it.get(String.valueOf(how.get(1)))))) {
+                            found.add(how.size() > 3 ? it.get(String.valueOf(how.get(3))) : visible(it));
+                        }
+                    }
+                }
+                setField(item, l.getKey(), found);
+                continue;
+            }
             for (Object t : list instanceof List ? (List<Object>) list : List.of(item)) {
                 Map<String, Object> one = (Map<String, Object>) t;
                 Object key = one.get(list instanceof List ? from.substring(dot + 1) : from);
@@ -585,7 +598,7 @@ final class Router {
     }
 
     /** {"field": {"list": "col", "on": {"colField": "answerField"}, "where": {...}}}: the field holds the col items whose colField
-     *  equals the answer's answerField (and that have the where's values; "count": true: their number, as a string; "search" as a list's); false if a
+     *  equals the answer's answerField (and that have the where's values; "count": true: their number, as a string; "search" and "match" as a list's); false if a
      *  field holds no items. */
     @SuppressWarnings("unchecked")
     private static boolean join(Map<String, Object> data, Map<String, Object> join, Req r) {
@@ -599,7 +612,8 @@ final class Router {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> it : scoped((String) js.get("list"), r)) {
                 if (fieldsEqual(it, on) && (js.get("where") == null || fieldsEqual(it, (Map<String, Object>) js.get("where")))
-                        && (!(js.get("search") instanceof Map) || searchParams(it, (Map<String, Object>) js.get("search"), r))) {
+                        && (!(js.get("search") instanceof Map) || searchParams(it, (Map<String, Object>) js.get("search"), r))
+                        && (!(js.get("match") instanceof Map) || matchParams(it, (Map<String, Object>) js.get("match"), r))) {
                     rows.add(visible(it));
                 }
             }
