@@ -738,7 +738,6 @@ final class Handlers {
         return firm != null && expNum != null && expNum.replace(" ", "").matches(String.valueOf(firm.get("_numberForm")));
     }
 
-    /** express/company/list: the couriers whose number form the number (expNum) has ("list"), then the others ("otherCompanyList"). */
     /**
      * Parcels (express.json): the residents ("expResidents") whose phone ends with the digits typed ("mobile"): with a
      * "field", whether there is one, as that field; else a page of them as the owner list by phone reads them, each with
@@ -777,6 +776,7 @@ final class Handlers {
         return resp(SUCCESS, "ok", Router.paged(found, r));
     }
 
+    /** express/company/list: the couriers whose number form the number (expNum) has ("list"), then the others ("otherCompanyList"). */
     private static Object expFirmsByNumber(Req r) {
         List<Object> fits = new ArrayList<>();
         List<Object> others = new ArrayList<>();
