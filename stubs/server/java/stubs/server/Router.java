@@ -721,11 +721,13 @@ final class Router {
 
     /** A row's "_tally" {"list": col, "done": {...}, "open": {...}, "late": {...}}: its finishCount and surplusCount(Num)
      *  are the numbers of col's records that hold the done and the open fields, a late count its "超时N项" label; a row
-     *  with "dropEmpty" and nothing open is left out. Only the records of the picked communities count (null: all); a
-     *  record's community is the first of how's "community" fields it has, else how's "else". */
+     *  with "dropEmpty" and nothing open is left out; "detailId": "f" puts field f of the first open record counted (else
+     *  of the first done one; none: null) into skipData.extraObject.detailId. Only the records of the picked communities
+     *  count (null: all); a record's community is the first of how's "community" fields it has, else how's "else". */
     @SuppressWarnings("unchecked")
     private static boolean tally(Map<String, Object> row, Map<String, Object> t, Map<String, Object> how, List<Object> picked, Req r) {
         int[] n = new int[3];
+        Object[] first = new Object[2];
         String[] kinds = {"done", "open", "late"};
         Map<String, Object>[] conds = new Map[3];
         for (int k = 0; k < 3; k++) {
@@ -746,12 +748,19 @@ final class Router {
             for (int k = 0; k < 3; k++) {
                 if (conds[k] != null && holds(f, conds[k])) {
                     n[k]++;
+                    if (k < 2 && first[k] == null && t.get("detailId") != null) {
+                        first[k] = f.get(String.valueOf(t.get("detailId")));
+                    }
                 }
             }
         }
         row.put("finishCount", String.valueOf(n[0]));
         row.put("surplusCount", String.valueOf(n[1]));
         row.put("surplusCountNum", String.valueOf(n[1]));
+        if (t.get("detailId") != null && row.get("skipData") instanceof Map
+                && ((Map<String, Object>) row.get("skipData")).get("extraObject") instanceof Map) {
+            ((Map<String, Object>) ((Map<String, Object>) row.get("skipData")).get("extraObject")).put("detailId", first[1] != null ? first[1] : first[0]);
+        }
         if (t.get("late") != null && row.get("label") instanceof List) {
             List<Object> label = (List<Object>) row.get("label");
             label.removeIf(l -> l instanceof Map && String.valueOf(((Map<String, Object>) l).get("text")).startsWith("超时"));
