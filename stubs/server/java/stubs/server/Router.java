@@ -795,7 +795,8 @@ final class Router {
             if (cond == null && !v.isEmpty()) {
                 cond = ((Map<String, Object>) w.getValue()).get("*"); // any given value
             }
-            if (cond != null && !fieldsEqual(it, (Map<String, Object>) cond)) {
+            Object m = cond instanceof Map ? ((Map<String, Object>) cond).get("match") : null; // {"match": {...}}: narrows as a list's match
+            if (cond != null && !(m instanceof Map ? matchParams(it, (Map<String, Object>) m, r) : fieldsEqual(it, (Map<String, Object>) cond))) {
                 return false;
             }
         }
@@ -813,14 +814,16 @@ final class Router {
         return true;
     }
 
-    /** {"param": "field"}: a given, non-empty request param must equal the item's field (a JSON array param: hold one of its values). */
+    /** {"param": "field"}: a given, non-empty request param must equal the item's field (a JSON array param: hold one of its values;
+     *  "!field": none of them). */
     @SuppressWarnings("unchecked")
     private static boolean matchParams(Map<String, Object> it, Map<String, Object> match, Req r) {
         for (Map.Entry<String, Object> m : match.entrySet()) {
-            Object f = it.get(String.valueOf(m.getValue()));
+            boolean not = String.valueOf(m.getValue()).startsWith("!");
+            Object f = it.get(String.valueOf(m.getValue()).substring(not ? 1 : 0));
             Object given = r.jsonBody instanceof Map ? ((Map<String, Object>) r.jsonBody).get(m.getKey()) : null;
             if (given instanceof List) { // a JSON array: the item's field is one of its values
-                if (f == null || ((List<?>) given).stream().noneMatch(o -> stringOf(o).equals(stringOf(f)))) {
+                if (not == (f != null && ((List<?>) given).stream().anyMatch(o -> stringOf(o).equals(stringOf(f))))) {
                     return false;
                 }
                 continue;
