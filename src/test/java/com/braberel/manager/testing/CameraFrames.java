@@ -37,7 +37,7 @@ public final class CameraFrames {
     }
 
     private static void show(AppDriver app, String text, boolean linear) {
-        Activity scan = app.top();
+        Activity scan = app.shownTop();
         SurfaceView surface = findSurface(scan.getWindow().getDecorView());
         if (surface == null) {
             throw new IllegalStateException("no camera preview on " + scan.getClass().getName());
