@@ -694,7 +694,11 @@ final class Router {
                 continue;
             }
             Map<String, Object> v = visible(it);
-            if (how != null && it.get("_tally") instanceof Map && !tally(v, (Map<String, Object>) it.get("_tally"), how, picked, r)) {
+            List<Object> own = how != null && how.get("own") != null ? List.of(stringOf(it.get(String.valueOf(how.get("own"))))) : picked;
+            if (own != picked && picked != null && !picked.contains(own.get(0))) { // "own": an item of another community is left out
+                continue;
+            }
+            if (how != null && it.get("_tally") instanceof Map && !tally(v, (Map<String, Object>) it.get("_tally"), how, own, r)) {
                 continue;
             }
             out.add(v);
@@ -757,6 +761,9 @@ final class Router {
         row.put("finishCount", String.valueOf(n[0]));
         row.put("surplusCount", String.valueOf(n[1]));
         row.put("surplusCountNum", String.valueOf(n[1]));
+        if (row.get("taskCountStr") instanceof String) { // a leader's project: its word and the open count
+            row.put("taskCountStr", row.get("taskCountStr") + " " + n[1]);
+        }
         if (t.get("detailId") != null && row.get("skipData") instanceof Map
                 && ((Map<String, Object>) row.get("skipData")).get("extraObject") instanceof Map) {
             ((Map<String, Object>) ((Map<String, Object>) row.get("skipData")).get("extraObject")).put("detailId", first[1] != null ? first[1] : first[0]);
@@ -772,14 +779,14 @@ final class Router {
     }
 
     /** {"field": value}: the record's field (none: "") is the value, one of a list's, or with "!x" not x, "<x" before x,
-     *  "^x" starts with x. */
+     *  "^x" starts with x, ">x" not before x. */
     private static boolean holds(Map<String, Object> f, Map<String, Object> cond) {
         for (Map.Entry<String, Object> c : cond.entrySet()) {
             String v = f.get(c.getKey()) == null ? "" : stringOf(f.get(c.getKey()));
             String w = String.valueOf(c.getValue());
             if (!(c.getValue() instanceof List ? ((List<?>) c.getValue()).stream().anyMatch(o -> stringOf(o).equals(v))
                     : w.startsWith("!") ? !v.equals(w.substring(1)) : w.startsWith("<") ? v.compareTo(w.substring(1)) < 0
-                    : w.startsWith("^") ? v.startsWith(w.substring(1)) : v.equals(w))) {
+                    : w.startsWith("^") ? v.startsWith(w.substring(1)) : w.startsWith(">") ? v.compareTo(w.substring(1)) >= 0 : v.equals(w))) {
                 return false;
             }
         }
@@ -852,7 +859,8 @@ final class Router {
         return true;
     }
 
-    /** {"param": ["field", ...]}: a given, non-empty request param must occur in one of the fields. */
+    /** {"param": ["field", ...]}: a given, non-empty request param must occur in one of the fields ({"param2": {"value": [...]}}:
+     *  the fields for param2's value; "a.b": field b of each object in the list a). */
     private static boolean searchParams(Map<String, Object> it, Map<String, Object> search, Req r) {
         for (Map.Entry<String, Object> m : search.entrySet()) {
             String v = r.params.get(m.getKey());
@@ -860,10 +868,18 @@ final class Router {
                 continue;
             }
             boolean hit = false;
-            for (Object field : (List<?>) m.getValue()) {
-                Object f = it.get(String.valueOf(field));
-                if (f != null && stringOf(f).contains(v)) {
-                    hit = true;
+            Object fields = m.getValue();
+            if (fields instanceof Map) {
+                Map.Entry<?, ?> by = ((Map<?, ?>) fields).entrySet().iterator().next();
+                fields = ((Map<?, ?>) by.getValue()).get(r.params.getOrDefault(String.valueOf(by.getKey()), ""));
+            }
+            for (Object field : fields instanceof List ? (List<?>) fields : List.of()) {
+                String[] p = String.valueOf(field).split("\\.", 2);
+                for (Object f : p.length > 1 && it.get(p[0]) instanceof List ? (List<?>) it.get(p[0]) : java.util.Arrays.asList(it.get(p[0]))) {
+                    f = p.length > 1 && f instanceof Map ? ((Map<?, ?>) f).get(p[1]) : f;
+                    if (f != null && stringOf(f).contains(v)) {
+                        hit = true;
+                    }
                 }
             }
             if (!hit) {
