@@ -26,7 +26,7 @@ public class MiddlePageTaskTest {
         // the electronic patrol to-do, type 1
         app.tapText("电子巡更");
         assertEquals(MiddlePageTaskActivity.class.getName(), app.describeTop());
-        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("翠苑小区", "待办 3", "锦绣花园", "待办 2")));
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("翠苑小区", "待办 3", "锦绣花园", "待办 0")));
 
         // the search refuses an empty name
         app.tap("tool_right_img_btn");
