@@ -559,7 +559,8 @@ final class Router {
     /** "lookup": {"target": ["col", "keyField", "itemField", "valueField"]}: the item's target field is the value
      *  field of the collection's item whose key field equals the item's own field (a name for a submitted id);
      *  with an itemField "a.x", target "a.b": for each object of the item's list a, by its own field x, its field b;
-     *  an itemField holding a list of keys: the target is the list of the items found (of their value field, if given). */
+     *  an itemField holding a list of keys: the target is the list of the items found (of their value field, if given);
+     *  comma text of keys: their values joined with ",". */
     @SuppressWarnings("unchecked")
     private static void lookup(Map<String, Object> item, Map<String, Object> spec) {
         if (!(spec.get("lookup") instanceof Map)) {
@@ -570,16 +571,19 @@ final class Router {
             String from = String.valueOf(how.get(2));
             int dot = from.indexOf('.');
             Object list = dot < 0 ? null : item.get(from.substring(0, dot));
-            if (dot < 0 && item.get(from) instanceof List) { // a list of keys: the items found for them, whole with no valueField
+            boolean text = dot < 0 && item.get(from) instanceof String && ((String) item.get(from)).contains(","); // comma text of keys
+            if (dot < 0 && (text || item.get(from) instanceof List)) { // a list of keys: the items found for them, whole with no valueField
                 List<Object> found = new ArrayList<>();
-                for (Object key : (List<Object>) item.get(from)) {
+                for (Object key : text ? List.of((Object[]) ((String) item.get(from)).split(",")) : (List<Object>) item.get(from)) {
                     for (Map<String, Object> it : collection(String.valueOf(how.get(0)))) {
                         if (stringOf(key).equals(stringOf(it.get(String.valueOf(how.get(1)))))) {
                             found.add(how.size() > 3 ? it.get(String.valueOf(how.get(3))) : visible(it));
                         }
                     }
                 }
-                setField(item, l.getKey(), found);
+                if (!text || !found.isEmpty()) { // comma text of keys: their values as comma text
+                    setField(item, l.getKey(), text ? String.join(",", found.stream().map(Router::stringOf).toList()) : found);
+                }
                 continue;
             }
             for (Object t : list instanceof List ? (List<Object>) list : List.of(item)) {
