@@ -42,8 +42,8 @@ class CommonBottomButton : ConstraintLayout {
         mBtnView?.text = buttonName
         mBtnView?.isEnabled = enable
         // The listener is looked up on each click, so one set after inflation still applies; with
-        // none set, a click does nothing.
-        mBtnView?.clickWithTrigger({ mClickListener?.invoke() })
+        // none set, the click goes on to this button's own listener (setOnClickListener, @OnClick).
+        mBtnView?.clickWithTrigger({ mClickListener?.invoke() ?: performClick() })
     }
 
     fun setButtonText(text: String?) {
