@@ -36,8 +36,10 @@ public class MiddlePageTaskTest {
         assertEquals("请输入项目名称", app.lastToast());
         app.back();
 
-        app.row("recycler_view", 1);
+        app.row("recycler_view", 2); // by name: 翠苑小区, 东湖苑, 锦绣花园
         assertEquals("com.braberel.manager.ui.epatrol.EPatrolActivity", app.describeTop());
         assertEquals("c2", MiddlePageHelper.INSTANCE.getTempCommunityId());
+        // 锦绣花园 has no routes: its list holds none of another project's
+        assertTrue(app.texts().toString(), app.texts().contains("暂无内容"));
     }
 }
