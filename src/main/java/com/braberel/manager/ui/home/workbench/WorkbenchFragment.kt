@@ -266,6 +266,7 @@ class WorkbenchFragment : BaseFragment() {
     }
 
     private fun showUserInfo(info: WorkbenchUserInfo) {
+        binding.tvCommunityName.text = LoginInfoManager.getCurrentCommunityName()
         binding.tvUserName.text = info.userName.ifEmpty { UserInfoManager.getUserName() }
         val badge = info.badge.safe()
         binding.tvUserBadge.text = badge
