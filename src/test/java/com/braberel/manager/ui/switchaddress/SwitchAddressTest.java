@@ -36,7 +36,10 @@ public class SwitchAddressTest {
     @Test
     public void otherRolesStayInTheirCommunity() {
         // wangfang's 管家 role is no leader: the app reads its role's community, not a switched address
-        AppDriver app = WorkbenchTestAccess.home().tap("tv_community_name");
+        AppDriver app = WorkbenchTestAccess.home();
+        // shown from the first screen after the login, before any role switch
+        assertEquals("翠苑小区", ((TextView) app.byId("tv_community_name")).getText().toString());
+        app.tap("tv_community_name");
         assertEquals("com.braberel.manager.ui.home.HomeActivity", app.describeTop());
         assertNull(SwitchAddressUtils.INSTANCE.get());
     }
