@@ -139,7 +139,7 @@ public class LeaderSubOrderTypeActivity extends BaseTitleLoadViewActivity {
     private void onSelectedChanged() {
         List<FaultTypeBean> selectedList = getSelectedList();
         // Submitting is blocked while nothing is selected.
-        submitButton.setEnabled(selectedList.size() != 0);
+        submitButton.setButtonIsEnable(selectedList.size() != 0);
     }
 
     private List<FaultTypeBean> getSelectedList() {
