@@ -378,13 +378,35 @@ final class Router {
         return out;
     }
 
-    /** The fields an add or update works out from what was submitted: split, each, money, joinText and lookup. */
+    /** The fields an add or update works out from what was submitted: split, each, money, joinText, lookup and compose. */
     private static void derive(Map<String, Object> item, Map<String, Object> spec, Req r) {
         split(item, spec);
         each(item, spec);
         money(item, spec);
         joinText(item, spec, r);
         lookup(item, spec);
+        compose(item, spec);
+    }
+
+    /** "compose": {"target": ["field", "separator", "field2", ...]}: the item's target is its field, then the separator and the
+     *  first of field2… that is not empty (none: the field alone); worked out after the lookups. */
+    @SuppressWarnings("unchecked")
+    private static void compose(Map<String, Object> item, Map<String, Object> spec) {
+        if (!(spec.get("compose") instanceof Map)) {
+            return;
+        }
+        for (Map.Entry<String, Object> c : ((Map<String, Object>) spec.get("compose")).entrySet()) {
+            List<Object> how = (List<Object>) c.getValue();
+            String v = stringOf(item.get(String.valueOf(how.get(0))));
+            for (Object f : how.subList(2, how.size())) {
+                Object x = item.get(String.valueOf(f));
+                if (x != null && !stringOf(x).isEmpty()) {
+                    v += how.get(1) + stringOf(x);
+                    break;
+                }
+            }
+            item.put(c.getKey(), v);
+        }
     }
 
     /** "a.b": field b of the item's object a (of each object in a list a); any other key: that field. */
