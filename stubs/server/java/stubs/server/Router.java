@@ -700,6 +700,7 @@ final class Router {
         Map<String, Object> how = spec.get("tally") instanceof Map ? (Map<String, Object>) spec.get("tally") : null;
         List<Object> picked = how == null ? null : pickedCommunities(how, r); // once for all the rows
         List<Map<String, Object>> out = new ArrayList<>();
+        java.util.Set<String> seen = new java.util.HashSet<>(); // "distinct": "f" keeps the first item of each value of f
         for (Map<String, Object> it : items) {
             if (where != null && !fieldsEqual(it, where)) {
                 continue;
@@ -725,6 +726,9 @@ final class Router {
                 continue;
             }
             if (how != null && it.get("_tally") instanceof Map && !tally(v, (Map<String, Object>) it.get("_tally"), how, own, r)) {
+                continue;
+            }
+            if (spec.get("distinct") != null && !seen.add(stringOf(it.get(String.valueOf(spec.get("distinct")))))) {
                 continue;
             }
             out.add(v);
