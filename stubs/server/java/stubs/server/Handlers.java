@@ -121,6 +121,8 @@ final class Handlers {
                 return Router.answer(spec, r);
             case "appraisal":
                 return appraisal(r, spec);
+            case "planNum":
+                return planNum(r, spec);
             default:
                 throw new IllegalArgumentException("no handler " + name);
         }
@@ -892,6 +894,23 @@ final class Handlers {
      * thisYearRate this year's, formerYearRate the years before, fullRate all of them (100% where there are none).
      */
     @SuppressWarnings("unchecked")
+    /** home/…/taskPlanNum: tomorrow, week and month are the open counts of that period's plan rows (workbenchTasks
+     *  "_list" "2", "_dateType" 1, 2, 3), tallied as spec's list tallies them. */
+    private static Object planNum(Req r, Map<String, Object> spec) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        List<String> periods = List.of("tomorrow", "week", "month");
+        for (int i = 0; i < periods.size(); i++) {
+            Map<String, Object> rows = new LinkedHashMap<>(spec);
+            rows.put("where", Map.of("_list", "2", "_dateType", String.valueOf(i + 1)));
+            int open = 0;
+            for (Map<String, Object> row : Router.select(rows, r)) {
+                open += Integer.parseInt(Router.stringOf(row.get("surplusCountNum")));
+            }
+            out.put(periods.get(i), open);
+        }
+        return resp(SUCCESS, "ok", out);
+    }
+
     private static void feeTallies() {
         for (String col : List.of("payRooms", "callTaskRooms")) {
             for (Map<String, Object> room : Router.collection(col)) {

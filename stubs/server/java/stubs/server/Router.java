@@ -689,7 +689,7 @@ final class Router {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> select(Map<String, Object> spec, Req r) {
+    static List<Map<String, Object>> select(Map<String, Object> spec, Req r) {
         List<Map<String, Object>> items = scoped((String) spec.get("list"), r);
         Map<String, Object> match = (Map<String, Object>) spec.get("match");
         Map<String, Object> search = (Map<String, Object>) spec.get("search");

@@ -27,7 +27,7 @@ public class WorkbenchTest {
 
         app.row("rv_plan_list", 0);
         assertEquals(PlanListActivity.class.getName(), app.describeTop());
-        assertTrue(app.texts().toString(), app.texts().contains("明日计划"));
+        assertTrue(app.texts().toString(), app.texts().contains("本周计划")); // no plan for tomorrow: its row is not shown
         app.back();
 
         // the electronic patrol to-do
