@@ -24,7 +24,15 @@ public class LoopView extends FrameLayout {
 
     public LoopView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        numberPicker = new NumberPicker(context);
+        numberPicker = new NumberPicker(context) {
+            // a tap on the item below or above the middle scrolls the wheel, which each drawn frame moves on; where no
+            // frame is drawn (a run under Robolectric) each redraw asked for moves it on at the next frame's time
+            @Override
+            public void invalidate() {
+                super.invalidate();
+                postOnAnimation(this::computeScroll);
+            }
+        };
         numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         numberPicker.setWrapSelectorWheel(false);
         addView(numberPicker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
