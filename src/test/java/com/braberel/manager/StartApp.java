@@ -17,8 +17,8 @@ import java.io.File;
  * takes the steps given in -Dsteps (separated by ';'), and prints the top activity and its texts after each;
  * the last screen is saved as a PNG (-Dpng, default target/screen.png); -Drecords=C1,C2 prints the stand-in's records of those
  * collections at the end (what a submit kept where no screen reads it back).
- * Steps: tap:ID (a finger on the middle of that view: the view there that takes the touch), text:TEXT (tap the view showing TEXT, a list's row too), type:ID=TEXT, send:ID (the keyboard's action key
- * in that field, e.g. search), touch:ID (a finger on the middle of that view, e.g. a rating bar), back, row:ID:N (tap row N of a list),
+ * Steps: tap:ID (a finger on the middle of that view: the view there that takes the touch), text:TEXT (a finger on the middle of the words showing TEXT: the view there that takes the touch, a list's row too), type:ID=TEXT, send:ID (the keyboard's action key
+ * in that field, e.g. search), touch:ID (a finger on the middle of that view, e.g. a rating bar; touch:ID@X,Y at that fraction of it, e.g. a wheel's item below its middle), back, row:ID:N (tap row N of a list),
  * page:ID:N (turn a pager to page N, as a swipe), wait:MS, allow (answer the permission prompt with allow),
  * picture:NAME (put a small picture NAME, .png or .jpg, in the device's Pictures folder), photo (the camera app takes
  * the picture the top screen asked it for), scan:TEXT (the scan screen's
