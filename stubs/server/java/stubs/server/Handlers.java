@@ -886,14 +886,6 @@ final class Handlers {
         return ids;
     }
 
-    /**
-     * Fees (livingpayment.json), before the entry's own answer: each room's refusePayTime (payRooms, callTaskRooms, by
-     * houseId) is the number of its latest collection calls (callRecords classify 1, by callTime) in a row that were
-     * refused (callWish 2), as its row's 连续拒缴N次 reads; each task room's rates are the share paid of its bills, paid
-     * (the details of its paid orders, estatesOrders orderStatus 2 or 3) and due (yearBillItems), by billYear:
-     * thisYearRate this year's, formerYearRate the years before, fullRate all of them (100% where there are none).
-     */
-    @SuppressWarnings("unchecked")
     /** home/…/taskPlanNum: tomorrow, week and month are the open counts of that period's plan rows (workbenchTasks
      *  "_list" "2", "_dateType" 1, 2, 3), tallied as spec's list tallies them. */
     private static Object planNum(Req r, Map<String, Object> spec) {
@@ -911,6 +903,14 @@ final class Handlers {
         return resp(SUCCESS, "ok", out);
     }
 
+    /**
+     * Fees (livingpayment.json), before the entry's own answer: each room's refusePayTime (payRooms, callTaskRooms, by
+     * houseId) is the number of its latest collection calls (callRecords classify 1, by callTime) in a row that were
+     * refused (callWish 2), as its row's 连续拒缴N次 reads; each task room's rates are the share paid of its bills, paid
+     * (the details of its paid orders, estatesOrders orderStatus 2 or 3) and due (yearBillItems), by billYear:
+     * thisYearRate this year's, formerYearRate the years before, fullRate all of them (100% where there are none).
+     */
+    @SuppressWarnings("unchecked")
     private static void feeTallies() {
         for (String col : List.of("payRooms", "callTaskRooms")) {
             for (Map<String, Object> room : Router.collection(col)) {
