@@ -29,6 +29,9 @@ import com.belvabex.common.utils.ProgressDialogUtils;
 import com.braberel.manager.R;
 import com.braberel.manager.app.LMManagerSharePref;
 import com.braberel.manager.app.LMmanagerApplication;
+import com.braberel.manager.core.offline.OfflineDataExtraInfo;
+import com.braberel.manager.core.offline.OfflineDataExtraInfo_Table;
+import com.braberel.manager.core.offline.OfflineDataType;
 import com.braberel.manager.core.util.LoginInfoManager;
 import com.braberel.manager.model.bean.PanelBean;
 import com.braberel.manager.model.bean.PanelFedBackBean;
@@ -554,8 +557,9 @@ public class Utils {
     }
 
     /**
-     * Drops the downloaded task data (patrol, maintenance, inspection, meter panels); clearRecords
-     * also drops the records still waiting for upload.
+     * Drops the downloaded task data (patrol, maintenance, inspection, meter panels) and their last
+     * download times, so the next download is a full one; clearRecords also drops the records
+     * still waiting for upload.
      */
     public static void clearDbs(boolean clearRecords) {
         try {
@@ -565,6 +569,10 @@ public class Utils {
             SQLite.delete(MaintGroupBean.class).execute();
             SQLite.delete(InspectionItemBean.class).execute();
             SQLite.delete(PanelBean.class).execute();
+            SQLite.delete(OfflineDataExtraInfo.class).where(OfflineDataExtraInfo_Table.dataType.in(
+                    OfflineDataType.PATROL.name(), OfflineDataType.PATROL_GROUP.name(), OfflineDataType.MAINT.name(),
+                    OfflineDataType.ELEVATOR_MAINT.name(), OfflineDataType.MAINT_GROUP.name(),
+                    OfflineDataType.INSPECTION.name(), OfflineDataType.METER.name())).execute();
         } catch (Exception e) {
             LogUtil.e("Utils", "clearDbs: " + e.getMessage());
         }
