@@ -625,7 +625,7 @@ final class Router {
     }
 
     /** {"field": {"list": "col", "on": {"colField": "answerField"}, "where": {...}}}: the field holds the col items whose colField
-     *  equals the answer's answerField (and that have the where's values; "count": true: their number, as a string; "search" and "match" as a list's); false if a
+     *  equals the answer's answerField (and that have the where's values, a list: one of them; "count": true: their number, as a string; "search" and "match" as a list's); false if a
      *  field holds no items. */
     @SuppressWarnings("unchecked")
     private static boolean join(Map<String, Object> data, Map<String, Object> join, Req r) {
@@ -823,9 +823,12 @@ final class Router {
         return true;
     }
 
+    /** {"field": value}: the item's field is the value (a list: one of its values). */
     private static boolean fieldsEqual(Map<String, Object> it, Map<String, Object> where) {
         for (Map.Entry<String, Object> w : where.entrySet()) {
-            if (!String.valueOf(it.get(w.getKey())).equals(String.valueOf(w.getValue()))) {
+            String v = String.valueOf(it.get(w.getKey()));
+            if (!(w.getValue() instanceof List ? ((List<?>) w.getValue()).stream().anyMatch(o -> String.valueOf(o).equals(v))
+                    : v.equals(String.valueOf(w.getValue())))) {
                 return false;
             }
         }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import stubs.server.BackendServer;
 
-/** Merchant orders: from the tools tab, a search by the customer's name, then a new order taken by the user and started at once. */
+/** Merchant orders: from the tools tab, a search by the customer's name, then 派单's count of the user's open orders, and a new order taken by the user and started at once. */
 @RunWith(AppRunner.class)
 public class BusinessOrderTest {
 
@@ -31,6 +31,9 @@ public class BusinessOrderTest {
 
         app.row("recycler_view", 0);
         assertEquals(BusinessOrderDetailActivity.class.getName(), app.describeTop());
+        app.tap("button_send_order"); // 派单's count: 王芳's open orders (of the open statuses), SP202612110002 alone
+        assertTrue(app.texts().toString(), app.texts().toString().contains("王芳, 1, 未完成工单"));
+        app.back();
         app.tap("button_self_deal");
         Map<String, Object> order = BackendServer.records("workOrders").get(0);
         assertEquals("6", order.get("orderStatus"));
