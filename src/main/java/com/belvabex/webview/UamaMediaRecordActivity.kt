@@ -12,6 +12,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.cjt2325.cameralibrary.CaptureLayout
 import com.cjt2325.cameralibrary.JCameraView
@@ -119,7 +120,7 @@ class UamaMediaRecordActivity : AppCompatActivity() {
 
         fun start(context: Activity?, bundle: Bundle, result: MediaResultListener?) {
             PermissionUtils.permission(
-                "android.permission-group.STORAGE", "android.permission-group.CAMERA", "android.permission-group.MICROPHONE"
+                PermissionConstants.STORAGE, PermissionConstants.CAMERA, PermissionConstants.MICROPHONE
             ).callback(object :PermissionUtils.SimpleCallback{
                 override fun onGranted() {
                     // mResult is set before launch because the permission callback is

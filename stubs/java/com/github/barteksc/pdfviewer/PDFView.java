@@ -1,12 +1,16 @@
 // Replacement for AndroidPdfViewer's PDFView (com.github.barteksc.pdfviewer, served by no registry here):
 // fromFile(...).defaultPage(...).enableSwipe(...).load() renders each page of the PDF with Android's
 // PdfRenderer to a bitmap as wide as the view and lays the pages out in a vertical scroll, starting at the
-// default page; without swipe the pages do not scroll. Rendering errors are thrown from load().
+// default page; without swipe the pages do not scroll. Rendering errors are thrown from load(). Where the platform
+// has no PDF engine behind PdfRenderer (Robolectric, the host here), each page is drawn as white paper with the
+// lines of text that its uncompressed content stream shows, at their places.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
@@ -19,6 +23,12 @@ import android.widget.ScrollView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends FrameLayout {
 
@@ -72,15 +82,12 @@ public class PDFView extends FrameLayout {
                     bitmap.eraseColor(Color.WHITE);
                     // RENDER_MODE_FOR_DISPLAY draws the page's annotations too.
                     page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView imageView = new ImageView(getContext());
-                    imageView.setAdjustViewBounds(true);
-                    imageView.setImageBitmap(bitmap);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                            LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                    params.bottomMargin = gap;
-                    pages.addView(imageView, params);
+                    addPage(bitmap, gap);
                 }
             }
+        } catch (LinkageError noPdfEngine) {
+            pages.removeAllViews();
+            drawTextPages(configurator.file, width, gap);
         }
         final int defaultPage = Math.max(0, Math.min(configurator.defaultPage, pages.getChildCount() - 1));
         if (defaultPage > 0) {
@@ -90,6 +97,70 @@ public class PDFView extends FrameLayout {
                     scrollView.scrollTo(0, target.getTop());
                 }
             });
+        }
+    }
+
+    private void addPage(Bitmap bitmap, int gap) {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setAdjustViewBounds(true);
+        imageView.setImageBitmap(bitmap);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        params.bottomMargin = gap;
+        pages.addView(imageView, params);
+    }
+
+    /** Each page object's MediaBox and the text operators (BT, Tf, TL, Td, TD, Tm, T*, Tj, TJ, ') of its content stream. */
+    private void drawTextPages(File file, int width, int gap) throws IOException {
+        String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        Pattern token = Pattern.compile("\\((?:\\\\.|[^\\\\)])*\\)|\\[|\\]|[-+]?[\\d.]+|/[^\\s/\\[\\]()<>]+|[A-Za-z'\"*]+");
+        for (String object : pdf.split("endobj")) {
+            if (!object.matches("(?s).*/Type\\s*/Page\\b.*")) {
+                continue;
+            }
+            Matcher box = Pattern.compile("/MediaBox\\s*\\[\\s*[\\d.]+\\s+[\\d.]+\\s+([\\d.]+)\\s+([\\d.]+)").matcher(object);
+            boolean boxed = box.find();
+            float pageWidth = boxed ? Float.parseFloat(box.group(1)) : 612, pageHeight = boxed ? Float.parseFloat(box.group(2)) : 792;
+            float scale = width / pageWidth;
+            Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, Math.round(pageHeight * scale)), Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.WHITE);
+            Canvas canvas = new Canvas(bitmap);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.BLACK);
+            Matcher contents = Pattern.compile("/Contents\\s+(\\d+)\\s+0\\s+R").matcher(object);
+            Matcher stream = contents.find()
+                    ? Pattern.compile("(?s)(?:^|\\s)" + contents.group(1) + "\\s+0\\s+obj.*?stream\\r?\\n(.*?)endstream").matcher(pdf) : null;
+            float lineX = 0, lineY = 0, leading = 0, size = 12;
+            List<String> operands = new ArrayList<>();
+            for (Matcher t = token.matcher(stream != null && stream.find() ? stream.group(1) : ""); t.find(); ) {
+                String op = t.group();
+                if (!op.matches("[A-Za-z'\"*]+")) {
+                    operands.add(op);
+                    continue;
+                }
+                float[] n = new float[6];
+                for (int i = 0, j = operands.size() - 1; i < 6 && j >= 0; i++, j--) {
+                    n[i] = operands.get(j).matches("[-+]?[\\d.]+") ? Float.parseFloat(operands.get(j)) : 0;
+                }
+                if (op.equals("BT")) { lineX = 0; lineY = 0; }
+                else if (op.equals("Tf")) size = n[0];
+                else if (op.equals("TL")) leading = n[0];
+                else if (op.equals("Td") || op.equals("TD")) { lineX += n[1]; lineY += n[0]; if (op.equals("TD")) leading = -n[0]; }
+                else if (op.equals("Tm")) { lineX = n[1]; lineY = n[0]; }
+                else if (op.equals("T*") || op.equals("'") || op.equals("\"")) lineY -= leading;
+                if (op.equals("Tj") || op.equals("TJ") || op.equals("'") || op.equals("\"")) {
+                    StringBuilder text = new StringBuilder();
+                    for (String o : op.equals("TJ") ? operands : operands.subList(operands.size() - 1, operands.size())) {
+                        if (o.startsWith("(")) {
+                            text.append(o.substring(1, o.length() - 1).replaceAll("\\\\(.)", "$1"));
+                        }
+                    }
+                    paint.setTextSize(size * scale);
+                    canvas.drawText(text.toString(), lineX * scale, (pageHeight - lineY) * scale, paint);
+                }
+                operands.clear();
+            }
+            addPage(bitmap, gap);
         }
     }
 

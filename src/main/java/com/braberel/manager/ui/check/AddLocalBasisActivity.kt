@@ -23,6 +23,7 @@ class AddLocalBasisActivity:BaseBindingActivity<ActivityAddLocalBasisBinding>() 
             binding.etInputName.setText(it.standardName)
             binding.etInputSerial.setText(it.standardClause)
             binding.etInputContent.setText(it.standardContent)
+            binding.bottomButton.setLeftButtonText(R.string.control_delete)
         }
         binding.titleBar.setTitle(if (basisBean!=null) "编辑依据" else "添加依据")
     }

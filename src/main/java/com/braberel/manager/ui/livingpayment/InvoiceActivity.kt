@@ -7,6 +7,7 @@ import android.os.Environment
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.braberel.manager.R
 import com.braberel.manager.app.BaseBindingActivity
@@ -60,7 +61,7 @@ class InvoiceActivity : BaseBindingActivity<ActivityInvoiceDetailBinding>() {
             }
         }
         //得到权限
-        PermissionUtils.permission("android.permission-group.STORAGE").callback(object : PermissionUtils.SimpleCallback {
+        PermissionUtils.permission(PermissionConstants.STORAGE).callback(object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
                 getFile()
             }

@@ -40,7 +40,7 @@ public class PaymentOrderListTest {
         app.touch(app.byText("LS202612020001"));
         assertEquals(LivingPaymentOrderDetailActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().contains("订单编号：LS202612020001"));
-        app.tapText("查看账单明细");
+        app.tapText("查看账单明细").allow();
         assertEquals(InvoiceActivity.class.getName(), app.describeTop());
     }
 }
