@@ -19,7 +19,7 @@ import java.io.File;
  * collections at the end (what a submit kept where no screen reads it back).
  * Steps: tap:ID (a finger on the middle of that view: the view there that takes the touch), text:TEXT (a finger on the middle of the words showing TEXT: the view there that takes the touch, a list's row too), type:ID=TEXT, send:ID (the keyboard's action key
  * in that field, e.g. search), touch:ID (a finger on the middle of that view, e.g. a rating bar; touch:ID@X,Y at that fraction of it, e.g. a wheel's item below its middle), back, row:ID:N (tap row N of a list),
- * page:ID:N (turn a pager to page N, as a swipe), wait:MS (MS pass on the app's looper clock and wall clock both), allow (answer the permission prompt with allow),
+ * page:ID:N (turn a pager to page N, as a swipe), wait:MS (MS pass on the app's looper clock and wall clock both), allow (answer the permission prompt with allow), deny (answer it with deny),
  * picture:NAME (put a small picture NAME, .png or .jpg, in the device's Pictures folder), photo (the camera app takes
  * the picture the top screen asked it for), scan:TEXT (the scan screen's
  * camera sees a QR code of TEXT), code128:TEXT (it sees a Code 128 barcode of TEXT, a parcel's number), barcode:TEXT (the handheld's barcode engine reads TEXT), nfc:TEXT (an NFC tag with
@@ -60,6 +60,7 @@ public class StartApp {
                 case "row": app.row(arg.substring(0, arg.lastIndexOf(':')), Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1))); break;
                 case "wait": app.waitFor(Long.parseLong(arg)); break;
                 case "allow": app.allow(); break;
+                case "deny": app.deny(); break;
                 case "picture": app.putPicture(arg); break;
                 case "photo": app.photo(); break;
                 case "scan": app.scan(arg); break;
