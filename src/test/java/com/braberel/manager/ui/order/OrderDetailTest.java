@@ -51,6 +51,8 @@ public class OrderDetailTest {
                 .type("edit_text", "现场回访，业主认可").tapText("提交");
         assertEquals("1", order("em-1").get("callBackFlag"));
         assertEquals("现场回访，业主认可", BackendServer.records("orderFlows").get(0).get("remark"));
+        app.back().back().tapText("应急报警"); // reopened, the alarm's row reads its order's status
+        assertEquals(app.texts().toString(), java.util.Arrays.asList("已处理", "单号：JJ202612150001"), app.texts().subList(3, 5));
     }
 
     private static Map<String, Object> order(String id) {
