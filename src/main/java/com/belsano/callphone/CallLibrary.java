@@ -187,8 +187,10 @@ public class CallLibrary {
         RequestExecutor.getInstance().execute(request, new ResponseCallback<StewardPrivilegeBean>() {
             @Override
             public void onSuccess(StewardPrivilegeBean results, String msg, int code) {
-                // These flags are only ever set to true here. A module absent from the list leaves
-                // any earlier true value in place.
+                // Both flags are cleared first, then set to true only for modules present in the
+                // list.
+                Constant.voiceReportAllow = false;
+                Constant.voipVoiceCallAllow = false;
                 for (StewardPrivilegeBean.ModulesBean bean : results.getModules()) {
                     if ("voice_report".equals(bean.getModuleName())) {
                         Constant.voiceReportAllow = true;
@@ -234,7 +236,7 @@ public class CallLibrary {
             Bundle bundle = appInfo.metaData;
             // CALL_URL gates the whole block. Without it, every other key is ignored and Constant
             // keeps its previous values.
-            if (bundle.getString("CALL_URL") != null) {
+            if (bundle != null && bundle.getString("CALL_URL") != null) {
                 Constant.URL = bundle.getString("CALL_URL");
                 Constant.UAMA_URL = bundle.getString("CALL_UAMA_URL");
                 Constant.UPLOAD_PHOTO = bundle.getString("UPLOAD_PHOTO_URL");
