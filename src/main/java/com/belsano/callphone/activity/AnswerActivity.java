@@ -40,6 +40,7 @@ import com.belsano.callphone.linphone.LinphoneSettings;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.linphone.core.Address;
 import org.linphone.core.Call;
@@ -162,6 +163,14 @@ public class AnswerActivity extends Activity implements SensorEventListener,
         int hour = (int) ((SystemClock.elapsedRealtime() - callDurationChronometer
                 .getBase()) / 1000 / 60);
         callDurationChronometer.setFormat("0" + String.valueOf(hour) + ":%s");
+        callDurationChronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
+            @Override
+            public void onChronometerTick(Chronometer chronometer) {
+                long seconds = (SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000;
+                chronometer.setText(String.format(Locale.US, "%02d:%02d:%02d",
+                        seconds / 3600, seconds / 60 % 60, seconds % 60));
+            }
+        });
         callDurationChronometer.start();
     }
 
@@ -210,7 +219,7 @@ public class AnswerActivity extends Activity implements SensorEventListener,
                     }
                     // The live type differs from the startup type, so the switch dialog is shown
                     // once. Further events return early until the type switches back.
-                    if (!networkType.equals("wifi")) {
+                    if (!"wifi".equals(networkType)) {
                         if (!dialogShow) {
                             return;
                         }
@@ -234,7 +243,7 @@ public class AnswerActivity extends Activity implements SensorEventListener,
                     } else if (signalLevel >= signalLevelThreshold) {
                         networkStatusTextView.setText(normalNetworkText);
                     }
-                    if (!networkType.equals("mobile")) {
+                    if (!"mobile".equals(networkType)) {
                         if (!dialogShow) {
                             return;
                         }
@@ -384,6 +393,10 @@ public class AnswerActivity extends Activity implements SensorEventListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Core core = LinphoneManager.getCoreIfAvailable();
+        if (core != null) {
+            core.removeListener(coreListener);
+        }
         callDurationChronometer.stop();
         unregisterReceiver(networkReceiver);
         telephonyManager.listen(phoneStateListener,
@@ -442,6 +455,7 @@ public class AnswerActivity extends Activity implements SensorEventListener,
         if (core != null) {
             // The listener is added only when a core exists. Without one, call state changes never
             // reach this screen.
+            core.removeListener(coreListener);
             core.addListener(coreListener);
         }
 
