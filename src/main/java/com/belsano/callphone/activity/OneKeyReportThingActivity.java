@@ -156,6 +156,7 @@ public class OneKeyReportThingActivity extends AppCompatActivity implements Phot
             public void onFinish() {
                 // Once the budget is spent the microphone button is disabled, and nothing in this
                 // class enables it again while the activity lives.
+                stopRecording();
                 microphoneButton.setEnabled(false);
                 speakTimeText.setText("0''");
                 Log.v("OneKeyReport", "finish");
@@ -625,7 +626,8 @@ public class OneKeyReportThingActivity extends AppCompatActivity implements Phot
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     PhotoBean newPhotoBean = new PhotoBean();
                     newPhotoBean.setExist(true);
-                    newPhotoBean.setResource(selectList.get(0).getPath());
+                    LocalMedia media = selectList.get(0);
+                    newPhotoBean.setResource(media.isCompressed() ? media.getCompressPath() : media.getPath());
                     for (int i = 0; i < 4; i++) {
                         PhotoBean oldPhotoBean = photoList.get(i);
                         if (!oldPhotoBean.isExist()) {
