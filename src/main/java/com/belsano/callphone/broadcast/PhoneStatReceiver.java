@@ -208,6 +208,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
                 Constant.ownerInfo = JSONObject.parseObject(Constant.ownerInfoJson, OwnerInfoBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                Constant.ownerInfo = null;
             }
         }
     }
