@@ -13,10 +13,10 @@ public class SmackService extends Service {
 
     private String username;
     private String password;
-    private Handler handler;
+    private volatile Handler handler;
     private SmackConnection connection;
     private Thread thread;
-    private boolean running;
+    private volatile boolean running;
     //连接状态
     public static SmackConnection.ConnectionState connectionState;
 
@@ -95,6 +95,9 @@ public class SmackService extends Service {
                         // returns and keeps the thread alive to run posted work.
                         Looper.prepare();
                         handler = new Handler();
+                        if (!running) {
+                            return;
+                        }
                         connect();
                         Looper.loop();
                     }
@@ -111,12 +114,17 @@ public class SmackService extends Service {
         running = false;
         // The disconnect is posted to the connection thread's handler, so it runs on the same
         // thread that connected.
-        handler.post(new Runnable() {
+        Handler h = handler;
+        if (h == null) {
+            return;
+        }
+        h.post(new Runnable() {
             @Override
             public void run() {
                 if (connection != null) {
                     connection.disconnect();
                 }
+                Looper.myLooper().quit();
             }
         });
     }
