@@ -247,9 +247,9 @@ public class AlertView {
             return;
         initHeader((ViewGroup) inflater.inflate(R.layout.cp_layout_alertview_alert, contentContainer));
 
-        // Two titles or fewer are laid out as a horizontal row. Three or more use the vertical
-        // list.
-        if (buttonTitles.size() <= 2) {
+        // Two titles or fewer are laid out as a horizontal row, unless cancel still needs the
+        // list footer. Otherwise the vertical list is used.
+        if (buttonTitles.size() <= 2 && (cancelTitle == null || buttonTitles.get(0) == cancelTitle)) {
             ((ViewStub) contentContainer.findViewById(R.id.viewStubHorizontal)).inflate();
             LinearLayout ll_buttons = (LinearLayout) contentContainer.findViewById(R.id.loAlertButtons);
 
