@@ -259,7 +259,7 @@ public class UImageUtils {
         BitmapFactory.decodeFile(path, bounds);
         int longSide = Math.max(bounds.outWidth, bounds.outHeight);
         int sample = 1;
-        while (longSide / (sample * 2) >= MAX_SIDE) {
+        while ((longSide + sample - 1) / sample > MAX_SIDE) {
             sample *= 2;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
