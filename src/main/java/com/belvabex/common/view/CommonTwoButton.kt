@@ -46,9 +46,9 @@ class CommonTwoButton : ConstraintLayout {
         val rightBtnEnable = typeArray.getBoolean(R.styleable.CommonTwoButton_right_btn_enable, true)
         val leftBtnText = typeArray.getString(R.styleable.CommonTwoButton_left_btn_text)
         val rightBtnText = typeArray.getString(R.styleable.CommonTwoButton_right_btn_text)
-        // getColor returns a single color, so the selector default gives one color, not per-state
-        // colors.
-        val leftBtnTextColor = typeArray.getColor(R.styleable.CommonTwoButton_left_btn_text_color, ContextCompat.getColor(mContext, R.color.common_text_white_normal_selector))
+        // getColorStateList keeps the selector's per-state colors.
+        val leftBtnTextColor = typeArray.getColorStateList(R.styleable.CommonTwoButton_left_btn_text_color)
+            ?: ContextCompat.getColorStateList(mContext, R.color.common_text_white_normal_selector)
         val rightBtnTextColor = typeArray.getColor(R.styleable.CommonTwoButton_right_btn_text_color, ContextCompat.getColor(mContext, R.color.common_color_white))
         val leftBtnBackGround = typeArray.getResourceId(R.styleable.CommonTwoButton_left_btn_background, R.drawable.common_gray_r4_selector)
         val rightBtnBackGround = typeArray.getResourceId(R.styleable.CommonTwoButton_right_btn_background, R.drawable.common_blue_r4_selector)
@@ -74,7 +74,7 @@ class CommonTwoButton : ConstraintLayout {
 
         mLeftBtnView?.isEnabled = leftBtnEnable
         mLeftBtnView?.text = leftBtnText.safe()
-        mLeftBtnView?.setTextColor(leftBtnTextColor)
+        leftBtnTextColor?.let { mLeftBtnView?.setTextColor(it) }
         mLeftBtnView?.setBackgroundResource(leftBtnBackGround)
         mLeftBtnView?.visibility = leftBtnVisibility
 
