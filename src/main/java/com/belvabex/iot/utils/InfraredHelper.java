@@ -113,6 +113,14 @@ public class InfraredHelper {
                     // count of hex characters, both for the cmd field and for the reading that
                     // follows it.
                     String subData = DataStr.substring(DataStr.indexOf("6891") + 4);
+                    if (subData.length() < 2
+                            || subData.length() < 2 + 2 * Integer.parseInt(subData.substring(0, 2), 16)) {
+                        if (infraredCallback != null && cmd_index >= mCmdList.size() - 1) {
+                            infraredCallback.readFail();
+                        }
+                        mHandler.sendEmptyMessageDelayed(MSG_INFRARE_CMD, 500);
+                        break;
+                    }
                     BigInteger big = new BigInteger(subData.substring(0, 2), 16);
                     int length = big.intValue();
                     String cmd = subData.substring(2, length + 2);
@@ -136,9 +144,8 @@ public class InfraredHelper {
                             show.append(".");
                             show.append(newPiece);
                         } else {
-                            // A zero byte in the integer part stays as a single "0" and is not
-                            // padded.
-                            if (newPiece.length() == 1 && !newPiece.equals("0")) {
+                            // Every byte in the integer part is padded to two digits.
+                            if (newPiece.length() == 1) {
                                 newPiece = "0" + newPiece;
                             }
                             show.append(newPiece);
@@ -149,8 +156,8 @@ public class InfraredHelper {
 
                     if (infraredCallback != null) {
                         String val = null;
-                        // If the text is not a valid float, the exception is swallowed and no
-                        // callback fires, but the next command is still scheduled below.
+                        // If the text is not a valid float, no value callback fires and only the
+                        // last command reports readFail, but the next command is still scheduled below.
                         try {
                             val = String.valueOf(Float.parseFloat(show.toString()));
                             int type;
@@ -200,6 +207,9 @@ public class InfraredHelper {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (cmd_index >= mCmdList.size() - 1) {
+                                infraredCallback.readFail();
+                            }
                         }
                     }
                     // Every parsed reply moves on to the next command after 500 ms.
@@ -236,6 +246,7 @@ public class InfraredHelper {
                 case MSG_OVERTIME:
                     cmd_index = 0;//初始化命令索引
                     mHandler.removeMessages(MSG_INFRARE_RETRY_CMD);//关闭其他重试发送消息
+                    mHandler.removeMessages(MSG_INFRARE_CMD);
                     //关闭红外
                     byte[] OffData = hexString2Bytes("00");
                     mInfrared.send(OffData);
@@ -387,7 +398,7 @@ public class InfraredHelper {
      * @return null：错误
      */
     private static String getHexCs(String strFrame) {
-        // Sum of the hex byte pairs modulo 256, as lowercase hex without padding; a trailing odd
+        // Sum of the hex byte pairs modulo 256, as two lowercase hex digits; a trailing odd
         // character is ignored. Example: "6811" gives 0x68+0x11 = "79".
         if (strFrame != null && strFrame.length() > 0) {
             int sCS = 0;
@@ -401,7 +412,7 @@ public class InfraredHelper {
                 } else
                     break;
             }
-            return Integer.toHexString(sCS % 256);// 对256求余
+            return String.format("%02x", sCS % 256);// 对256求余
         }
         return null;
     }
