@@ -113,6 +113,13 @@ class UamaMediaRecordActivity : AppCompatActivity() {
         this.jCameraView?.onPause()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            mResult = null
+        }
+    }
+
 
     companion object {
         const val GET_VIDEO_REQUEST_CODE = 7100
