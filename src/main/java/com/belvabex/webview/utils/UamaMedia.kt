@@ -25,6 +25,7 @@ class UamaMedia private constructor() {
         val uri = Uri.parse(path)
         try {
             val mediaPlayer = MediaPlayer()
+            player = mediaPlayer
             mediaPlayer.setDataSource(path)
             mediaPlayer.setOnCompletionListener {
                 release()
