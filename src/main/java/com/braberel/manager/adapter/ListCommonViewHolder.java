@@ -23,7 +23,7 @@ public class ListCommonViewHolder {
 		this.mViews = new SparseArray<View>();
 		mConvertView = LayoutInflater.from(context).inflate(layoutId, parent,
 				false);
-		// The position field is set only here, when the holder is first built.
+		// The position field is set here and updated each time the holder is reused.
 		this.position = position;
 
 		mConvertView.setTag(this);
@@ -41,7 +41,9 @@ public class ListCommonViewHolder {
 
 		}
 
-		return (ListCommonViewHolder) convertView.getTag();
+		ListCommonViewHolder holder = (ListCommonViewHolder) convertView.getTag();
+		holder.position = position;
+		return holder;
 	}
 
 	/**
