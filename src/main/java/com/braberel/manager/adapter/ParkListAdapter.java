@@ -52,8 +52,8 @@ public class ParkListAdapter extends LBaseAdapter<List<ImageData>> {
         holder.car_num_text.setText(entity.getPlateNumber());
         holder.car_time_text.setText(entity.getCreatedAt());
         holder.memo_desc.setText(entity.getComment());
-        // Thumbnails are added only when the group is empty, so each holder's group is filled a
-        // single time.
+        // The group is cleared first, so a recycled row shows only this record's thumbnails.
+        holder.img_group.removeAllViews();
         if (holder.img_group.getChildCount() == 0) {
             List<ImageBean> images = entity.getImages();
             if (images != null && images.size() > 0) {
