@@ -103,6 +103,13 @@ public class UploadListAdapter extends LBaseAdapter<List<TypesEntity>> {
                 Bitmap bitmap = Utils.getBitmap(context, paths.get(i), 480, 800);
                 imgView.setImageBitmap(bitmap);
             }
+        } else {
+            holder.show_type_img.setImageDrawable(null);
+            holder.show_title_text.setText("");
+            holder.show_carnum_text.setText("");
+            holder.show_time_text.setText("");
+            holder.show_memo_text.setText("");
+            holder.pic_group.removeAllViews();
         }
 
         return convertView;
