@@ -71,6 +71,7 @@ public class WorkOrderFlowAdapter extends BaseQuickAdapter<OrderFlowItemBean> {
                 // Holders are reused, so each slot is cleared first. Slots past the image count
                 // then show no picture from an earlier item.
                 image.setImageResource(0);
+                image.setOnClickListener(null);
                 if (i < imageUrls.size()) {
                     Glide.with(mContext)
                             .load(imageUrls.get(i))
