@@ -1,6 +1,8 @@
 package com.braberel.manager.adapter.recyclerAdapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 import androidx.core.content.ContextCompat;
@@ -26,9 +28,15 @@ public class DecorationMainAdapter extends BaseQuickLoadMoreAdapter<DecorationIn
                 .setText(R.id.tv_endDate, DateUtils.formatDateTimeValue(item.getEndDate()))
                 .setText(R.id.tv_status, item.getStatusValue());
 
-        // -1 means the status has no colour resource; in that case no colour is applied.
+        TextView tvStatus = helper.getView(R.id.tv_status);
+        if (tvStatus.getTag(R.id.tv_status) == null) {
+            tvStatus.setTag(R.id.tv_status, tvStatus.getTextColors());
+        }
+        // -1 means the status has no colour resource; in that case the view's original colour is restored.
         if (item.getStatusColorResId() != -1) {
             helper.setTextColor(R.id.tv_status, ContextCompat.getColor(mContext, item.getStatusColorResId()));
+        } else {
+            tvStatus.setTextColor((ColorStateList) tvStatus.getTag(R.id.tv_status));
         }
     }
 }
