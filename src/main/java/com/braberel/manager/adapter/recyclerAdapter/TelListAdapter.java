@@ -48,6 +48,8 @@ public class TelListAdapter extends BaseQuickLoadMoreAdapter<TelUserBean> {
                 builder.setSpan(span, start, start + highlightNumber.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             telTv.setText(builder);
+        } else {
+            helper.setText(R.id.tv_mobile, "");
         }
     }
 
