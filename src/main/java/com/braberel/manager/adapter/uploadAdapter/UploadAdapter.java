@@ -200,7 +200,7 @@ public class UploadAdapter extends BaseMultiItemQuickAdapter<MultiUploadItemEnti
      * 是否有图片数据
      */
     public boolean hasPictureData() {
-        return getData().size() > 1;
+        return !getImagePath().isEmpty();
     }
 
     /**
