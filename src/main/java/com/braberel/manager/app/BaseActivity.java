@@ -217,12 +217,13 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     public void openKeyboard() {
         // toggleSoftInput flips the current state, so calling this while the keyboard is shown
         // hides it.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 0);
     }
