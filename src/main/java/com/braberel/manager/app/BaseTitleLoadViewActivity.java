@@ -70,6 +70,15 @@ public abstract class BaseTitleLoadViewActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        mDialog = null;
+        super.onDestroy();
+    }
+
     protected boolean showLeftButton() {
         return true;
     }
