@@ -36,7 +36,7 @@ class AppVersionViewModel @Inject constructor(private val getAppVersion: GetAppV
      */
     fun checkVersionPassively() {
         getAppVersion.execute(UseCase.None())
-                .subscribe { passiveAppVersion.value = it }
+                .subscribe({ passiveAppVersion.value = it }, { })
                 .addTo(compositeDisposable)
     }
 }
