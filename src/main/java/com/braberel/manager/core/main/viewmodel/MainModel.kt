@@ -43,7 +43,9 @@ class MainModel : BaseViewModel() {
     fun getCommunityCommonInfo() {
         homeApi.getCommunityCommonInfo()
                 .trans()
-                .subscribe { info: CommunityCommonInfo -> CommunityCommonInfoManager.save(LMmanagerApplication.context, info) }
+                .subscribe({ info: CommunityCommonInfo -> CommunityCommonInfoManager.save(LMmanagerApplication.context, info) }, {
+                    // Keep the earlier cached info when the request fails.
+                })
                 .addTo(compositeDisposable)
     }
 
@@ -53,7 +55,7 @@ class MainModel : BaseViewModel() {
     fun getAuthTypes() {
         homeApi.getAuthStores()
                 .listTrans()
-                .subscribe { list -> BusinessOrderHelper.cacheAuthStores(list) }
+                .subscribe({ list -> BusinessOrderHelper.cacheAuthStores(list) }, { })
                 .addTo(compositeDisposable)
     }
 
@@ -63,7 +65,7 @@ class MainModel : BaseViewModel() {
     fun getDecorationStages() {
         homeApi.getDecorationStages()
                 .listTrans()
-                .subscribe { list ->
+                .subscribe({ list ->
                     //缓存装修阶段
                     val json = JSON.toJSONString(list)
                     // The whole list is stored as JSON. The two special stage ids are then picked
@@ -81,7 +83,7 @@ class MainModel : BaseViewModel() {
                             LmSharePrefManager.put("MAIN_BASIC_DATA", "finish_stage", map.stageId)
                         }
                     }
-                }
+                }, { })
                 .addTo(compositeDisposable)
     }
 
@@ -93,7 +95,7 @@ class MainModel : BaseViewModel() {
         // A null list keeps the old rows. An empty list clears the table.
         homeApi.getInspectionDecorationStages()
                 .listTrans()
-                .subscribe { list: List<DecorationPhaseBean>? ->
+                .subscribe({ list: List<DecorationPhaseBean>? ->
                     if (list != null) {
                         //存到数据库
                         FlowManager.getDatabase(AppDatabase::class.java)
@@ -106,7 +108,7 @@ class MainModel : BaseViewModel() {
                                 }
                                 .execute()
                     }
-                }
+                }, { })
                 .addTo(compositeDisposable)
     }
 
@@ -118,7 +120,7 @@ class MainModel : BaseViewModel() {
         // Same rules as the phase table: null keeps the old rows, empty clears them.
         homeApi.getInspectionDecorationContents()
                 .listTrans()
-                .subscribe { list: List<DecorationContentBean>? ->
+                .subscribe({ list: List<DecorationContentBean>? ->
                     if (list != null) {
                         //存到数据库
                         FlowManager.getDatabase(AppDatabase::class.java)
@@ -131,7 +133,7 @@ class MainModel : BaseViewModel() {
                                 }
                                 .execute()
                     }
-                }
+                }, { })
                 .addTo(compositeDisposable)
     }
 
@@ -141,7 +143,7 @@ class MainModel : BaseViewModel() {
     fun getReportTypes() {
         homeApi.getReportTypes()
                 .listTrans()
-                .subscribe { list -> ReportHelper.cacheOrderTypes(list) }
+                .subscribe({ list -> ReportHelper.cacheOrderTypes(list) }, { })
                 .addTo(compositeDisposable)
     }
 
@@ -151,13 +153,13 @@ class MainModel : BaseViewModel() {
     fun getDeviceCategories() {
         homeApi.getDeviceCategories()
                 .listTrans()
-                .subscribe { list ->
+                .subscribe({ list ->
                     //缓存设备分类
                     val json = JSON.toJSONString(list)
                     // Categories are kept as a JSON string, so readers must parse them back into
                     // MenuTypeBean.
                     LMManagerSharePref.putDeviceCategories(json)
-                }
+                }, { })
                 .addTo(compositeDisposable)
     }
 
@@ -169,15 +171,15 @@ class MainModel : BaseViewModel() {
         // other, and each cache updates separately.
         homeApi.getMeterReadingFilterTypes()
                 .listTrans()
-                .subscribe { list ->
+                .subscribe({ list ->
                     //缓存筛选项
                     LMManagerSharePref.putMeterReadingTypes(JSON.toJSONString(list))
-                }.addTo(compositeDisposable)
+                }, { }).addTo(compositeDisposable)
         homeApi.getMeterReadingFilterFrequencies()
                 .listTrans()
-                .subscribe { list ->
+                .subscribe({ list ->
                     //缓存筛选项
                     LMManagerSharePref.putMeterReadingFrequencies(JSON.toJSONString(list))
-                }.addTo(compositeDisposable)
+                }, { }).addTo(compositeDisposable)
     }
 }
