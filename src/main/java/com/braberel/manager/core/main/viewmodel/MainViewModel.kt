@@ -36,41 +36,41 @@ class MainViewModel @Inject constructor(private val getCommunityCommonInfo: GetC
     val hasEmergencyReports = MutableLiveData<Boolean>()
 
     fun getCommunityCommonInfo() {
-        getCommunityCommonInfo.execute(UseCase.None()).subscribe(Consumer<CommunityCommonInfo> { communityCommonInfo ->
+        compositeDisposable.add(getCommunityCommonInfo.execute(UseCase.None()).subscribe(Consumer<CommunityCommonInfo> { communityCommonInfo ->
             CommunityCommonInfoManager.save(LMmanagerApplication.context, communityCommonInfo)
             // Only the exact string "1" counts as true; null or any other value gives false.
             hasEmergencyReports.value = communityCommonInfo.isExistEmergencyReport == "1"
-        })
+        }, Consumer { }))
     }
 
     fun getReportTypes() {
         // The emitted value is not used here.
-        getReportTypes.execute(UseCase.None()).subscribe(Consumer<Any> { })
+        compositeDisposable.add(getReportTypes.execute(UseCase.None()).subscribe(Consumer<Any> { }, Consumer { }))
     }
 
     fun getAuthTypes() {
-        getAuthStores.execute(UseCase.None()).subscribe(Consumer<Any> { })
+        compositeDisposable.add(getAuthStores.execute(UseCase.None()).subscribe(Consumer<Any> { }, Consumer { }))
     }
 
     fun getDecorationStages() {
-        getDecorationStages.execute(UseCase.None()).subscribe(Consumer<Any> { })
+        compositeDisposable.add(getDecorationStages.execute(UseCase.None()).subscribe(Consumer<Any> { }, Consumer { }))
     }
 
     fun getInspectionDecorationStages() {
-        getInspectionDecorationStages.execute(UseCase.None()).subscribe(Consumer<Any> { })
+        compositeDisposable.add(getInspectionDecorationStages.execute(UseCase.None()).subscribe(Consumer<Any> { }, Consumer { }))
     }
 
     fun getInspectionDecorationContents() {
-        getInspectionDecorationContents.execute(UseCase.None()).subscribe(Consumer<Any> { })
+        compositeDisposable.add(getInspectionDecorationContents.execute(UseCase.None()).subscribe(Consumer<Any> { }, Consumer { }))
     }
 
     fun getDeviceCategories() {
-        getDeviceCategories.execute(UseCase.None()).subscribe(Consumer<Any> { })
+        compositeDisposable.add(getDeviceCategories.execute(UseCase.None()).subscribe(Consumer<Any> { }, Consumer { }))
     }
 
     fun getMeterReadingFilterOptions() {
         // The two requests are independent; neither waits for the other.
-        getMeterReadingTypes.execute(UseCase.None()).subscribe(Consumer<Any> { })
-        getMeterReadingFrequencies.execute(UseCase.None()).subscribe(Consumer<Any> { })
+        compositeDisposable.add(getMeterReadingTypes.execute(UseCase.None()).subscribe(Consumer<Any> { }, Consumer { }))
+        compositeDisposable.add(getMeterReadingFrequencies.execute(UseCase.None()).subscribe(Consumer<Any> { }, Consumer { }))
     }
 }
