@@ -46,7 +46,8 @@ class OssViewModel : BaseViewModel() {
                         e.printStackTrace()
                     }
 
-                }) {
+                }) { error ->
+                    error.printStackTrace()
                 }
                 .addTo(compositeDisposable)
     }
