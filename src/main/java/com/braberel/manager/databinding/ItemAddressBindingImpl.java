@@ -95,8 +95,8 @@ public class ItemAddressBindingImpl extends ItemAddressBinding  {
             mDirtyFlags = 0;
         }
         com.braberel.manager.ui.check.bean.LocalAddressBean bean = mBean;
-        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean.getAddress());
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean != null ? bean.getAddress() : null);
         }
     }
     // dirty flag
