@@ -105,10 +105,10 @@ public class ItemCurrentDutyPeopleBindingImpl extends ItemCurrentDutyPeopleBindi
             mDirtyFlags = 0;
         }
         com.braberel.manager.ui.home.workbench.bean.DutyPeopleBean bean = mBean;
-        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean.getUserName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean.getPointName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, bean.getMobileNum());
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean != null ? bean.getUserName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean != null ? bean.getPointName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, bean != null ? bean.getMobileNum() : null);
         }
     }
     // dirty flag
