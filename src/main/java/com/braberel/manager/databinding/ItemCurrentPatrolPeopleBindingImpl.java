@@ -105,10 +105,10 @@ public class ItemCurrentPatrolPeopleBindingImpl extends ItemCurrentPatrolPeopleB
             mDirtyFlags = 0;
         }
         com.braberel.manager.ui.home.workbench.bean.PatrolPeopleBean bean = mBean;
-        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean.getDealUserName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean.getRouteName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, bean.getPointNumString());
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean != null ? bean.getDealUserName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean != null ? bean.getRouteName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, bean != null ? bean.getPointNumString() : null);
         }
     }
     // dirty flag
