@@ -99,9 +99,9 @@ public class ItemLivingPaymentWithButlerBindingImpl extends ItemLivingPaymentWit
             mDirtyFlags = 0;
         }
         com.braberel.manager.ui.livingpayment.bean.LivingPaymentNewMainBean bean = mBean;
-        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, bean.getHouseAddress());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean.getUserName() + "  " + bean.getMobileNum());
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, bean != null ? bean.getHouseAddress() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean != null ? bean.getUserName() + "  " + bean.getMobileNum() : null);
         }
     }
     // dirty flag
