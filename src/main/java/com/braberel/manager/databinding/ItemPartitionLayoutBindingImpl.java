@@ -97,8 +97,8 @@ public class ItemPartitionLayoutBindingImpl extends ItemPartitionLayoutBinding  
             mDirtyFlags = 0;
         }
         com.braberel.manager.ui.check.bean.CheckPartitionBean bean = mBean;
-        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean.getPartitionName());
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean != null ? bean.getPartitionName() : null);
         }
     }
     // dirty flag
