@@ -27,7 +27,7 @@ public class ItemPaymentCallNodeLayoutBindingImpl extends ItemPaymentCallNodeLay
         sViewsWithIds.put(com.braberel.manager.R.id.barrier, 18);
         sViewsWithIds.put(com.braberel.manager.R.id.view_line, 19);
         sViewsWithIds.put(com.braberel.manager.R.id.tv_go_record_list, 20);
-        sViewsWithIds.put(com.braberel.manager.R.id.tv_go_agree_with_application, 21);
+        sViewsWithIds.put(com.braberel.manager.R.id.view_line_1, 21);
         sViewsWithIds.put(com.braberel.manager.R.id.tv_go_add_record, 22);
         sViewsWithIds.put(com.braberel.manager.R.id.view_line_2, 23);
         sViewsWithIds.put(com.braberel.manager.R.id.tv_go_pay, 24);
