@@ -308,7 +308,8 @@ public class JPushCustomMessageReceiver extends JPushMessageReceiver {
         // Both ids are sent as strings.
         params.put("noticeId", String.valueOf(bean.getNoticeId()));
         params.put("noticeScope", String.valueOf(bean.getNoticeScope()));
-        noticeApiService.readNotice(params).subscribe();
+        noticeApiService.readNotice(params).subscribe(result -> {
+        }, throwable -> Timber.e(throwable));
     }
 
     @Override
