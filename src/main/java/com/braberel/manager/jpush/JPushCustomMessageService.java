@@ -347,7 +347,8 @@ public class JPushCustomMessageService extends JPushMessageService {
         Map<String, Object> map = new HashMap<>();
         map.put("noticeId", String.valueOf(bean.getNoticeId()));
         map.put("noticeScope", String.valueOf(bean.getNoticeScope()));
-        noticeApiService.readNotice(map).subscribe();
+        noticeApiService.readNotice(map).subscribe(result -> {
+        }, throwable -> LogUtil.e(TAG, "setNoticeAsRead 失败:" + throwable));
     }
 
     @Override
