@@ -37,8 +37,8 @@ public class HttpsHelper {
      * parse error it prints the stack trace and returns null.
      */
     public static X509TrustManager getTrustManager() {
-        try {
-            return trustManagerForCertificates(HttpsHelper.trustedCertificatesInputStream());
+        try (InputStream in = HttpsHelper.trustedCertificatesInputStream()) {
+            return trustManagerForCertificates(in);
         } catch (GeneralSecurityException | IOException e) {
             e.printStackTrace();
         }
@@ -61,8 +61,8 @@ public class HttpsHelper {
      * Any failure returns null.
      */
     public static org.apache.http.conn.ssl.SSLSocketFactory getLegacySSLSocketFactory() {
-        try {
-            return new org.apache.http.conn.ssl.SSLSocketFactory(getKeyStore(trustedCertificatesInputStream(), password()));
+        try (InputStream in = trustedCertificatesInputStream()) {
+            return new org.apache.http.conn.ssl.SSLSocketFactory(getKeyStore(in, password()));
         } catch (Exception e) {
             e.printStackTrace();
         }
