@@ -45,13 +45,12 @@ public class ConnectionChangeService extends BroadcastReceiver {
 
         ConnectivityManager manager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Devices without a mobile network return null here, and then the offline branch below is
-        // never entered.
+        // Devices without a mobile network return null here; that counts as mobile disconnected.
         NetworkInfo mobNetInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
         // Offline means both mobile and Wi-Fi are disconnected; other transports are not checked.
-        if (null != mobNetInfo && !mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {
+        if ((null == mobNetInfo || !mobNetInfo.isConnected()) && !wifiNetInfo.isConnected()) {
             // While a dialog is showing, repeated offline broadcasts do not stack a second one.
             if (alertDialog == null || !alertDialog.isShowing()) {
                 alertDialog = new AlertDialog.Builder(mContext).setMessage("网络失去连接")
