@@ -54,6 +54,11 @@ public class DownloadDbService extends IntentService implements Handler.Callback
      * Created lazily on the worker thread.
      */
     private Handler handler;
+    private static final String EXTRA_START_ID = "com.braberel.manager.downloadDB.startId";
+    /**
+     * Start id of the intent being handled on the worker thread; sent with the terminal message.
+     */
+    private int handledStartId;
     public DownloadDbService() {
         super("Download Parameter Data");
     }
@@ -62,6 +67,7 @@ public class DownloadDbService extends IntentService implements Handler.Callback
     protected void onHandleIntent(Intent intent) {
         // Reads the field, not this intent: each onStartCommand overwrites url, so a queued intent
         // uses the most recent start's values.
+        handledStartId = intent.getIntExtra(EXTRA_START_ID, 0);
         initDownload(url);
     }
 
@@ -69,6 +75,7 @@ public class DownloadDbService extends IntentService implements Handler.Callback
     public int onStartCommand(Intent intent, int flags, int startId) {
         url = intent.getStringExtra("url");
         lastModifyTime = intent.getStringExtra("lastModifyTime");
+        intent.putExtra(EXTRA_START_ID, startId);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -103,25 +110,36 @@ public class DownloadDbService extends IntentService implements Handler.Callback
                     }
                 }
                 File file = getDatabasePath(fileName);
-                // The old database is removed before the new bytes are written.
+                File tmpFile = new File(file.getPath() + ".tmp");
+                try {
+                    downloadFile(response.body(),tmpFile);
+                } catch (IOException e) {
+                    tmpFile.delete();
+                    throw e;
+                }
+                // The old database is removed only after the new bytes are complete.
                 if (file.exists()) {
                     file.delete();
                 }
-                downloadFile(response.body(),file);
+                if (!tmpFile.renameTo(file)) {
+                    tmpFile.delete();
+                    throw new IOException("Cannot replace " + file);
+                }
+                handler.obtainMessage(DOWN_SUCCESS, handledStartId, 0).sendToTarget();
 
             }else {
                 // Non-2xx replies and IOExceptions both end in DOWN_FAIL, which stops the service.
                 if(handler==null){
                     handler = new Handler(Looper.getMainLooper(),this);
                 }
-                handler.sendEmptyMessage(DOWN_FAIL);
+                handler.obtainMessage(DOWN_FAIL, handledStartId, 0).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
             if(handler==null){
                 handler = new Handler(Looper.getMainLooper(),this);
             }
-            handler.sendEmptyMessage(DOWN_FAIL);
+            handler.obtainMessage(DOWN_FAIL, handledStartId, 0).sendToTarget();
         }
 
     }
@@ -137,32 +155,41 @@ public class DownloadDbService extends IntentService implements Handler.Callback
         byte[] bytes = new byte[4096];//4k
         long total = response.contentLength();
         InputStream bin = new BufferedInputStream(response.byteStream(), 8192);
-        OutputStream output = new FileOutputStream(dbFile);
-        if(handler==null){
-            handler = new Handler(Looper.getMainLooper(),this);
-        }
-        handler.sendEmptyMessage(START_DOWN);
-        long currentTime = System.currentTimeMillis();
-        int progress ;
-        long writtenLength = 0;
-        int byteCount;
-        while ((byteCount = bin.read(bytes)) != -1) {
-            writtenLength += byteCount;
-            output.write(bytes, 0, byteCount);
-            // Progress is posted at most every 500 ms; completion is reported by DOWN_SUCCESS, not
-            // by a final 100.
-            if(System.currentTimeMillis()-currentTime>500){
-                // E.g. 1,048,576 of 4,194,304 bytes written gives 25.
-                progress = (int) (writtenLength * 100 / total);
-                Message message = handler.obtainMessage(DOWNING,progress,(int)total);
-                message.sendToTarget();
-                currentTime = System.currentTimeMillis();
+        OutputStream output = null;
+        try {
+            output = new FileOutputStream(dbFile);
+            if(handler==null){
+                handler = new Handler(Looper.getMainLooper(),this);
+            }
+            handler.sendEmptyMessage(START_DOWN);
+            long currentTime = System.currentTimeMillis();
+            int progress ;
+            long writtenLength = 0;
+            int byteCount;
+            while ((byteCount = bin.read(bytes)) != -1) {
+                writtenLength += byteCount;
+                output.write(bytes, 0, byteCount);
+                // Progress is posted at most every 500 ms; completion is reported by DOWN_SUCCESS, not
+                // by a final 100.
+                if(total>0&&System.currentTimeMillis()-currentTime>500){
+                    // E.g. 1,048,576 of 4,194,304 bytes written gives 25.
+                    progress = (int) (writtenLength * 100 / total);
+                    Message message = handler.obtainMessage(DOWNING,progress,(int)total);
+                    message.sendToTarget();
+                    currentTime = System.currentTimeMillis();
+                }
+            }
+            output.flush();
+        } finally {
+            try {
+                if (output != null) {
+                    output.close();
+                }
+            } finally {
+                bin.close();
+                response.close();
             }
         }
-        handler.sendEmptyMessage(DOWN_SUCCESS);
-        output.flush();
-        output.close();
-        bin.close();
     }
 
     /**
@@ -187,14 +214,14 @@ public class DownloadDbService extends IntentService implements Handler.Callback
                 intent.putExtra(DOWNLOAD_DB_EXTRA_STATUS, DOWN_SUCCESS);
                 intent.putExtra(DOWNLOAD_DB_EXTRA_LMT,lastModifyTime);
                 sendBroadcast(intent);
-                stopSelf();
+                stopSelf(msg.arg1);
                 return true;
             case DOWN_FAIL:
                 intent.putExtra(DOWNLOAD_DB_EXTRA_STATUS, DOWN_FAIL);
                 intent.putExtra(DOWNLOAD_DB_EXTRA_URL, url);
                 intent.putExtra(DOWNLOAD_DB_EXTRA_LMT,lastModifyTime);
                 sendBroadcast(intent);
-                stopSelf();
+                stopSelf(msg.arg1);
                 return true;
             default:
                 break;
