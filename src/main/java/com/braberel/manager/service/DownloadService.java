@@ -27,8 +27,20 @@ public class DownloadService extends IntentService {
     public static final int STATUS_SUCCESS = 3;
     public static final int STATUS_FAIL = 4;
 
+    private static final String EXTRA_START_ID = "com.braberel.manager.service.EXTRA_START_ID";
+
+    private int mStartId = -1;
+
     public DownloadService() {
         super("DownloadService");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            intent.putExtra(EXTRA_START_ID, startId);
+        }
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
@@ -36,6 +48,7 @@ public class DownloadService extends IntentService {
         // Locks on the service instance; IntentService already hands intents one at a time to a
         // single worker.
         synchronized (this) {
+            mStartId = intent != null ? intent.getIntExtra(EXTRA_START_ID, -1) : -1;
             downloadApk();
         }
     }
@@ -65,7 +78,7 @@ public class DownloadService extends IntentService {
                 // Only the success broadcast carries EXTRA_FILEPATH.
                 bundle.putString(EXTRA_FILEPATH, file.getAbsolutePath());
                 sendBroadcast(bundle);
-                stopSelf();
+                stopSelf(mStartId);
             }
 
             @Override
@@ -73,7 +86,7 @@ public class DownloadService extends IntentService {
                 Bundle bundle = new Bundle();
                 bundle.putInt(EXTRA_STATUS, STATUS_FAIL);
                 sendBroadcast(bundle);
-                stopSelf();
+                stopSelf(mStartId);
             }
         });
 
