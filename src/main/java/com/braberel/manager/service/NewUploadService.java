@@ -1031,7 +1031,7 @@ public class NewUploadService extends Service {
                 }else {  //没有图片
                     submitPanelFormData(panelItem, panelFedBackBean, params);
                 }
-            } catch (JsonSyntaxException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 index++;
                 uploadPanel();
@@ -1443,10 +1443,10 @@ public class NewUploadService extends Service {
             addReportHelper = AddReportHelper.create(NewUploadService.this);
             uploadReport();
         } catch (DbException e) {
-            // Unlike the other loaders, a read failure here ends through onUploadEnd. The user
-            // sees the success notification and the broadcast is sent.
+            // As with the other loaders, a read failure ends the run with the failure
+            // notification.
             e.printStackTrace();
-            onUploadEnd();
+            onUploadError();
         }
     }
 
