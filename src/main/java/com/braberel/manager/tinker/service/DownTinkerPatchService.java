@@ -80,6 +80,12 @@ public class DownTinkerPatchService extends Service {
                     }
                     in.close();
                     output.close();
+                    // without a known length, hand the patch to Tinker once the stream has ended
+                    if (fileLength < 0) {
+                        LMManagerSharePref.putCurrentPatchCode(patchCode);
+                        LMManagerSharePref.putIsDefaultUpdate(isDefaultUpdate);
+                        TinkerInstaller.onReceiveUpgradePatch(LMmanagerApplication.context, patchFile.getAbsolutePath());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
