@@ -96,8 +96,9 @@ class AllAppsActivity : BaseActivity(), NestedBounceView.OnBounceTopOrBottomList
     private fun setBottomAdapter() {
         all_app_list.layoutManager = GridLayoutManager(this,3)
         bottomListAdapter.topListCodes = getTopListCodes()
+        val firstLoad = all_app_list.adapter == null
         all_app_list.adapter = bottomListAdapter
-        all_app_list.addOnItemTouchListener(object:OnItemClickListener(){
+        if (firstLoad) all_app_list.addOnItemTouchListener(object:OnItemClickListener(){
             override fun SimpleOnItemClick(adapter: BaseQuickAdapter<*>?, view: View?, position: Int) {
                 val dataSize = adapter?.data?.size ?: 0
                 // Guards getItem against a position outside the current page's data.
@@ -338,7 +339,7 @@ class AllAppsActivity : BaseActivity(), NestedBounceView.OnBounceTopOrBottomList
                     LMManagerSharePref.putUserApps(json)
 
                     //缓存服务订单模块的权限
-                    val alwaysUl = it.allApplication[0].moduleList.filter {
+                    val alwaysUl = it.allApplication.firstOrNull()?.moduleList.orEmpty().filter {
                         it.code == "3701004"
                     }
                     if(alwaysUl.isNotEmpty()){
