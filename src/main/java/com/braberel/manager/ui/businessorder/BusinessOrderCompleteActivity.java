@@ -235,7 +235,7 @@ public class BusinessOrderCompleteActivity extends BaseActivity {
                         if (selectionEnd == 1) {
                             s = splitStr[0].substring(1, 6);
                         }
-                        if (selectionEnd == 6) {
+                        if (selectionEnd >= 6) {
                             s = splitStr[0].substring(0, 5);
                         }
 
@@ -251,7 +251,7 @@ public class BusinessOrderCompleteActivity extends BaseActivity {
                         }
 
                         edit_service_rengong.setText(s + "." + splitStr[1]);
-                        edit_service_rengong.setSelection(i);
+                        edit_service_rengong.setSelection(Math.min(i, s.length() + 1 + splitStr[1].length()));
                     }
                 }
 
@@ -529,6 +529,13 @@ public class BusinessOrderCompleteActivity extends BaseActivity {
     }
 
     /**
+     * An empty amount or a lone "." counts as 0.
+     */
+    private static BigDecimal toDecimal(String text) {
+        return TextUtils.isEmpty(text) || ".".equals(text) ? BigDecimal.ZERO : new BigDecimal(text);
+    }
+
+    /**
      * 校验支付填写是否符合要求
      */
     private void onCommit() {
@@ -568,7 +575,7 @@ public class BusinessOrderCompleteActivity extends BaseActivity {
                 switch (currentTab) {
                     case 0:
                         // 现金
-                        BigDecimal curNum_0 = new BigDecimal(cash);
+                        BigDecimal curNum_0 = toDecimal(cash);
                         if (allMoney.compareTo(curNum_0) != 0) {
                             CustomToast.makeToast(mContext, "实收金额与应收金额不一致，请重新填写");
                             return;
@@ -581,7 +588,7 @@ public class BusinessOrderCompleteActivity extends BaseActivity {
                         break;
                     case 1:
                         // 团购券
-                        BigDecimal curNum_1 = new BigDecimal(couponValue);
+                        BigDecimal curNum_1 = toDecimal(couponValue);
 
                         // A coupon value above zero with an empty or zero count is rejected, and
                         // so is a count with no value.
@@ -615,8 +622,8 @@ public class BusinessOrderCompleteActivity extends BaseActivity {
                         break;
                     case 2:
                         // 混合（现金+团购券）
-                        BigDecimal curNum_2 = new BigDecimal(cash);
-                        BigDecimal curNum_3 = new BigDecimal(couponValue);
+                        BigDecimal curNum_2 = toDecimal(cash);
+                        BigDecimal curNum_3 = toDecimal(couponValue);
                         BigDecimal curNum_4 = curNum_2.add(curNum_3);
 
                         if ((couponNum.equals("0") || TextUtils.isEmpty(couponNum))
@@ -737,8 +744,8 @@ public class BusinessOrderCompleteActivity extends BaseActivity {
                                 CustomToast.makeToast(mContext, "票券信息有误，请重新填写");
                                 return;
                             }
-                            BigDecimal curNum_0 = new BigDecimal(cash);
-                            BigDecimal curNum_1 = new BigDecimal(couponValue);
+                            BigDecimal curNum_0 = toDecimal(cash);
+                            BigDecimal curNum_1 = toDecimal(couponValue);
                             BigDecimal curNum_2 = curNum_0.add(curNum_1);
                             if (curNum_2.compareTo(curNum) != 0) {
                                 CustomToast.makeToast(mContext, "输入总金额与应收金额不一致，请重新填写");
