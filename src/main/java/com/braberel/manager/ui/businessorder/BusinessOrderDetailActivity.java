@@ -261,9 +261,8 @@ public class BusinessOrderDetailActivity extends BaseTitleLoadViewActivity imple
     }
 
     /**
-     * A response whose data is null is dropped by the filter. Then neither the success nor the
-     * error callback runs, and the load view is neither finished nor put into its error state.
-     * Only the pull-to-refresh spinner is stopped.
+     * A response whose data is null is dropped by the filter, which puts the load view into its
+     * error state so it can be reloaded. The pull-to-refresh spinner is stopped as well.
      */
     @Override
     protected void refresh() {
@@ -272,6 +271,9 @@ public class BusinessOrderDetailActivity extends BaseTitleLoadViewActivity imple
                 .filter(new Predicate<SimpleResp<BusinessOrderDetailBean>>() {
                     @Override
                     public boolean test(SimpleResp<BusinessOrderDetailBean> resp) throws Exception {
+                        if (resp.getData() == null) {
+                            loadView.onError();
+                        }
                         return resp.getData() != null;
                     }
                 })
@@ -803,7 +805,7 @@ public class BusinessOrderDetailActivity extends BaseTitleLoadViewActivity imple
 
     /**
      * Runs a server-side order action and rebinds the screen from the order it returns. The null
-     * check comes after the map, so a response without data triggers no rebind. The progress
+     * check comes before the map, so a response without data triggers no rebind. The progress
      * dialog is cancelled in doAfterTerminate, which runs on success, on an empty result and on
      * error. An error only shows a toast and leaves the current screen as it was.
      */
@@ -812,16 +814,16 @@ public class BusinessOrderDetailActivity extends BaseTitleLoadViewActivity imple
 
         apiService.orderAction(action, params)
                 .compose(AdvancedRetrofitHelper.<SimpleResp<BusinessOrderDetailBean>>rxObservableTransformer(this))
+                .filter(new Predicate<SimpleResp<BusinessOrderDetailBean>>() {
+                    @Override
+                    public boolean test(SimpleResp<BusinessOrderDetailBean> detailBeanSimpleResp) throws Exception {
+                        return detailBeanSimpleResp.getData() != null;
+                    }
+                })
                 .map(new Function<SimpleResp<BusinessOrderDetailBean>, BusinessOrderDetailBean>() {
                     @Override
                     public BusinessOrderDetailBean apply(SimpleResp<BusinessOrderDetailBean> detailBeanSimpleResp) throws Exception {
                         return detailBeanSimpleResp.getData();
-                    }
-                })
-                .filter(new Predicate<BusinessOrderDetailBean>() {
-                    @Override
-                    public boolean test(BusinessOrderDetailBean detailBean) throws Exception {
-                        return detailBean != null;
                     }
                 })
                 .doAfterTerminate(new Action() {
