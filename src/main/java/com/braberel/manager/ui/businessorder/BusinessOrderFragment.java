@@ -262,7 +262,8 @@ public class BusinessOrderFragment extends BaseFragment
                 .map(orderListResp -> {
                     PagedBean orderBackData = orderListResp.getData();
                     dealPageInfo(orderBackData.getPageResult());
-                    return orderBackData.getResultList();
+                    List<BusinessOrderListItemBean> resultList = orderBackData.getResultList();
+                    return resultList != null ? resultList : new ArrayList<BusinessOrderListItemBean>();
                 });
     }
 
