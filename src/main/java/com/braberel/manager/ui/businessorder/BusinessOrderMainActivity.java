@@ -90,6 +90,11 @@ public class BusinessOrderMainActivity extends BaseTitleLoadViewActivity
     private String caseStatus;
     private String storeId;
     /**
+     * Filter values of the last successful refresh, restored when a later refresh fails.
+     */
+    private String shownCaseStatus;
+    private String shownStoreId;
+    /**
      * Row opened in the detail screen, or -1 when none has been opened yet. onActivityResult uses
      * it to patch that one row instead of reloading the list.
      */
@@ -154,6 +159,7 @@ public class BusinessOrderMainActivity extends BaseTitleLoadViewActivity
         refreshLayout.setOnRefreshListener(this);
         final Intent intent = getIntent();
         caseStatus = intent.getStringExtra(EXTRA_CASE_STATUS);
+        shownCaseStatus = caseStatus;
         setupFilterDialog();
         setupSortDialog();
         // The listeners return null because the callbacks expect a value.
@@ -204,6 +210,8 @@ public class BusinessOrderMainActivity extends BaseTitleLoadViewActivity
 
     @Override
     protected void refresh() {
+        final String requestedCaseStatus = caseStatus;
+        final String requestedStoreId = storeId;
         getRequestObservable(true)
                 .map(new Function<List<BusinessOrderListItemBean>, List<BusinessOrderListItemBean>>() {
                     @Override
@@ -228,6 +236,8 @@ public class BusinessOrderMainActivity extends BaseTitleLoadViewActivity
                 .subscribe(new Consumer<List<BusinessOrderListItemBean>>() {
                     @Override
                     public void accept(List<BusinessOrderListItemBean> list) throws Exception {
+                        shownCaseStatus = requestedCaseStatus;
+                        shownStoreId = requestedStoreId;
                         adapter.setNewData(list);
                     }
                 }, new ErrorConsumer() {
@@ -237,6 +247,8 @@ public class BusinessOrderMainActivity extends BaseTitleLoadViewActivity
                         showEmptyView();
                         // After a failed load the dialog goes back to its last state.
                         filterDialog.resetToLastState();
+                        caseStatus = shownCaseStatus;
+                        storeId = shownStoreId;
                     }
                 });
     }
