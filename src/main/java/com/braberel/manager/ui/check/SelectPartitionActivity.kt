@@ -68,7 +68,7 @@ class SelectPartitionActivity : BaseBindingActivity<ActivitySelectPartitionLayou
                 it.map {
                     it.save()
                 }
-                mAdapter.setNewData(it)
+                searchWithLocal(findViewById<EditText>(R.id.et_input).text.toString())
             }, {
 
             }).addTo(compositeDisposable)
