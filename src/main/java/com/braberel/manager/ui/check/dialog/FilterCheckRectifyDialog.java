@@ -260,7 +260,7 @@ public class FilterCheckRectifyDialog extends AlertDialog implements View.OnClic
      * and a "全部" entry added.
      */
     public void addSection(String title, List<MenuTypeBean> options) {
-        addSection(sectionTitles.size(), title, options);
+        addSection(sectionTitles.contains(title) ? sectionTitles.size() - 1 : sectionTitles.size(), title, options);
     }
 
     public void addSection(int index, String title, List<MenuTypeBean> options) {
@@ -268,7 +268,7 @@ public class FilterCheckRectifyDialog extends AlertDialog implements View.OnClic
     }
 
     public void addSection(String title, List<MenuTypeBean> options, int selectedIndex) {
-        addSection(sectionTitles.size(), title, options, selectedIndex);
+        addSection(sectionTitles.contains(title) ? sectionTitles.size() - 1 : sectionTitles.size(), title, options, selectedIndex);
     }
 
     public void addSection(int index, String title, List<MenuTypeBean> options, int selectedIndex) {
@@ -276,7 +276,7 @@ public class FilterCheckRectifyDialog extends AlertDialog implements View.OnClic
     }
 
     public void addSection(String title, List<MenuTypeBean> options, int selectedIndex, boolean addAllOptions) {
-        addSection(sectionTitles.size(), title, options, selectedIndex, addAllOptions);
+        addSection(sectionTitles.contains(title) ? sectionTitles.size() - 1 : sectionTitles.size(), title, options, selectedIndex, addAllOptions);
     }
 
     public void addSection(int index, String title, List<MenuTypeBean> options, int selectedIndex, boolean addAllOptions) {
@@ -334,6 +334,7 @@ public class FilterCheckRectifyDialog extends AlertDialog implements View.OnClic
             // adapter is created for it.
             sectionView.setVisibility(View.GONE);
             selectedOptionMap.remove(title);
+            sectionAdapterMap.remove(title);
         } else {
             sectionView.setVisibility(View.VISIBLE);
             // This mutates the caller's list: a "全部" entry with an empty id goes in at position 0,
