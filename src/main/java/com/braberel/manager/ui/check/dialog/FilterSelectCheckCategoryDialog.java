@@ -47,7 +47,8 @@ public class FilterSelectCheckCategoryDialog extends AlertDialog {
     private String secondCategoryId;
     /**
      * Starts as "全部" to match that synthetic entry, while secondCategoryId starts null. Both
-     * change only when a second-level row is clicked.
+     * change when a second-level row is clicked, and go back to that entry when a first-level row
+     * is clicked.
      */
     private String secondCategoryName = "全部";
     private BuildingRoomSelectListener listener;
@@ -216,6 +217,8 @@ public class FilterSelectCheckCategoryDialog extends AlertDialog {
         buildingNum.setAdapter(buildingAdapter);
         buildingAdapter.addItemClick(itemEntity -> {
             CheckFirstCategoryBean entity = (CheckFirstCategoryBean) itemEntity;
+            secondCategoryId = ID_ALL;
+            secondCategoryName = "全部";
             showRoomInfo(entity);
         });
     }
@@ -242,7 +245,7 @@ public class FilterSelectCheckCategoryDialog extends AlertDialog {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         roomNum.setLayoutManager(layoutManager);
         roomNum.setAdapter(roomAdapter);
-        // The only place secondCategoryId and secondCategoryName are updated.
+        // Sets secondCategoryId and secondCategoryName from the clicked second-level row.
         roomAdapter.addItemClick(itemEntity -> {
             CheckSecondCategoryBean entity = (CheckSecondCategoryBean) itemEntity;
             secondCategoryId = entity.getSecondCategoryId();
