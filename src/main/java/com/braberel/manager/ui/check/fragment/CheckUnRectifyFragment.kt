@@ -88,9 +88,9 @@ class CheckUnRectifyFragment :BaseBindingFragment<FragmentCheckRectifyBinding>()
             // and appends instead of replacing.
             mUnDealPage += 1
             if (NetUtils.hasNetwork(requireContext())) {
-                // The online load-more request sends only the category ids; the address,
-                // description and partition filters go only through refreshData.
-                mSubModel.getUnDealData(requireContext(), mTaskId.safe(), mUnDealPage, mFirstCategoryId,mSecondCategoryId)
+                // The online load-more request sends the category ids and the address,
+                // description and partition filters, as refreshData does.
+                mSubModel.getUnDealData(requireContext(), mTaskId.safe(), mUnDealPage, mFirstCategoryId,mSecondCategoryId, mAddress, mDesc, mPartitionId)
             } else {
                 mSubModel.getUnDealDataWithLocal(mTaskId.safe(), mUnDealPage,mFirstCategoryName,mSecondCategoryName)
             }
