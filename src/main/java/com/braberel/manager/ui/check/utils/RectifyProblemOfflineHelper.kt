@@ -29,7 +29,7 @@ object RectifyProblemOfflineHelper {
                 disPosable?.dispose()
             }
         }
-        Observable.fromCallable {
+        disPosable = Observable.fromCallable {
             // The table is emptied before any download starts. Afterwards it holds only rows from
             // this call's tasks, and tasks that failed contribute nothing.
             SQLite.delete().from(CheckRectifyProblemBean::class.java).execute()
@@ -37,7 +37,7 @@ object RectifyProblemOfflineHelper {
                 .subscribe({
                     downloadNextTask(taskList, 0)
                 }, {
-                }).isDisposed
+                })
     }
 
     /**
@@ -88,9 +88,9 @@ object RectifyProblemOfflineHelper {
     }
 
     private fun insertDataToDb(dataList: List<CheckRectifyProblemBean>?) {
-        // The transaction runs asynchronously, so the completion listener can fire before every
-        // row is written.
-        FlowManager.getDatabase(AppDatabase::class.java).beginTransactionAsync {
+        // The transaction runs synchronously on the io thread, so every row is written before the
+        // completion listener fires.
+        FlowManager.getDatabase(AppDatabase::class.java).executeTransaction {
             dataList?.forEach { checkRectifyProblemBean ->
                 val problemPicUrlList = checkRectifyProblemBean.problemPicUrl
                 // Picture URLs are stored as one comma-joined string, so ["a","b"] becomes "a,b".
@@ -100,6 +100,6 @@ object RectifyProblemOfflineHelper {
                 }
                 checkRectifyProblemBean.save()
             }
-        }.execute()
+        }
     }
 }
