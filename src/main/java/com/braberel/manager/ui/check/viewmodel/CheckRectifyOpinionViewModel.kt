@@ -39,7 +39,10 @@ class CheckRectifyOpinionViewModel : BaseViewModel() {
         val toUploadCheckBean = LMmanagerApplication.dbUtils
                 .findFirst(Selector.from(ToUploadCheckBean::class.java)
                         .where("resultId", "=", resultId)
-                ) as? ToUploadCheckBean ?: return
+                ) as? ToUploadCheckBean ?: run {
+                    ProgressDialogUtils.cancelProgress()
+                    return
+                }
         if (TextUtils.isEmpty(toUploadCheckBean.picString)) {
             saveData(context, toUploadCheckBean, listener)
         } else {
