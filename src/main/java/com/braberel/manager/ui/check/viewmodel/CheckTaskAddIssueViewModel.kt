@@ -362,7 +362,8 @@ class CheckTaskAddIssueViewModel : BaseViewModel() {
         // Returns early when the view is already in the target state, so repeated calls do not
         // replay the slide.
         if (showOrHide) {
-            if (view.visibility == View.VISIBLE) {
+            // A view still running its hide slide (no fillAfter) is shown again.
+            if (view.visibility == View.VISIBLE && view.animation?.fillAfter != false) {
                 return
             }
         } else {
@@ -370,7 +371,7 @@ class CheckTaskAddIssueViewModel : BaseViewModel() {
                 return
             }
         }
-        view.visibility = if (showOrHide) View.VISIBLE else View.GONE
+        if (showOrHide) view.visibility = View.VISIBLE
         // Offsets are in multiples of the view's own height: showing slides from -1 (one height
         // above) to 0, and hiding goes from 0 to -1.
         val translateAnimation = TranslateAnimation(
@@ -382,6 +383,17 @@ class CheckTaskAddIssueViewModel : BaseViewModel() {
         translateAnimation.duration = 400
         // Keeps the end position only for the show animation.
         translateAnimation.fillAfter = showOrHide
+        if (!showOrHide) {
+            translateAnimation.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) {}
+
+                override fun onAnimationEnd(animation: Animation?) {
+                    view.visibility = View.GONE
+                }
+
+                override fun onAnimationRepeat(animation: Animation?) {}
+            })
+        }
         view.startAnimation(translateAnimation)
     }
 
