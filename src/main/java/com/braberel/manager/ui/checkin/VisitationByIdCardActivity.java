@@ -122,10 +122,9 @@ public class VisitationByIdCardActivity extends BaseTitleLoadViewActivity implem
 
     @Override
     protected void setContent() {
-        // Filters run in array order. Length is capped at 18 first, then every char outside 0-9, x
-        // and X is stripped from the inserted text. Pasting "1101 0519" keeps "11010519".
+        // Filters run in array order. Every char outside 0-9, x and X is stripped from the
+        // inserted text first, then length is capped at 18. Pasting "1101 0519" keeps "11010519".
         etInput.setFilters(new InputFilter[]{
-                new InputFilter.LengthFilter(18),
                 new InputFilter() {
                     @Override
                     public CharSequence filter(CharSequence source,
@@ -134,7 +133,8 @@ public class VisitationByIdCardActivity extends BaseTitleLoadViewActivity implem
                         Matcher matcher = pattern.matcher(source);
                         return matcher.replaceAll("");
                     }
-                }
+                },
+                new InputFilter.LengthFilter(18)
         });
         idCard = getIntent().getStringExtra(PARAMS_ID_CARD);
         idCardName = getIntent().getStringExtra(PARAMS_ID_NAME);
