@@ -126,7 +126,7 @@ class VisitorLeaveActivity : BaseTitleLoadViewActivity() {
 
                     override fun onError(call: Call<SimpleResp<String>>, errorCode: String, msg: String) {
                         super.onError(call, errorCode, msg)
-                        CustomToast.showError(mContext, "提交完成")
+                        CustomToast.showError(mContext, if (msg.isBlank()) "提交失败" else msg)
                     }
 
                     // onEnd follows both success and error, so the screen closes either way.
