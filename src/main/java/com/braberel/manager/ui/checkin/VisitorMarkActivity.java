@@ -259,6 +259,11 @@ public class VisitorMarkActivity extends BaseTitleLoadViewActivity {
 							position = purposeList.indexOf(stringPurpose);
 						}
 					}
+				}, new ErrorConsumer() {
+					@Override
+					public void onError(BaseResp baseResp) {
+						CustomToast.makeNetErrorToast(mContext, baseResp.getMsg());
+					}
 				});
 	}
 
@@ -693,8 +698,11 @@ public class VisitorMarkActivity extends BaseTitleLoadViewActivity {
 			// 姓名
 			nameEdit.setText(idCardInfo.getName());
 			visId.setText(idCardInfo.getIdNumber());
-			// The OCR gender is used as-is. Icons change only if it is "1" or "2".
-			sex = idCardInfo.getGenderType();
+			// The OCR gender is used only if it is "1" or "2".
+			String genderType = idCardInfo.getGenderType();
+			if ("1".equals(genderType) || "2".equals(genderType)) {
+				sex = genderType;
+			}
 			setSex();
 
 			Map<String, String> map = new HashMap<>();
