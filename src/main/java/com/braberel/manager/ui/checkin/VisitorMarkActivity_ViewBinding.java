@@ -146,7 +146,7 @@ public class VisitorMarkActivity_ViewBinding extends BaseTitleLoadViewActivity_V
       }
     });
     // No field holds this view; its clicks go to getProvince.
-    view = Utils.findRequiredView(source, 2131299017, "method 'getProvince'");
+    view = Utils.findRequiredView(source, R.id.show_province_name, "method 'getProvince'");
     show_province_nameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
