@@ -227,12 +227,15 @@ public class BuildChooseForOwnerActivity extends BaseTitleLoadViewActivity imple
     }
 
     /**
-     * Any return from the manual selection screen closes this one with RESULT_OK and no data
-     * Intent, whatever requestCode or resultCode.
+     * A RESULT_OK return from the manual selection screen closes this one with RESULT_OK and no
+     * data Intent, whatever requestCode. Any other result leaves this screen open.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         setResult(RESULT_OK);
         UIHelper.finish(((Activity) mContext));
     }
