@@ -145,8 +145,7 @@ public class SelectAddressActivity extends BaseActivity implements OnBuildSelect
     private void showPageRoomFragment() {
 
         currenPage=PAGE_ROOM;
-        // A new room fragment is built every time, from the building and room fields set in
-        // onCreate.
+        // A new room fragment is built every time, from the current building and room fields.
         selectRoomFragment= SelectRoomFragment.getInstance(buildingInfoBean, buildingRoomBean, isSupportParking);
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
         // In rooms-only mode this is the first and only page, so there is no slide-in.
@@ -160,9 +159,12 @@ public class SelectAddressActivity extends BaseActivity implements OnBuildSelect
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press runs the back logic. Returning false leaves the event unconsumed.
-        onRoomBackFinish();
-        return false;
+        // The back key runs the back logic. Other keys go to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onRoomBackFinish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -187,6 +189,7 @@ public class SelectAddressActivity extends BaseActivity implements OnBuildSelect
             setResult(RESULT_OK, intent);
             finish();
         } else {
+            this.buildingInfoBean = buildingInfoBean;
             showPageRoomFragment();
         }
     }
