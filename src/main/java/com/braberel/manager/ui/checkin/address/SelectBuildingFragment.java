@@ -465,6 +465,7 @@ public class SelectBuildingFragment extends Fragment {
                 room_list.setSelection(position);
 
             }
+            handler.removeMessages(0);
             handler.sendEmptyMessageDelayed(0, 1000);
         }
     }
