@@ -461,11 +461,11 @@ public class SelectRoomFragment extends Fragment {
         @Override
         public void onTouchingLetterChanged(String s) {
             // Shows the touched key and scrolls to the first row of its group, but only when that
-            // key is in alphaIndexer.
+            // key's getAlpha value is in alphaIndexer.
             show_first_pin.setText(s);
             show_first_pin.setVisibility(View.VISIBLE);
-            if (alphaIndexer != null && alphaIndexer.get(s) != null) {
-                int position = alphaIndexer.get(s);
+            if (alphaIndexer != null && alphaIndexer.get(getAlpha(s)) != null) {
+                int position = alphaIndexer.get(getAlpha(s));
                 room_list.setSelection(position);
             }
             // Each letter change queues its own hide message one second later; earlier messages
