@@ -153,7 +153,7 @@ public class ScanQRCodeForResultActivity extends BaseActivity {
 
     /**
      * Does nothing without camera permission or a camera manager. The flag and icon flip before
-     * the flash call and are not reverted if that call throws.
+     * the flash call and are reverted if that call throws.
      */
     private void toggleFlashlight() {
         if (!RuntimePermissionHelper.hasCameraPermission(this)) {
@@ -169,6 +169,8 @@ public class ScanQRCodeForResultActivity extends BaseActivity {
             CodeUtils.isLightEnable(isFlashlightOn);
         } catch (Exception e) {
             e.printStackTrace();
+            isFlashlightOn = !isFlashlightOn;
+            openLightIcon.setImageResource(isFlashlightOn ? R.drawable.turnon : R.drawable.turnoff);
         }
     }
 
