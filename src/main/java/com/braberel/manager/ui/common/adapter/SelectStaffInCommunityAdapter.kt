@@ -17,7 +17,7 @@ class SelectStaffInCommunityAdapter(private var selectedStaffId: String?) : Base
      * Null when nothing is selected or when the selected id is not in the current data.
      */
     fun getSelectedStaff(): CommunityStaff? = data?.firstOrNull {
-        it.userId == selectedStaffId
+        selectedStaffId != null && it.userId == selectedStaffId
     }
 
     override fun convert(holder: BaseViewHolder?, item: CommunityStaff?) {
@@ -25,7 +25,7 @@ class SelectStaffInCommunityAdapter(private var selectedStaffId: String?) : Base
             // The item layout's root must be a CheckedTextView, or this cast throws.
             this as CheckedTextView
             text = item?.userName ?: ""
-            isChecked = selectedStaffId == item?.userId
+            isChecked = selectedStaffId != null && selectedStaffId == item?.userId
             setOnClickListener {
                 selectedStaffId = item?.userId
                 // Rebinds every row so the previously checked row unchecks.
