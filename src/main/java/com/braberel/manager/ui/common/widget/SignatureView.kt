@@ -84,9 +84,10 @@ class SignatureView @JvmOverloads constructor(
         // Bitmap.createBitmap throws for a zero size, so an unlaid-out view keeps no buffer.
         if (w > 0 && h > 0) {
             canvasBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-            // A new buffer starts filled with canvasColor, with no ink.
+            // A new buffer starts filled with canvasColor, then finished strokes are drawn back in.
             canvasBitmap?.let { Canvas(it) }?.also { drawCanvas = it }
             drawCanvas?.drawColor(canvasColor)
+            strokes.forEach { if (it !== currentPath) drawCanvas?.drawPath(it, paint) }
 
             // 根据尺寸+圆角半径预计算裁剪路径
             roundClipPath.reset()
