@@ -984,6 +984,10 @@ public class InputActivity extends BaseActivity {
                     @Override
                     public void accept(SimpleResp<VisitorInquiryQrcodeBean> response) {
                         VisitorInquiryQrcodeBean data = response.getData();
+                        if (data == null) {
+                            CustomToast.makeToast(mContext, "数据获取失败");
+                            return;
+                        }
                         // Status 2 with an existing order means the visitor has already been let
                         // through, so the visitor detail opens; anything else opens the QR code
                         // check screen. The input screen closes either way.
