@@ -166,10 +166,11 @@ public class TelListActivity extends BaseTitleLoadViewActivity implements BaseQu
 
             @Override
             public void onSuccess(Call<SimplePagedListResp<TelUserBean>> call, SimplePagedListResp<TelUserBean> response) {
-                // A response with no data returns before the list is updated and before the
-                // refresh indicator is stopped.
+                // A response with no data shows the error view and stops the refresh indicator.
                 PagedBean<TelUserBean> telUserBeanPagedBean = response.getData();
                 if (telUserBeanPagedBean == null) {
+                    mAdapter.setErrorLoadView();
+                    RefreshUtils.refreshComplete(mContext, refreshLayout);
                     return;
                 }
                 PageResult pageResult = telUserBeanPagedBean.getPageResult();
