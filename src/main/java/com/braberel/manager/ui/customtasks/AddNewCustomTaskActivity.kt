@@ -133,7 +133,7 @@ class AddNewCustomTaskActivity : BaseTitleLoadViewActivity() {
 
                 return@setOnClickListener
             }
-            if (TextUtils.isEmpty(deviceId) && selectType == ELSE_TASK && selectType == SBXJ_TASK && selectType == SBWB_TASK) {
+            if (TextUtils.isEmpty(deviceId) && (selectType == SBXJ_TASK || selectType == SBWB_TASK)) {
                 CustomToast.showError(mContext, this.getString(R.string.custom_task_select_device))
 
                 return@setOnClickListener
