@@ -41,6 +41,7 @@ class CustomTasksActivity : BaseActivity(), FilterDialogConfirmListener {
     private lateinit var unfinishedFragment: UnfinishedFragment
 
     private var filterDialog: GeneralFilterDialog? = null
+    private var filterDialogTypeCount = 0
     private val FILTER_SECTION_STATUS = "任务类型"
     private var patrolStatus: String = ""
     private val apiService: CustomTasksService by lazy { RetrofitManager.createService(CustomTasksService::class.java) }
@@ -92,9 +93,9 @@ class CustomTasksActivity : BaseActivity(), FilterDialogConfirmListener {
         // passed to search as that index.
         findViewById<CommonTabLayout>(R.id.tab_layout).setTabData(tabSelected, this, R.id.containers, fragments)
         findViewById<CommonBottomButton>(R.id.btn_filter).setButtonClickListener {
-            // The dialog is built once, on first open. Its options are a copy of statusTempList at
-            // that moment, and types loaded later are not added.
-            if (filterDialog == null) {
+            // The dialog is built on first open. Its options are a copy of statusTempList at
+            // that moment, and it is rebuilt when types have been loaded since then.
+            if (filterDialog == null || filterDialogTypeCount != statusTempList.size) {
                 setupFilterDialog()
             }
             filterDialog?.show()
@@ -113,6 +114,7 @@ class CustomTasksActivity : BaseActivity(), FilterDialogConfirmListener {
         //状态筛选列表
         val statuses = ArrayList<MenuTypeBean>()
         statuses.addAll(statusTempList)
+        filterDialogTypeCount = statuses.size
         // Position 0 stands for "no status", so list index i maps to i + 1. For example, a match
         // at statuses[2] selects 3. A non-empty status with no match stays -1.
         var selectedStatus = if (TextUtils.isEmpty(patrolStatus)) 0 else -1
