@@ -54,8 +54,8 @@ class ToFinishCustomTaskActivity : BaseTitleLoadViewActivity() {
 
     override fun setContent() {
         loadData()
-        // This one map is captured by the click listener and reused on every tap, so feedbackInfo
-        // and imageUrls from an earlier attempt stay in it.
+        // This one map is captured by the click listener and reused on every tap; feedbackInfo
+        // and imageUrls are replaced, or imageUrls removed, on each attempt.
         var params = HashMap<String, String>()
         params["id"] = intent.getStringExtra(TASKID)
         findViewById<Button>(R.id.commit_opinion).setOnClickListener {
@@ -75,6 +75,7 @@ class ToFinishCustomTaskActivity : BaseTitleLoadViewActivity() {
                     });
 
                 } else {
+                    params.remove("imageUrls")
                     upLoad(params)
                 }
             } else {
