@@ -83,8 +83,9 @@ class TransferRecordActivity : BaseTitleLoadViewActivity() {
                             resp.data.resultList.size == 0) {
                             showEmpty()
                         } else {
-                            adapter.setData(resp.data.resultList, resp.data.pageResult)
+                            emptyView.visibility = View.INVISIBLE
                         }
+                        adapter.setData(resp.data.resultList, resp.data.pageResult)
                     }
                 }
 
