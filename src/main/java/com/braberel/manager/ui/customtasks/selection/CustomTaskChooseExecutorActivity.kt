@@ -27,9 +27,8 @@ class CustomTaskChooseExecutorActivity : BaseTitleLoadViewActivity(), CustomTask
 
     companion object {
         /**
-         * The last arguments given to the starter are kept in these shared fields so that the
-         * search screen can be opened with the same selection. Every instance reads the values
-         * from the most recent launch.
+         * The last arguments given to the starter are kept in these shared fields. Each instance
+         * opens the search screen with the selection from its own intent.
          */
         private var mSelectStr = ""
         private var mSelectId = ""
@@ -88,7 +87,7 @@ class CustomTaskChooseExecutorActivity : BaseTitleLoadViewActivity(), CustomTask
 
     override fun barRightOnclick() {
         SearchCustomTaskChooseExecutorActivity.startCustomTaskExecutorActivity(mContext,
-                mSelectStr, mSelectId)
+                selectStr, intent.getStringExtra(SELECTED_ID) ?: "")
     }
 
     override fun getLayoutResId(): Int {
@@ -105,7 +104,7 @@ class CustomTaskChooseExecutorActivity : BaseTitleLoadViewActivity(), CustomTask
                         // mList is the adapter's own backing list, so it is refilled in place and
                         // not replaced. A null response leaves the current rows unchanged.
                         mList.clear()
-                        mList.addAll(it.data)
+                        it.data?.let { data -> mList.addAll(data) }
                         adapter.notifyDataSetChanged()
                     }
                 }
