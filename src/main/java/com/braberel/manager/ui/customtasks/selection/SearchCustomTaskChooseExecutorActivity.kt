@@ -91,8 +91,8 @@ class SearchCustomTaskChooseExecutorActivity : BaseActivity(), CustomTaskChooseE
                     // loads anything.
                     return@setOnEditorActionListener true
                 }
-                // The keyword is stored before the request. If that request fails, searching the
-                // same text again is skipped until the text changes.
+                // The keyword is stored before the request. If that request fails, the stored
+                // keyword is cleared so the same text can be searched again.
                 searchKeyword = et_search_comm.text.toString()
                 loadData(searchKeyword)
                 return@setOnEditorActionListener true
@@ -126,6 +126,9 @@ class SearchCustomTaskChooseExecutorActivity : BaseActivity(), CustomTaskChooseE
 
                     override fun onError(call: Call<SimpleListResp<CustomTaskExecutorBean>>?, errorCode: String?, msg: String?) {
                         super.onError(call, errorCode, msg)
+                        if (searchKeyword == searchKey) {
+                            searchKeyword = ""
+                        }
                         CustomToast.showError(mContext, msg)
                     }
                 })
