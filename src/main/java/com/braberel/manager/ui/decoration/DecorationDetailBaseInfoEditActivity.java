@@ -261,7 +261,7 @@ public class DecorationDetailBaseInfoEditActivity extends BaseTitleLoadViewActiv
         params.put("trashClearMode", mode);
         // The fee is sent only for modes other than "2". By-self always sends "0", whatever the
         // hidden field holds. An empty field is sent as "0.00".
-        if(!mode.equals("2")){
+        if(!"2".equals(mode)){
             params.put("trashClearFee", TextUtils.isEmpty(Utils.getText(etPickupCharges)) ? "0.00" : Utils.getText(etPickupCharges));
         }else{
             params.put("trashClearFee", "0");
