@@ -147,6 +147,7 @@ public class DecorationDetailBaseInfoFragment extends BaseDecorationDetailFragme
                     public void onSuccess(Call<SimpleResp<DecorationBaseInfoBean>> call, SimpleResp<DecorationBaseInfoBean> response) {
                         DecorationBaseInfoBean bean = response.getData();
                         if (bean == null) {
+                            refreshLayout.refreshComplete();
                             return;
                         }
                         // Cached for the edit, check and log screens. It stays null until the
@@ -163,6 +164,7 @@ public class DecorationDetailBaseInfoFragment extends BaseDecorationDetailFragme
 
                     @Override
                     public void onError(Call<SimpleResp<DecorationBaseInfoBean>> call, String errCode, String errMessage) {
+                        refreshLayout.refreshComplete();
                         CustomToast.makeNetErrorToast(mContext, errMessage);
                     }
                 });
