@@ -147,7 +147,7 @@ public class DecorationDetailConstructEditActivity extends BaseTitleLoadViewActi
         }
         // Only "2" selects self-construction. Any other value, including unknown ones, shows the
         // company form.
-        boolean isByCompany = !data.getConstructionMode().equals("2");
+        boolean isByCompany = !"2".equals(data.getConstructionMode());
         updateTypeUi(isByCompany);
         etCompanyName.setText(data.getConstructionCompanyName());
     }
