@@ -166,6 +166,7 @@ public class DecorationDetailConstructInfoFragment extends BaseDecorationDetailF
                 // A response without data leaves infoBean and the displayed values as they were.
                 if (data == null) {
                     CustomToast.serverError(mContext);
+                    refreshLayout.refreshComplete();
                     return;
                 }
 
