@@ -185,6 +185,7 @@ public class DecorationMainActivity extends BaseTitleLoadViewActivity {
                         PagedBean<DecorationInfoBean> data = response.getData();
                         // A response without data returns here and leaves the list unchanged.
                         if (data == null) {
+                            refreshLayout.refreshComplete();
                             return;
                         }
                         PageResult pageResult = data.getPageResult();
