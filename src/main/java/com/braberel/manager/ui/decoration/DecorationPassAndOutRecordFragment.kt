@@ -48,7 +48,7 @@ class DecorationPassAndOutRecordFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_list).adapter = mAdapter
         // The adapter is told the page size (10) so that it matches what each request asks for.
         mAdapter.openLoadMore(mPageSize)
-        mModel.mRecordList.observe(this) {
+        if (!mModel.mRecordList.hasObservers()) mModel.mRecordList.observe(this) {
             // Page 1 replaces all rows, as after a refresh; later pages are appended.
             if (mPage == 1) {
                 mAdapter.setNewData(it)
