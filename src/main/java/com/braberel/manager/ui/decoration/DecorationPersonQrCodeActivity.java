@@ -226,7 +226,7 @@ public class DecorationPersonQrCodeActivity extends BaseTitleLoadViewActivity im
         tvName.setText(StringUtils.newString(this.personBean.getName()));
         // 加-
         StringBuilder qrCode = new StringBuilder();
-        String rowQrCode = visitorCodeBean.getPassCode();
+        String rowQrCode = visitorCodeBean.getPassCode() == null ? "" : visitorCodeBean.getPassCode();
         int start = 0;
         // Splits the pass code into groups of three joined by "-", e.g. "123456789" becomes
         // "123-456-789". Only complete groups are shown, so a code shorter than 3 shows as empty.
