@@ -53,6 +53,7 @@ class DeviceWarnListModel : BaseViewModel() {
                 // updated.
                 loadStatus.value = true
             }, {
+                if (!isRefresh) curPage -= 1
                 loadStatus.value = false
                 if (it is ApiException) {
                     CustomToast.makeToast(context, it.resp?.msg?.safe())
