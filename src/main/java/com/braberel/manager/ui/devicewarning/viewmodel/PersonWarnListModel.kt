@@ -31,6 +31,7 @@ class PersonWarnListModel : BaseViewModel() {
         val map = mutableMapOf<String, String>()
         // Refresh restarts at page 1. Otherwise the page advances before the request, so page 2
         // follows page 1.
+        val prevPage = curPage
         curPage = if (isRefresh) 1 else curPage + 1
         map["curPage"] = curPage.toString()
         map["pageSize"] = "20"
@@ -50,6 +51,7 @@ class PersonWarnListModel : BaseViewModel() {
                 // updated.
                 loadStatus.value = true
             }, {
+                curPage = prevPage
                 loadStatus.value = false
                 if (it is ApiException) {
                     CustomToast.makeToast(context, it.resp?.msg?.safe())
