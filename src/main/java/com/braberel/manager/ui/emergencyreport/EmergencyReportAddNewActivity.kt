@@ -109,7 +109,7 @@ class EmergencyReportAddNewActivity : BaseTitleLoadViewActivity() {
             ReportHelper.getEmergencyReportTypes()
                 .subscribeOn(ioThread)
                 .observeOn(mainThread)
-                .subscribe { it ->
+                .subscribe({ it ->
                     orderTypeList.clear()
                     orderTypeList.addAll(it)
                     // The first type is selected automatically once loaded. An empty result leaves
@@ -117,7 +117,11 @@ class EmergencyReportAddNewActivity : BaseTitleLoadViewActivity() {
                     if (orderTypeList.isNotEmpty()) {
                         selectedOrderTypeAt(0)
                     }
-                }
+                }, object: ErrorConsumer() {
+                    override fun onError(errorResp: BaseResp?) {
+                        CustomToast.showError(mContext, errorResp?.msg)
+                    }
+                })
         )
     }
 
