@@ -14,11 +14,14 @@ import com.braberel.manager.uitls.UIHelper
 import com.braberel.manager.uitls.Utils
 import com.braberel.manager.view.filterDialogView.FilterDialogConfirmListener
 import com.braberel.manager.view.filterDialogView.GeneralFilterDialog
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.emergency_report_activity_main.*
 
 class EmergencyReportMainActivity : BaseTitleLoadViewActivity() {
 
     private val filterOrderTypes = mutableListOf<OrderTypeBean>()
+
+    private var typesDisposable: Disposable? = null
 
     // Built on first use. The status section is added at once. The type section is inserted later,
     // once the types have loaded.
@@ -39,10 +42,10 @@ class EmergencyReportMainActivity : BaseTitleLoadViewActivity() {
         }).apply {
             addSection(FILTER_SECTION_TITLE_STATUS, ServiceOrderHelper.getFilterStatusList())
 
-            ReportHelper.getEmergencyReportTypes()
+            typesDisposable = ReportHelper.getEmergencyReportTypes()
                     .subscribeOn(ioThread)
                     .observeOn(mainThread)
-                    .subscribe { it ->
+                    .subscribe({ it ->
                         // The list is replaced, not appended to, so the indexes stay in step with
                         // the section values built below.
                         filterOrderTypes.clear()
@@ -57,7 +60,9 @@ class EmergencyReportMainActivity : BaseTitleLoadViewActivity() {
                             // types came back, no section is added.
                             addSection(0, FILTER_SECTION_TITLE_TYPE, list)
                         }
-                    }
+                    }, {
+                        // A failed load leaves the filter without the type section.
+                    })
         }
     }
 
@@ -90,6 +95,12 @@ class EmergencyReportMainActivity : BaseTitleLoadViewActivity() {
         button_filter.setButtonClickListener {
             filterDialog.show()
         }
+    }
+
+    override fun onDestroy() {
+        typesDisposable?.dispose()
+        typesDisposable = null
+        super.onDestroy()
     }
 
     private fun fragment(): EmergencyReportRecyclerFragment? {
