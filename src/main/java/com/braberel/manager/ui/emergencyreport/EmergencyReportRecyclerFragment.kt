@@ -202,7 +202,7 @@ class EmergencyReportRecyclerFragment : BaseFragment() {
             REQUEST_ORDER_DETAIL -> {
                 // Bounds-checked because a refresh may have replaced the list while the detail
                 // screen was open.
-                if (inDetailPosition >= 0 && inDetailPosition < adapter.getItemCount()) {
+                if (inDetailPosition >= 0 && inDetailPosition < adapter.data.size) {
                     // The new status comes back under the "caseStatus" extra and replaces
                     // orderStats on that row.
                     val statusValue = data.getStringExtra("caseStatus")
