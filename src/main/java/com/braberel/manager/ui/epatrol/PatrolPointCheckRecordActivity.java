@@ -244,7 +244,7 @@ public class PatrolPointCheckRecordActivity extends BaseTitleLoadViewActivity im
     public void confirm() {
         String newPatrolStyle = filterDialog.getOptionFor(FILTER_SECTION_PATROL_TYPE);
         String newPointStatus = filterDialog.getOptionFor(FILTER_SECTION_POINT_STATUS);
-        shouldClearData = !(StringUtils.newString(newPatrolStyle).equals(patrolStyle) && StringUtils.newString(newPointStatus).equals(pointStatus));
+        shouldClearData = !(StringUtils.newString(newPatrolStyle).equals(StringUtils.newString(patrolStyle)) && StringUtils.newString(newPointStatus).equals(StringUtils.newString(pointStatus)));
         // The raw option is stored. TextUtils.isEmpty later treats null and "" the same.
         patrolStyle = newPatrolStyle;
         pointStatus = newPointStatus;
