@@ -273,7 +273,7 @@ public class PatrolPointsQueryFragment extends BaseFragment implements BaseQuick
         // Compares both new choices with those in use. Only an actual change sets shouldClearData.
         String newId = filterDialog.getOptionFor(FILTER_SECTION_GROUP);
         String newPatrolStyle = filterDialog.getOptionFor(FILTER_SECTION_PATROL_TYPE);
-        shouldClearData = !(StringUtils.newString(newId).equals(groupId) && StringUtils.newString(newPatrolStyle).equals(patrolStyle));
+        shouldClearData = !(StringUtils.newString(newId).equals(StringUtils.newString(groupId)) && StringUtils.newString(newPatrolStyle).equals(StringUtils.newString(patrolStyle)));
         // Raw values are stored, and TextUtils.isEmpty treats null and "" alike as no filter.
         groupId = newId;
         patrolStyle = newPatrolStyle;
