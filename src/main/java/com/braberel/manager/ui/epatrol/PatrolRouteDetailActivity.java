@@ -303,7 +303,7 @@ public class PatrolRouteDetailActivity extends BaseTitleLoadViewActivity impleme
                                 FlowManager.getModelAdapter(PatrolPointDetailBean.class).save(point, databaseWrapper);
                                 List<PatrolKeyPointBean> keyPoints = point.getPatrolContents();
                                 if (keyPoints == null) {
-                                    return;
+                                    continue;
                                 }
                                 for (PatrolKeyPointBean keyPoint : keyPoints) {
                                     keyPoint.setPointLogId(point.getPointLogId());
