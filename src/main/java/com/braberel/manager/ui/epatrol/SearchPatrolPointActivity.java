@@ -226,8 +226,8 @@ public class SearchPatrolPointActivity extends BaseActivity implements OnEditorL
      */
     private Map<String, String> buildListParams(boolean isFirstPage) {
         Map<String, String> params = new HashMap<>();
-        // Reads the view's current index, not searchTypeIndex, when choosing the field.
-        int typeIndex = conditionInputView.getItemIndex();
+        // Reads searchTypeIndex from the last submitted search, not the view's current index.
+        int typeIndex = searchTypeIndex;
         if(typeIndex == 0){
             //编号
             params.put("bluetoothNum",searchContent);
