@@ -77,7 +77,7 @@ public class AbnormityFeedbackAdapter extends BaseQuickAdapter<AbnormityFeedback
                 pic2.setVisibility(View.VISIBLE);
                 pic3.setVisibility(View.VISIBLE);
                 pic4.setVisibility(View.INVISIBLE);
-            } else if (pics.size() == 4) {
+            } else if (pics.size() >= 4) {
                 pic1.setVisibility(View.VISIBLE);
                 pic2.setVisibility(View.VISIBLE);
                 pic3.setVisibility(View.VISIBLE);
