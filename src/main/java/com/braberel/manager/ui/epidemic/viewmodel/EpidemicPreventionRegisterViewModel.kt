@@ -97,9 +97,12 @@ class EpidemicPreventionRegisterViewModel : BaseViewModel() {
             return
         }
         val disposable: Disposable = EpidemicPreventionApi.getLastRecord(phoneNumber).trans()
-            .subscribe {
+            .subscribe({
                 lastRecord.value = it
-            }
+            }, object : ErrorConsumer() {
+                override fun onError(resp: BaseResp?) {
+                }
+            })
         compositeDisposable.add(disposable)
     }
 }
