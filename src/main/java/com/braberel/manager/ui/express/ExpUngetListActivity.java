@@ -254,10 +254,9 @@ public class ExpUngetListActivity extends BaseActivity {
                                         setResultWithSignedIds();
 
                                         // The list may have shrunk while the request was pending.
-                                        // An out-of-range position skips both the removal and the
-                                        // success toast.
-                                        if (beans != null && beans.size() > 0 && position < beans.size()) {
-                                            beans.remove(position);
+                                        // A row no longer in the list skips both the removal and
+                                        // the success toast.
+                                        if (beans != null && beans.remove(data)) {
                                             adapter.notifyDataSetChanged();
                                             CustomToast.makeToast(mContext, "签收成功");
                                         }
