@@ -287,7 +287,7 @@ public class ExpressDetailsActivity extends BaseActivity {
         advanceEnqueue(apiService.getExpById(expId), new SimpleRetrofitCallback<SimpleResp<UserExpressBean>>() {
             @Override
             public void onSuccess(Call<SimpleResp<UserExpressBean>> call, SimpleResp<UserExpressBean> response) {
-                // The spinner stops only on success. An empty response keeps the current bean and
+                // The spinner stops on success and on error. An empty response keeps the current bean and
                 // views.
                 refreshLayout.refreshComplete();
                 SimpleResp<UserExpressBean> userResp = response;
@@ -299,6 +299,7 @@ public class ExpressDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Call<SimpleResp<UserExpressBean>> call, String errCode, String errMsg) {
+                refreshLayout.refreshComplete();
                 CustomToast.makeNetErrorToast(mContext, errMsg);
             }
         });
