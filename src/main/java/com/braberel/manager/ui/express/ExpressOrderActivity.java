@@ -73,8 +73,8 @@ public class ExpressOrderActivity extends BaseActivity {
     private String otherPhone;
     private PickerDialog<NetExpressEntity.DataBean> pickerDialog;
     /**
-     * Becomes false only after a non-empty "code" extra has been put into the input. While it is
-     * true, the watcher leaves code and the chosen firm untouched.
+     * Becomes false once getData has run, after it has put any non-empty "code" extra into the
+     * input. While it is true, the watcher leaves code and the chosen firm untouched.
      */
     private boolean isInitExpCode = true;//真正做 输入监听的时候 需要用到
 
@@ -138,8 +138,8 @@ public class ExpressOrderActivity extends BaseActivity {
             // setText fires the watcher while isInitExpCode is still true. This order keeps the
             // prefilled number from clearing the firm.
             expInput.setText(code);
-            isInitExpCode = false;
         }
+        isInitExpCode = false;
         // Opens the company chooser at once when a code arrived. Otherwise it only shows the
         // "enter number" toast.
         getFirmList();
@@ -330,6 +330,8 @@ public class ExpressOrderActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops the static reference so it does not outlive this screen.
-        mInstance = null;
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 }
