@@ -181,10 +181,16 @@ class HomeActivity : BaseBindingActivity<ActivityMainLayoutBinding>() {
 
         currentFragment = workbenchFragment
         currentFragment?.let {
-            if (!it.isAdded) {
-                supportFragmentManager.beginTransaction()
-                        .add(R.id.content_container, it, TAB_INDEX.toString()).commit()
+            val transaction = supportFragmentManager.beginTransaction()
+            listOf(toolsFragment, dataFragment, mineFragment).forEach { f ->
+                if (f != null && f.isAdded) transaction.hide(f)
             }
+            if (!it.isAdded) {
+                transaction.add(R.id.content_container, it, TAB_INDEX.toString())
+            } else {
+                transaction.show(it)
+            }
+            transaction.commit()
         }
         // currentFragment is already the workbench here, so switchContent returns at its equality
         // check and this call only sets the tab icons and colours.
@@ -358,12 +364,16 @@ class HomeActivity : BaseBindingActivity<ActivityMainLayoutBinding>() {
         // The flag is kept even when another tab is shown, so switching back to the workbench
         // creates the view then.
         showProjectAgentView = event.showProjectAgent
+        if (!showProjectAgentView && projectAgentViewIsCreate) {
+            projectAgentViewIsCreate = false
+            FloatViewUtils.dismissFloatView("projectAgentTag")
+        }
         createProjectAgentView()
     }
 
     private fun createProjectAgentView() {
         // This guard keeps a second floating view from being created while one exists. The flag is
-        // cleared only when another tab is shown.
+        // cleared when another tab is shown or the agent is turned off.
         if (projectAgentViewIsCreate) return
         if (showProjectAgentView && currentFragment != null && currentFragment == workbenchFragment) {
             projectAgentViewIsCreate = true
