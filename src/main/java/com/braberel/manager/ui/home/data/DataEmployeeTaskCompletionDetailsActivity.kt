@@ -169,7 +169,7 @@ class DataEmployeeTaskCompletionDetailsActivity : BaseTitleLoadViewActivity() {
                 // A row without a type ignores the click.
                 when (item.type ?: return) {
                     "1" -> {
-                        intent = Intent(mContext, NewServiceOrderActivity::class.java)
+                        val intent = Intent(mContext, NewServiceOrderActivity::class.java)
                         // If the row has no id, the "h5Url" extra is null.
                         intent.putExtra("h5Url", item.id?.let { url -> ApiEnvManager.getServiceOrderDetailUrl(url) })
                         UIHelper.jump(mContext, intent)
