@@ -191,8 +191,8 @@ class DataFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Refetches help content on resume only while the host's current fragment is
-        // ToolsFragment.
-        if ((activity as HomeActivity?)?.getCurrentFragment() is ToolsFragment) {
+        // DataFragment.
+        if ((activity as HomeActivity?)?.getCurrentFragment() is DataFragment) {
             mModel.getDataHelpContent()
         }
     }
