@@ -18,8 +18,8 @@ import io.reactivex.functions.BiFunction
 
 class MineModel : BaseViewModel() {
     private val workbenchApi by lazy { RetrofitManager.createService(WorkbenchApi::class.java) }
-    val userIdentify: MutableLiveData<Int> by lazy { MutableLiveData<Int>().apply { UserInfoManager.getUserIdentify() } }
-    val userIdentifyName: MutableLiveData<String> by lazy { MutableLiveData<String>().apply { UserInfoManager.getUserIdentifyName() } }
+    val userIdentify: MutableLiveData<Int> by lazy { MutableLiveData<Int>().apply { value = UserInfoManager.getUserIdentify() } }
+    val userIdentifyName: MutableLiveData<String> by lazy { MutableLiveData<String>().apply { value = UserInfoManager.getUserIdentifyName() } }
     val headImage = MutableLiveData<String>()
     val noticeCount = MutableLiveData<Int>()
     val toUploadCount = MutableLiveData<Int>()
@@ -73,7 +73,7 @@ class MineModel : BaseViewModel() {
     fun getFinishedTaskCount() {
         workbenchApi.getFinishedTaskCount().trans()
                 .map { it.totalElements }
-                .subscribe { this@MineModel.finishedTaskCount.value = it }
+                .subscribe({ this@MineModel.finishedTaskCount.value = it }, { })
                 .addTo(compositeDisposable)
     }
 }
