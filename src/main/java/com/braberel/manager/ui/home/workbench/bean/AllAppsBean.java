@@ -43,7 +43,7 @@ public class AllAppsBean implements Serializable {
     /**
      * One module's group of apps: its code, its display name and its entries.
      */
-    public static class AllApplicationBean {
+    public static class AllApplicationBean implements Serializable {
         private List<MainModelEntity> moduleList;
         private String moduleCode;
         private String moduleName;
