@@ -65,6 +65,8 @@ class UploadLocationForEmergencyReportViewModel(application: Application) : Andr
                             if (it.existEmergencyReport != "1") {
                                 stopLocating()
                             }
+                        }, Consumer<Throwable> {
+                            // A failed upload is dropped; the next fix uploads again.
                         })
         )
     }
