@@ -200,6 +200,7 @@ class WorkbenchModel : BaseViewModel() {
                         it.data as List<WorkbenchTask>
                     }
                     .onErrorReturn { cacheData }
+                    .defaultIfEmpty(cacheData)
         } else {
             Observable.just(cacheData)
         }
@@ -382,7 +383,7 @@ class WorkbenchModel : BaseViewModel() {
                 .subscribe({
                     anBaoContentBean.value = it
                 }, {
-                    handleError()
+                    handleError().accept(it)
                 })
 
     }
@@ -411,7 +412,7 @@ class WorkbenchModel : BaseViewModel() {
                 .subscribe({
                     projectContentBean.value = it
                 }, {
-                    handleError()
+                    handleError().accept(it)
                 })
         getProjectDeviceTaskData()
     }
