@@ -99,7 +99,7 @@ class WorkbenchViewModel @Inject constructor(private val getUserInfo: GetUserInf
                         val userAppsJson = Gson().toJson(beans)
                         LMManagerSharePref.putUserApps(userAppsJson)
                         //服务出工单权限
-                        beans.allApplication[0].moduleList.filter {
+                        beans.allApplication.getOrNull(0)?.moduleList.orEmpty().filter {
                             it.code == "3701004"
                         }.apply {
                             // If no module has this code, the previously stored service order
@@ -154,7 +154,7 @@ class WorkbenchViewModel @Inject constructor(private val getUserInfo: GetUserInf
     fun loadFinishedTaskCount() {
         getFinishedTaskCount.execute(UseCase.None())
                 .map { it.totalElements }
-                .subscribe(this.finishedTaskCount::setValue)
+                .subscribe(this.finishedTaskCount::setValue, handleError())
     }
 
     fun loadRefreshData() {
@@ -191,12 +191,12 @@ class WorkbenchViewModel @Inject constructor(private val getUserInfo: GetUserInf
 
         getUserPartitionIds.execute(UseCase.None()).map {
             it.partitionIds
-        }.subscribe {
+        }.subscribe({
             // A null list is stored as null rather than serialized, so the stored value is never
             // the text "null".
             var ids: String? = if (it != null) JSON.toJSONString(it) else null
             LMManagerSharePref.putUserPartitionIds(ids)
-        }
+        }, handleError())
     }
 
 
