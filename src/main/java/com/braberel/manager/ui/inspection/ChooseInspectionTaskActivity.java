@@ -158,6 +158,11 @@ public class ChooseInspectionTaskActivity extends BaseTitleLoadViewActivity {
             public void accept(InspectionDeviceBean deviceBean) throws Exception {
                 setupViews(deviceBean);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
         });
         compositeDisposable.add(disposable);
     }
