@@ -324,7 +324,7 @@ public class InspectionFeedbackActivity extends BaseTitleLoadViewActivity {
         feedBackBean.setInspectDate(now);
         feedBackBean.setIntime(now);
         feedBackBean.setInspectMode(feedbackType);
-        if("3".equals(itemBean.getInspectType())) {
+        if(itemBean != null && "3".equals(itemBean.getInspectType())) {
             feedBackBean.setUserId(itemBean.getUserId());
             feedBackBean.setUserPhone(itemBean.getUserPhone());
             feedBackBean.setUserAddress(itemBean.getUserAddress());
@@ -418,7 +418,7 @@ public class InspectionFeedbackActivity extends BaseTitleLoadViewActivity {
 
     /**
      * On success the local item is marked inspected with the bean's completeTime. For empty-room
-     * inspections, closing the progress and the screen is left to listener.
+     * inspections with a listener, closing the progress and the screen is left to listener.
      */
     public void commitNow() {
         feedbackHelper.submitFeedback(feedBackBean, new InspectionFeedbackHelper.FeedbackListener() {
@@ -426,7 +426,7 @@ public class InspectionFeedbackActivity extends BaseTitleLoadViewActivity {
             public void onSuccess() {
                 CustomToast.makeToast(mContext,"提交成功");
                 InspectionHelper.setItemInspected(logId,feedBackBean.getCompleteTime());
-                if(mIsEmptyRoomInspection){
+                if(mIsEmptyRoomInspection && listener != null){
                     if(listener != null) {
                         listener.submitSuccess();
                     }
