@@ -288,7 +288,7 @@ public class ToInspectTaskDetailActivity extends InspectionDetailActivity {
     }
 
     // 选中的装修阶段id列表
-    private ArrayList<String> selectedDecorationPhaseIdList;
+    private volatile ArrayList<String> selectedDecorationPhaseIdList;
 
     private List<InspectionContentBean> getKeyPoints() {
         List<InspectionContentBean> list = new ArrayList<>();
@@ -302,23 +302,19 @@ public class ToInspectTaskDetailActivity extends InspectionDetailActivity {
         String inspectType = StringUtils.newString(itemBean.getInspectType());
         if (isDecoration(inspectType)) {
 
-            String stages = itemBean.getStageName();
+            String stages = StringUtils.newString(itemBean.getStageName());
             // Splits on a literal '+', matching the TextUtils.join("+") in onActivityResult. A
             // stage name that itself contains '+' would be split apart.
             String[] stageNames = stages.split("[+]");
 
             // 装修巡检
-            if (selectedDecorationPhaseIdList == null) {
-                selectedDecorationPhaseIdList = new ArrayList<>();
-            } else {
-                selectedDecorationPhaseIdList.clear();
-            }
+            ArrayList<String> phaseIdList = new ArrayList<>();
             for (String stageName : stageNames) {
                 DecorationPhaseBean bean = SQLite.select().from(DecorationPhaseBean.class).where(DecorationPhaseBean_Table.name.eq(stageName)).querySingle();
                 // Stage names with no DecorationPhaseBean row add no id and no key points.
                 if (bean != null) {
                     String categoryId = bean.getCategoryId();
-                    selectedDecorationPhaseIdList.add(categoryId);
+                    phaseIdList.add(categoryId);
                     // The stored key points are reused only when a single selected stage equals
                     // the whole original string. Example: original "A", selection "A+B" gives A
                     // from the stored JSON and B from DecorationContentBean. Original "A+B" never
@@ -338,6 +334,7 @@ public class ToInspectTaskDetailActivity extends InspectionDetailActivity {
                     }
                 }
             }
+            selectedDecorationPhaseIdList = phaseIdList;
         } else {
             if (originalList != null) {
                 list.addAll(originalList);
