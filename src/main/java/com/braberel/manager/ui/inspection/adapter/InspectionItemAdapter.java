@@ -47,6 +47,6 @@ public class InspectionItemAdapter extends BaseQuickAdapter<InspectionItemBean> 
                 .setTextColor(R.id.status, InspectionHelper.getStatusColor(inspectStatus))
                 .setText(R.id.inspection_type, InspectionHelper.getTypeText(inspectType))
                 .setText(R.id.plan_time, DateUtils.formatDateTime(planEndTime, "yyyy-MM-dd HH:mm:ss", "MM-dd"))
-                .setText(R.id.inspect_category, TextUtils.concat(data.getFirstCategoryName(), " - ", data.getSecondCategoryName()).toString());
+                .setText(R.id.inspect_category, TextUtils.concat(StringUtils.newString(data.getFirstCategoryName()), " - ", StringUtils.newString(data.getSecondCategoryName())).toString());
     }
 }
