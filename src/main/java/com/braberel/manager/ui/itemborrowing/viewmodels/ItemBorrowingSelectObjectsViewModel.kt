@@ -39,7 +39,7 @@ class ItemBorrowingSelectObjectsViewModel : ViewModel() {
             > = _loadingError
 
     fun getAllSelectableObjects() {
-        // Loading is reset to false in the success callback.
+        // Loading is reset to false in the success and error callbacks.
         _loading.value = true
         compositeDisposable.add(apiService.getObjectCategories()
                 .listTrans()
@@ -53,7 +53,13 @@ class ItemBorrowingSelectObjectsViewModel : ViewModel() {
                         _errorMessage.value = if (baseResp == null) null else baseResp.msg
                         // Raised only on failure, so the view can show its error state.
                         _loadingError.value = true
+                        _loading.value = false
                     }
                 }))
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 }
