@@ -126,7 +126,8 @@ public class LeaderActiveSearchActivity extends BaseTitleLoadViewActivity {
 
     @Override
     protected void refresh() {
-        // Reloads the current page, without resetting curPage to 1.
+        // Reloads from the first page, resetting curPage to 1.
+        curPage = 1;
         load(false);
     }
 
@@ -175,6 +176,7 @@ public class LeaderActiveSearchActivity extends BaseTitleLoadViewActivity {
         Map<String, String> map = new HashMap<>();
         map.put("curPage", String.valueOf(increase ? curPage + 1 : curPage));
         map.put("pageSize", String.valueOf(20));
+        final String term = parter;
         // With empty text no userName is sent, so the request is unfiltered.
         if (!TextUtils.isEmpty(parter)) {
             map.put("userName", parter);
@@ -187,6 +189,9 @@ public class LeaderActiveSearchActivity extends BaseTitleLoadViewActivity {
             @Override
             public void onSuccess(Call<LeaderActiveSignBean> call, LeaderActiveSignBean response) {
                 super.onSuccess(call, response);
+                if (!TextUtils.equals(term, parter)) {
+                    return;
+                }
                 if (response.getData() == null || response.getData().getPageInfo() == null || response.getData().getResultList() == null) {
                     baseQuickAdapter.loadComplete();
                     return;
