@@ -66,8 +66,9 @@ class AddLivingTempPaymentActivity : BaseTitleLoadViewActivity() {
         // A missing or non-HashSet extra throws here. The set is handed to the rule picker.
         idContainer = intent.getSerializableExtra("ID_CONTAINER") as HashSet<String>
         editBean = intent.getSerializableExtra("EDIT_ORDER_BEAN") as LivingTempBean?
-        showAddress.text =
+        address =
             "${LoginInfoManager.getCurrentCommunityName()}-${LMManagerSharePref.getAddress(mContext)}"
+        showAddress.text = address
         textStepView.setTextList(getStepList())
         textStepView.setTextSize(15F)
         // Without EDIT_ORDER_BEAN this is a new entry dated today. Otherwise rule, dates and
@@ -171,7 +172,7 @@ class AddLivingTempPaymentActivity : BaseTitleLoadViewActivity() {
         val moneyTemp = moneyCount.text.toString()
         val money = moneyTemp.toDoubleOrNull()
         // Rejects empty input and amounts at or below zero, such as "0" or "-3.5".
-        if (TextUtils.isEmpty(moneyTemp) || (money != null && money <= 0)) {
+        if (TextUtils.isEmpty(moneyTemp) || money == null || money <= 0) {
             CustomToast.makeToast(mContext, getString(R.string.add_living_temp_input_money))
             return
         }
