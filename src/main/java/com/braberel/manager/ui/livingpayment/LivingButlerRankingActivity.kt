@@ -35,6 +35,7 @@ class LivingButlerRankingActivity : BaseTitleLoadViewActivity() {
         // Each callback replaces the whole list. Ranks shown come from list order, not from any
         // field of the bean.
         LivingPayHelper.getPartitionUserRanking(this) { list ->
+            emptyView.visibility = View.VISIBLE
             baseQuickAdapter.setNewData(list as List<LivingPaymentRankingBean>)
             baseQuickAdapter.notifyDataSetChanged()
         }
