@@ -257,8 +257,10 @@ public class LivingPaymentBillSelectMainActivity extends BaseTitleLoadViewActivi
                 break;
             case R.id.tv_payment_record:
                 Intent intent = new Intent(mContext, PaymentRecordActivity.class);
-                intent.putExtra("roomId", payerBean.getHouseId());
-                intent.putExtra("houseAddress", payerBean.getPayUserAddress());
+                if (payerBean != null) {
+                    intent.putExtra("roomId", payerBean.getHouseId());
+                    intent.putExtra("houseAddress", payerBean.getPayUserAddress());
+                }
                 UIHelper.jump(mContext, intent);
                 break;
             default:
