@@ -172,8 +172,15 @@ public class LivingPaymentBillSelectSecActivity extends BaseTitleLoadViewActivit
         // caller did not ask for everything to be checked.
         if (checkedMap != null&&!getIntent().getBooleanExtra("allCheck",false)){
             for (Map.Entry<Integer, List<Integer>> entry : checkedMap.entrySet()) {
+                if (entry.getKey() < 0 || entry.getKey() >= list.size()) {
+                    continue;
+                }
+                List<LivingPaymentSecBean> detailList = list.get(entry.getKey()).getBillDetailList();
                 for (int i=0;i<entry.getValue().size();i++) {
-                    list.get(entry.getKey()).getBillDetailList().get(entry.getValue().get(i)).setChecked(true);
+                    int detailIndex = entry.getValue().get(i);
+                    if (detailIndex >= 0 && detailIndex < detailList.size()) {
+                        detailList.get(detailIndex).setChecked(true);
+                    }
                 }
             }
         }
@@ -293,7 +300,7 @@ public class LivingPaymentBillSelectSecActivity extends BaseTitleLoadViewActivit
                         needNotify = true;
                     }
                     if (needNotify) {
-                        livingPaymentSecBillSelectAdapter.notifyItemChanged(groupPosition);
+                        livingPaymentSecBillSelectAdapter.notifyItemChanged(list.indexOf(subChargeBean));
                     }
                 }
             }
