@@ -388,7 +388,12 @@ public class LivingPaymentConfirmOrderActivity extends BaseTitleLoadViewActivity
             }
             apiService.pay(LivingPaymentHelper.getPayParams(payingBean))
                     .compose(AdvancedRetrofitHelper.rxObservableTransformer(LivingPaymentConfirmOrderActivity.this))
-                    .filter(it -> it.getData() != null)
+                    .filter(it -> {
+                        if (it.getData() == null) {
+                            CustomToast.makeToast(mContext, it.getMsg());
+                        }
+                        return it.getData() != null;
+                    })
                     .map(SimpleResp::getData)
                     .doOnTerminate(ProgressDialogUtils::cancelProgress)
                     .subscribe(it -> goPayment(payingBean, PayUtils.decrypt(StringUtils.newString(it.getQrCode())), it.getShortUrl()),
