@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.braberel.manager.R
 import com.braberel.manager.app.BaseBindingActivity
 import com.braberel.manager.core.util.SpecificPermissionManager
@@ -56,7 +59,7 @@ class LivingPaymentMainActivity : BaseBindingActivity<ActivityLivingPaymentMainL
             binding.tabsClassify.visibility = View.GONE
             // The check stops the same fragment from being added twice to fl_content.
             if (!mFragmentList.first().isAdded) {
-                supportFragmentManager.beginTransaction().add(R.id.fl_content, mFragmentList.first()).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.fl_content, mFragmentList.first()).commit()
             }
         }
         isFromPaySuccess(intent)
@@ -87,7 +90,18 @@ class LivingPaymentMainActivity : BaseBindingActivity<ActivityLivingPaymentMainL
         if (isTempPayment && mFragmentList.size > 0) {
             // The cast relies on index 0 always holding LivingPaymentMainFragment.
             val firstFragment = mFragmentList.first() as LivingPaymentMainFragment?
-            firstFragment?.selectAddress()
+            if (firstFragment == null || firstFragment.isAdded) {
+                firstFragment?.selectAddress()
+            } else {
+                firstFragment.lifecycle.addObserver(object : LifecycleEventObserver {
+                    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                        if (event == Lifecycle.Event.ON_START) {
+                            source.lifecycle.removeObserver(this)
+                            firstFragment.selectAddress()
+                        }
+                    }
+                })
+            }
         }
     }
 
