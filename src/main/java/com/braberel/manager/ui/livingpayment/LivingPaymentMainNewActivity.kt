@@ -122,8 +122,9 @@ class LivingPaymentMainNewActivity : BaseTitleLoadViewActivity(), FilterDialogCo
         // appears on the very first load alone. Later refreshes rely on the pull-to-refresh
         // spinner instead.
         val dialog = if (firstLoad == 0) DialogManager.showDialog(mContext, "") else null
+        val refreshing = isRefresh
         compositeDisposable.add(
-                apiService.needPayRoomInfos(buildParams(isRefresh)).pagedListTrans()
+                apiService.needPayRoomInfos(buildParams(refreshing)).pagedListTrans()
                         .doOnTerminate {
                             if (dialog != null && dialog.isShowing) DialogManager.dismiss(dialog)
                             isRefresh = false
@@ -134,11 +135,11 @@ class LivingPaymentMainNewActivity : BaseTitleLoadViewActivity(), FilterDialogCo
                         }
                         .subscribe(
                                 {
-                                    // onNext runs before doOnTerminate, so isRefresh still holds
-                                    // the value from this request here. A refresh replaces the
+                                    // refreshing holds the value isRefresh had when this request
+                                    // was sent. A refresh replaces the
                                     // rows and re-evaluates the one-key urge button, while a
                                     // load-more appends.
-                                    if (isRefresh) {
+                                    if (refreshing) {
                                         adapter.setNewData(it.resultList)
                                         canOneKeyUrgeEnable(it.resultList)
                                     }
@@ -450,7 +451,7 @@ class LivingPaymentMainNewActivity : BaseTitleLoadViewActivity(), FilterDialogCo
                 holder?.setText(R.id.userName, bean?.userName)
                 holder?.setText(R.id.phoneValue, bean?.mobileNum)
                 holder?.setVisible(R.id.checkMarkView, bean?.isCurUser ?: false)
-                holder?.getView<View>(R.id.checkMarkView)?.setOnClickListener(View.OnClickListener {
+                holder?.itemView?.setOnClickListener(View.OnClickListener {
                     this@LivingPaymentMainNewActivity.currentUserId = bean?.userId
                     if (currentPosition < 0) {
                         currentPosition = 0
