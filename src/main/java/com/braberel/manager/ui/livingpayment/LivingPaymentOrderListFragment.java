@@ -72,6 +72,7 @@ public class LivingPaymentOrderListFragment extends BaseFragment implements Filt
     private static final String EXTRA_IS_SEARCH = "isSearch";
 
     private boolean isSearch;
+    private boolean hasSearchTerm;
     /**
      * These section titles are also lookup keys. addSection registers them and confirm() reads the
      * choices back with the same strings, so both places must keep them identical.
@@ -234,9 +235,11 @@ public class LivingPaymentOrderListFragment extends BaseFragment implements Filt
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads page 1 on every resume, in search mode as well, so statuses changed elsewhere
-        // show up.
-        refresh();
+        // Reloads page 1 on every resume, in search mode once a term was entered, so statuses
+        // changed elsewhere show up.
+        if (!isSearch || hasSearchTerm) {
+            refresh();
+        }
     }
 
     @Override
@@ -386,6 +389,7 @@ public class LivingPaymentOrderListFragment extends BaseFragment implements Filt
 
     public void search(String searchStr) {
         // An empty term clears the list and shows the empty view without making a request.
+        hasSearchTerm = !TextUtils.isEmpty(searchStr);
         if (TextUtils.isEmpty(searchStr)) {
             adapter.setNewData(null);
             showEmptyView();
