@@ -76,6 +76,7 @@ public class TempPaymentOrderListFragment extends BaseFragment implements Filter
     private static final String EXTRA_IS_SEARCH = "isSearch";
 
     private boolean isSearch = false;
+    private boolean resumedBefore = false;
     /**
      * The adapter is given this same instance, so refresh and load-more change it in place.
      */
@@ -202,9 +203,12 @@ public class TempPaymentOrderListFragment extends BaseFragment implements Filter
     @Override
     public void onResume() {
         super.onResume();
-        // Page 1 is reloaded every time the fragment resumes, for example after returning from
-        // order detail.
-        refresh();
+        // Page 1 is reloaded every time the fragment resumes again, for example after returning
+        // from order detail. The first load is left to refreshOnStart.
+        if (resumedBefore) {
+            refresh();
+        }
+        resumedBefore = true;
     }
 
     @Override
