@@ -47,9 +47,9 @@ public class LivingPaymentSecBillSelectAdapter extends BaseQuickAdapter<LivingPa
             public void onClick(View v) {
                     // Reports the opposite of isAllChecked without changing the bean. The position
                     // is read at tap time, so it reflects the row's current place in the list.
-                    if (bean.isAllChecked()) {
+                    if (checkBoxListener != null && bean.isAllChecked()) {
                         checkBoxListener.titleCheckBoxChange(viewHolder.getAdapterPosition(), false);
-                    } else {
+                    } else if (checkBoxListener != null) {
                         checkBoxListener.titleCheckBoxChange(viewHolder.getAdapterPosition(), true);
                     }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
