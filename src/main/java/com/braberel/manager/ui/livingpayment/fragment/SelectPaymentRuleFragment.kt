@@ -74,6 +74,11 @@ class SelectPaymentRuleFragment : DialogFragment() {
         compositeDisposable = CompositeDisposable()
     }
 
+    override fun onDestroyView() {
+        compositeDisposable?.clear()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         arguments?.apply {
             // Replaces the empty default. With no arguments the set stays empty and getRule
