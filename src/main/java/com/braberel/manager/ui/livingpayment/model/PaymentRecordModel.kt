@@ -38,8 +38,10 @@ class PaymentRecordModel : BaseViewModel() {
                 .subscribe({
                     recordList.value = it.data
                     status.value = true
+                    listener?.invoke(true)
                 }, {
                     status.value = false
+                    listener?.invoke(false)
                     when (it) {
                         is ApiException -> CustomToast.makeToast(context, it?.getResp()?.getMsg()?.safe())
                         else -> CustomToast.makeToast(context, R.string.no_net_or_net_error)
