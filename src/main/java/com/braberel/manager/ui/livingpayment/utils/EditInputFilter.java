@@ -48,7 +48,7 @@ public class EditInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source))
+                if (sourceText.contains(POINTER))
                     return "";
                 //验证小数位精度，保证小数点后只能输入两位
                 int index = destText.indexOf(POINTER);
@@ -74,12 +74,12 @@ public class EditInputFilter implements InputFilter {
         }
         // Checks the full text the edit would produce. Typing "1" after "1000000" gives 10000001,
         // which is refused.
-        if (Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dstart, destText.length())) > MAX_VALUE) {
+        if (Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend, destText.length())) > MAX_VALUE) {
             // Returning the replaced range unchanged rejects the edit.
             return dest.subSequence(dstart, dend);
         }
-        // For a plain insertion dstart equals dend, so only the typed text is added.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The typed text replaces the range from dstart to dend.
+        return sourceText;
     }
 
 
