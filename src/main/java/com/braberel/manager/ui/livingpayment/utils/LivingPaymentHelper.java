@@ -27,10 +27,10 @@ public class LivingPaymentHelper {
     /**
      * Formats to two decimals behind the currency symbol. The symbol (first character) and the
      * ".xx" tail (last three characters) are drawn at 12dp. For example, "12.5" shows as the
-     * symbol followed by " 12.50". The amount passes through a float.
+     * symbol followed by " 12.50". The amount is formatted as a BigDecimal.
      */
     public static CharSequence formatMoney(String money) {
-        String format = String.format(Locale.CHINA, Constant.RMB_SYMBOL + " %.2f", new BigDecimal(money).floatValue());
+        String format = String.format(Locale.CHINA, Constant.RMB_SYMBOL + " %.2f", new BigDecimal(money));
         SpannableString ss = new SpannableString(format);
         ss.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new AbsoluteSizeSpan(12, true), format.length() - 3, format.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
