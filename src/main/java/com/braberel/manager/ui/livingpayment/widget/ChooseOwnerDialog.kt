@@ -29,7 +29,7 @@ import retrofit2.Call
  * The selection callback is held on this instance only, not in the arguments bundle. Only
  * getInstance fills in the arguments that onCreateView reads.
  */
-class ChooseOwnerDialog(var listener: ((LivingPaymentOwnerBean) -> Unit)?) : DialogFragment() {
+class ChooseOwnerDialog(var listener: ((LivingPaymentOwnerBean) -> Unit)? = null) : DialogFragment() {
 
     private val apiService by lazy { RetrofitManager.createService(LivingPaymentService::class.java) }
     private val mAdapter by lazy { ChooseOwnerAdapter() }
