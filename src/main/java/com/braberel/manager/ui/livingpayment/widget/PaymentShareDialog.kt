@@ -22,7 +22,7 @@ import uama.share.UamaShareAction
  * Created only through getInstance, so every input travels in the arguments bundle and is read
  * back in onCreateView, including after the fragment is recreated.
  */
-class PaymentShareDialog private constructor() : DialogFragment() {
+class PaymentShareDialog : DialogFragment() {
 
     companion object {
         fun getInstance(bitmap: Bitmap, msg: String, phoneNumber: String, isPayQRCode: Boolean, showWechatShare: Boolean): PaymentShareDialog {
