@@ -144,7 +144,7 @@ class TextStepView : LinearLayout {
      * 设置高亮色
      */
     private fun setSelectText() {
-        val span = SpannableString(sourceText)
+        val span = SpannableString(sourceText ?: return)
         // The span end is exclusive, so the character at end, the separator's leading space, stays
         // uncolored.
         span.setSpan(ForegroundColorSpan(currentStepTextColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
