@@ -104,10 +104,10 @@ class FindPassWordActivity : BaseBindingActivity<ActivityCurrencyBinding>() {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Pausing drops the countdown registered under codeTag, so no tick or finish callback
-        // reaches this binding once the page is left.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Destroying drops the countdown registered under codeTag, so no tick or finish callback
+        // reaches this binding once the page is gone.
         CountDownManager.getInstance().unRegister(codeTag)
         CountDownManager.getInstance().remove(codeTag)
     }
