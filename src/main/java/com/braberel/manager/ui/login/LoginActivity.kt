@@ -218,7 +218,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
             binding.tvSendCode.isVisible = false
             binding.ivPasswordShow.isVisible = true
             binding.etInputNumber.inputType = InputType.TYPE_CLASS_TEXT
-            binding.etInputCode.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.etInputCode.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             binding.etInputNumber.filters = arrayOf(LengthFilter(30))
             binding.etInputCode.filters = arrayOf(LengthFilter(20))
             resetSendCodeStatus()
