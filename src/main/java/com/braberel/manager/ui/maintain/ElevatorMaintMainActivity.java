@@ -349,6 +349,7 @@ public class ElevatorMaintMainActivity extends BaseActivity implements BaseQuick
                     pagedBean.setPageResult(pageResult);
                     pagedBean.setResultList(list);
                     emitter.onNext(pagedBean);
+                    emitter.onComplete();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
