@@ -233,6 +233,7 @@ public class MaintFedbackActivity extends BaseActivity {
         if ("2".equals(maintBean.getMaintCategory())) {
             final long differTime = DateUtils.getDateDifferTime(startTime, data);
             if (differTime <= 0) {
+                maintTimeTooShort = true;
                 new CustomNormalDialog(mContext)
                         .setTitle("提示")
                         .setMessage("本次维保时长过短，请注意保证维保质量")
