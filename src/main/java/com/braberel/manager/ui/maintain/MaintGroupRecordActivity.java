@@ -122,12 +122,17 @@ public class MaintGroupRecordActivity extends BaseActivity {
             loadView.onLoad();
         }
 
+        final int requestPage = lvInfo.curPage;
         Call<SimplePagedListResp<MaintRecordListBean>> call = RetrofitManager.createService(MaintService.class)
                 .getMaintGroupRecords(lvInfo.curPage, lvInfo.pageSize, deviceID);
 
         advanceEnqueue(call, new SimpleRetrofitCallback<SimplePagedListResp<MaintRecordListBean>>() {
             @Override
             public void onSuccess(Call<SimplePagedListResp<MaintRecordListBean>> call, SimplePagedListResp<MaintRecordListBean> response) {
+                // A response for a page other than the current one is outdated and is ignored.
+                if (requestPage != lvInfo.curPage) {
+                    return;
+                }
                 loadView.onloadFinish();
 
                 // A response with null data leaves the list, page and hasMore untouched.
