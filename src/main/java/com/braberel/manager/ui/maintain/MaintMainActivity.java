@@ -110,7 +110,7 @@ public class MaintMainActivity extends BaseTitleLoadViewActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (resultCode == RESULT_OK || mFragmentList != null) {
+    if (resultCode == RESULT_OK && mFragmentList != null) {
       // Both searches share one request code, so the result is routed by the tab showing now.
       if (viewPager.getCurrentItem() == 1) {
         mFragmentList.get(1).onActivityResult(requestCode, resultCode, data);
