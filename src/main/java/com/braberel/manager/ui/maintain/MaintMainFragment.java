@@ -371,6 +371,7 @@ public class MaintMainFragment extends BaseFragment implements BaseQuickAdapter.
             patrolPagedBean.setPageResult(pageResult);
             patrolPagedBean.setResultList(queryList);
             emitter.onNext(patrolPagedBean);
+            emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PagedBean<MaintBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
