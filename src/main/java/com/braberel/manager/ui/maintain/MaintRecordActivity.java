@@ -187,9 +187,8 @@ public class MaintRecordActivity extends BaseActivity {
                         lvInfo.setHasMore(resp.getData().getPageResult().isHasMore());
                         mAdapter.notifyDataSetChanged();
 
-                        // The empty-state text appears whenever this response yields no rows, on
-                        // any page.
-                        if (beans.isEmpty()) {
+                        // The empty-state text appears only when no rows are listed at all.
+                        if (mList.isEmpty()) {
                             loadView.onNoDate("暂无维保记录信息");
                         }
                     }
