@@ -107,11 +107,11 @@ class MaintOrderDealWithActivity :
                     }
                     maintOrderDealWithBean?.orderId = orderId
                     if (orderStatus != 3) {
-                        maintOrderDealWithBean?.startPicJson = imageUrls.joinToString(",")
+                        maintOrderDealWithBean?.startPicJson = fileList.joinToString(",") { it.absolutePath }
                         maintOrderDealWithBean?.startRemark = remarkStr
                         maintOrderDealWithBean?.startInsertTime = DateUtils.getNowTime("yyyy-MM-dd HH:mm:ss")
                     }else {
-                        maintOrderDealWithBean?.endPicJson = imageUrls.joinToString(",")
+                        maintOrderDealWithBean?.endPicJson = fileList.joinToString(",") { it.absolutePath }
                         maintOrderDealWithBean?.endRemark = remarkStr
                         maintOrderDealWithBean?.endInsertTime = DateUtils.getNowTime("yyyy-MM-dd HH:mm:ss")
                     }
