@@ -1,6 +1,7 @@
 package com.braberel.manager.ui.maintorder
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.view.View
 import com.alibaba.fastjson.JSONObject
@@ -148,8 +149,8 @@ class MaintOrderHomeFragment : BaseBindingFragment<FragmentMaintOrderHomeBinding
 
     /**
      * Example: "h/x" with common params {a=1} gives
-     * "h/x?a=1&defCommunityName=N&communityName=N&defCommunityId=C&defOrgId=O&regionId=R". Values
-     * are appended as they are.
+     * "h/x?a=1&defCommunityName=N&communityName=N&defCommunityId=C&defOrgId=O&regionId=R". The
+     * community name is percent-encoded; other values are appended as they are.
      */
     fun appendBaseParams(url: String): String {
         // The common params are built from the current time in seconds.
@@ -168,9 +169,9 @@ class MaintOrderHomeFragment : BaseBindingFragment<FragmentMaintOrderHomeBinding
                 .append("&")
         }
         sb.append("defCommunityName=")
-            .append(LoginInfoManager.getCurrentCommunityName())
+            .append(Uri.encode(LoginInfoManager.getCurrentCommunityName()))
             .append("&communityName=")
-            .append(LoginInfoManager.getCurrentCommunityName())
+            .append(Uri.encode(LoginInfoManager.getCurrentCommunityName()))
         // The check scans only the params built here, not the URL, so it skips the key only when
         // the common params already contain it.
         if (sb.indexOf("defCommunityId=") == -1) {
