@@ -67,6 +67,7 @@ class MaintOrderMineSubFragment : BaseBindingFragment<FragmentMaintOrderMineSubB
 
     override fun onResume() {
         super.onResume()
+        model.refreshStatus.removeObservers(this)
         // A refresh status change always reloads page 1 from the local database, not from the
         // network.
         model.refreshStatus.observe(this) {
