@@ -27,6 +27,7 @@ import com.braberel.manager.widget.LoadView
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import com.belvabex.common.utils.safe
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class MiddlePageTaskFragment : BaseFragment() {
@@ -39,8 +40,16 @@ class MiddlePageTaskFragment : BaseFragment() {
     private var isSearch = false
     private var searchKey = ""
     private var searchRelay: Relay<String>? = null
+    private var searchDisposable: Disposable? = null
 
     override fun getLayoutResId() = R.layout.middle_page_fragment_task
+
+    override fun onDestroyView() {
+        searchDisposable?.dispose()
+        searchDisposable = null
+        searchRelay = null
+        super.onDestroyView()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // loadView is created before super.onViewCreated, so it is ready before the base class
@@ -145,7 +154,7 @@ class MiddlePageTaskFragment : BaseFragment() {
             // thread. Only the last keyword after a 300 ms pause is searched, a repeat of the
             // previous keyword is skipped, and empty keywords never start a search.
             searchRelay = PublishRelay.create<String>().toSerialized().apply {
-                debounce(300, TimeUnit.MILLISECONDS)
+                searchDisposable = debounce(300, TimeUnit.MILLISECONDS)
                         .distinctUntilChanged()
                         .observeOn(mainThread)
                         .filter { it.isNotEmpty() }
