@@ -97,8 +97,8 @@ public class ItemPerformanceFirstStandardBindingImpl extends ItemPerformanceFirs
             mDirtyFlags = 0;
         }
         com.braberel.manager.ui.performance.bean.PerformanceFirstStandardBean bean = mBean;
-        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean.getFirstCategoryName());
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean != null ? bean.getFirstCategoryName() : null);
         }
     }
     // dirty flag
