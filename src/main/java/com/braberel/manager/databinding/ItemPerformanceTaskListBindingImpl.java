@@ -109,12 +109,12 @@ public class ItemPerformanceTaskListBindingImpl extends ItemPerformanceTaskListB
             mDirtyFlags = 0;
         }
         com.braberel.manager.ui.performance.bean.PerformanceTaskBean bean = (com.braberel.manager.ui.performance.bean.PerformanceTaskBean) mBean;
-        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, bean.getStatusString());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean.getPlanName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, bean.getSupplierNameString());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, bean.getTaskPeriod());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, bean.getExecuteUserName());
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, bean != null ? bean.getStatusString() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean != null ? bean.getPlanName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, bean != null ? bean.getSupplierNameString() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, bean != null ? bean.getTaskPeriod() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, bean != null ? bean.getExecuteUserName() : null);
         }
     }
     // dirty flag
