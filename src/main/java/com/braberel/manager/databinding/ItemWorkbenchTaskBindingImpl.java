@@ -103,9 +103,9 @@ public class ItemWorkbenchTaskBindingImpl extends ItemWorkbenchTaskBinding  {
             mDirtyFlags = 0;
         }
         com.braberel.manager.ui.home.workbench.bean.WorkbenchTask bean = mBean;
-        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean.getTitle());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, getRoot().getContext()
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean != null ? bean.getTitle() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, bean == null ? null : getRoot().getContext()
                     .getString(R.string.workbench_task_counts, bean.getFinishCount(), bean.getSurplusCount()));
         }
     }
