@@ -51,5 +51,10 @@ public class CheckTest {
         app.back().tap("cd_check_of_rectify");
         assertEquals(CheckRectifyListActivity.class.getName(), app.describeTop());
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("一期公区网格巡查", "整改中")));
+
+        // the rectify filter: a second-level pick, then another first-level one, confirmed as it stands
+        app.row("rv_list", 0).tap("btn_filter").tap("filter_show_room_info");
+        app.tapText("公共区域").tapText("电梯厅").tapText("消防安全").tap("button_confirm");
+        assertTrue(app.texts().toString(), app.texts().contains("消防安全 - 全部"));
     }
 }
