@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Custom tasks: create one (a missing room is refused first), transfer a colleague's tasks and read the record, finish and discard. */
+/** Custom tasks: create one (a missing room, or a device task's missing device, is refused first), transfer a colleague's tasks and read the record, finish and discard. */
 @RunWith(AppRunner.class)
 public class CustomTasksTest {
 
@@ -29,6 +29,9 @@ public class CustomTasksTest {
         assertEquals(AddNewCustomTaskActivity.class.getName(), app.describeTop());
         app.tap("commit_opinion");
         assertEquals("请选择房屋", app.lastToast());
+        app.waitFor(1000).tap("choose_task_type_layout").tapText("设备巡检").waitFor(1000).tap("commit_opinion");
+        assertEquals("请选择设备", app.lastToast()); // a device task is not posted without its device
+        app.waitFor(1000).tap("choose_task_type_layout").tapText("空关房巡查").waitFor(1000);
         app.tap("choose_type_next_layout").row("rv_list", 1).tap("btn_save");
         app.tap("choose_executor_layout").row("recycler_view", 2);
         app.tap("choose_plan_time_layout");
