@@ -16,6 +16,7 @@ import com.braberel.manager.ui.home.workbench.WorkbenchFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home screen after login: its tabs show their fragments, and the location set on the AMap stand-in reaches the app. */
 @RunWith(AppRunner.class)
@@ -43,5 +44,22 @@ public class HomeTest {
         app.tap("tab_first_btn");
         assertEquals(blue, ((TextView) app.byId("tab_first_txt")).getCurrentTextColor());
         assertTrue(home.getCurrentFragment() instanceof WorkbenchFragment && home.getCurrentFragment().isVisible());
+    }
+
+    @Test
+    public void recreatedHomeShowsTheWorkbenchAlone() throws Exception {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
+        app.tap("tab_second_btn");
+        // the screen is made anew (a rotation) while the tools tab shows
+        java.lang.reflect.Field field = AppDriver.class.getDeclaredField("stack");
+        field.setAccessible(true);
+        java.util.List<?> stack = (java.util.List<?>) field.get(app);
+        ((ActivityController<?>) stack.get(stack.size() - 1)).recreate();
+        app.settle();
+        HomeActivity home = (HomeActivity) app.top();
+        assertTrue(home.getCurrentFragment() instanceof WorkbenchFragment && home.getCurrentFragment().isVisible());
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            assertTrue(f.toString(), f == home.getCurrentFragment() || !f.isVisible());
+        }
     }
 }
