@@ -80,6 +80,11 @@ public class BusinessOrderFragment extends BaseFragment
 
     private String storeId;
     private String caseStatus;
+    /**
+     * Filter values of the last successful load, restored when a later load fails.
+     */
+    private String shownCaseStatus;
+    private String shownStoreId;
 
     View emptyView;
 
@@ -112,6 +117,7 @@ public class BusinessOrderFragment extends BaseFragment
         if (getArguments() != null) {
             isMyOrder = getArguments().getBoolean("isMyOrder", false);
             caseStatus = getArguments().getString("case_status");
+            shownCaseStatus = caseStatus;
         }
 
         apiService = RetrofitManager.createService(BusinessOrderService.class);
@@ -206,6 +212,8 @@ public class BusinessOrderFragment extends BaseFragment
         }
         // Always asks for page 1, because the result replaces the whole list. isRefresh only
         // decides whether the dialog is shown.
+        final String requestedCaseStatus = caseStatus;
+        final String requestedStoreId = storeId;
         getRequestObservable(true)
                 .map(list -> {
                     // A null or empty page shows the empty view, and the list still goes on to
@@ -223,15 +231,21 @@ public class BusinessOrderFragment extends BaseFragment
                     }
                     ProgressDialogUtils.cancelProgress();
                 })
-                .subscribe(list -> adapter.setNewData(list),
+                .subscribe(list -> {
+                            shownCaseStatus = requestedCaseStatus;
+                            shownStoreId = requestedStoreId;
+                            adapter.setNewData(list);
+                        },
                         new ErrorConsumer() {
                             @Override
                             public void onError(BaseResp resp) {
                                 CustomToast.makeNetErrorToast(mContext, resp.getMsg());
                                 showEmptyView();
                                 // On failure the filter dialog goes back to its last confirmed
-                                // selection.
+                                // selection, and so do the filter values.
                                 filterDialog.resetToLastState();
+                                caseStatus = shownCaseStatus;
+                                storeId = shownStoreId;
                             }
                         }).isDisposed();
     }
