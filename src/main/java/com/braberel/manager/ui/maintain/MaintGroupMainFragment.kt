@@ -304,6 +304,7 @@ class MaintGroupMainFragment : BaseFragment() {
             maintGroupBeanPagedBean.pageResult = pageResult
             maintGroupBeanPagedBean.resultList = mMaintList
             observableEmitter.onNext(maintGroupBeanPagedBean)
+            observableEmitter.onComplete()
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<PagedBean<MaintGroupBean>> {
