@@ -174,9 +174,9 @@ public class SSWebView extends BaseActivity {
             builder.append("&");
         }
         builder.append("defCommunityName=")
-                .append(LoginInfoManager.getCurrentCommunityName());
+                .append(Uri.encode(LoginInfoManager.getCurrentCommunityName()));
         builder.append("&communityName=")
-                .append(LoginInfoManager.getCurrentCommunityName());
+                .append(Uri.encode(LoginInfoManager.getCurrentCommunityName()));
         //补传小区id
         if(builder.indexOf("defCommunityId=") == -1){
             builder.append("&");
