@@ -155,8 +155,8 @@ public class NewServiceOrderActivity extends BaseActivity {
         for (String s : params.keySet()) {
             builder.append(s).append("=").append(params.get(s)).append("&");
         }
-        builder.append("defCommunityName=").append(LoginInfoManager.getCurrentCommunityName());
-        builder.append("&communityName=").append(LoginInfoManager.getCurrentCommunityName());
+        builder.append("defCommunityName=").append(Uri.encode(LoginInfoManager.getCurrentCommunityName()));
+        builder.append("&communityName=").append(Uri.encode(LoginInfoManager.getCurrentCommunityName()));
         if (builder.indexOf("defCommunityId=") == -1) {
             builder.append("&defCommunityId=").append(LoginInfoManager.getCurrentCommunityId());
         }
