@@ -3,6 +3,8 @@ package com.braberel.manager.ui.livingpayment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
 
@@ -30,7 +32,10 @@ public class TempPaymentTest {
         app.tapText("陈建国").tapText("下一步").tapText("添加缴费项目");
         assertEquals(AddLivingTempPaymentActivity.class.getName(), app.describeTop());
 
-        app.type("moneyCount", "300").tapText("保存");
+        app.type("moneyCount", "900");
+        ((EditText) app.byId("moneyCount")).getText().replace(0, 1, "3"); // the first digit selected and typed over
+        app.settle();
+        app.tapText("保存");
         assertEquals("请选择收费标准", app.lastToast());
         app.tap("selectRuleBtn").tapText("装修押金").tapText("装修押金-按户").tapText("保存").tapText("保存");
         assertEquals(LivingTempPaymentActivity.class.getName(), app.describeTop());
