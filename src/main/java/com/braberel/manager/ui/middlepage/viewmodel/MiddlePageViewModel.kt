@@ -99,9 +99,12 @@ class MiddlePageViewModel @Inject constructor(
      */
     fun getProjectByLocation(longitude: Double, latitude: Double) {
         getProjectByLocation.execute(GetProjectByLocation.Params(longitude.toString(), latitude.toString()))
-                .subscribe {
+                .subscribe({
                     projectByLocation.value = it
-                }
+                }, {
+                    // No project at this place: nothing is marked, and the loaded list stays shown.
+                    projectByLocation.value = null
+                })
     }
 
 }
