@@ -215,9 +215,13 @@ class MineActivity : BaseActivity(), MineMainView, ChangePhoneView {
         val smsCode = mineLoader.getSmsCode(newPhoneNum)
         val disposable = smsCode!!.subscribe(object : Consumer<SimpleResp<Boolean>> {
             override fun accept(simpleResp: SimpleResp<Boolean>) {
-                CustomToast.makeToast(mContext, "发送成功")
-                if (changePhoneFragment != null) {
-                    changePhoneFragment!!.startCountDown()
+                if (simpleResp.getStatus() == "100") {
+                    CustomToast.makeToast(mContext, "发送成功")
+                    if (changePhoneFragment != null) {
+                        changePhoneFragment!!.startCountDown()
+                    }
+                } else {
+                    CustomToast.makeToast(mContext, simpleResp.getMsg())
                 }
             }
         }, object : ErrorConsumer() {
@@ -287,8 +291,11 @@ class MineActivity : BaseActivity(), MineMainView, ChangePhoneView {
         val finalBirthday = birthday
         val changeBirthday = mineLoader.changeBirthday(finalBirthday)
         val disposable = changeBirthday!!.subscribe(object : Consumer<SimpleResp<Boolean>> {
-            // A successful reply does nothing here; only an error is shown to the user.
+            // A successful reply does nothing here; a failure status or an error is shown to the user.
             override fun accept(simpleResp: SimpleResp<Boolean>) {
+                if (simpleResp.getStatus() != "100") {
+                    CustomToast.makeToast(mContext, simpleResp.getMsg())
+                }
             }
         }, object : ErrorConsumer() {
             override fun onError(baseResp: BaseResp?) {
