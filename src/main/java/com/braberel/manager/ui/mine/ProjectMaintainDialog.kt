@@ -14,9 +14,14 @@ import com.braberel.manager.uitls.CustomToast
 import com.belvabex.common.utils.clickWithTrigger
 
 class ProjectMaintainDialog(
-    var isRepair: Int,
-    var listener: ((isRepair: Int) -> Unit)?
+    var isRepair: Int = 0,
+    var listener: ((isRepair: Int) -> Unit)? = null
 ) : DialogFragment() {
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("isRepair", isRepair)
+    }
 
     private val mModel: ProjectMaintainModel by lazy {
         ProjectMaintainModel()
@@ -42,6 +47,7 @@ class ProjectMaintainDialog(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        savedInstanceState?.let { isRepair = it.getInt("isRepair", isRepair) }
         val view = inflater.inflate(R.layout.dialog_project_maintain, container, false)
         val rg = view.findViewById<RadioGroup>(R.id.rg)
         val rbYes = view.findViewById<RadioButton>(R.id.rb_yes)
@@ -59,7 +65,7 @@ class ProjectMaintainDialog(
             }
             // On failure the dialog stays open so the user can retry.
             mModel.setProjectMaintain(requireContext(), isRepair) { b, isRepair ->
-                if (b) {
+                if (b && isAdded) {
                     CustomToast.makeToast(requireContext(), "设置成功")
                     listener?.invoke(isRepair)
                     dismiss()
