@@ -43,6 +43,9 @@ class MobileSignInRecordListActivity : BaseTitleLoadViewActivity() {
         Calendar.getInstance()
     }
 
+    // Start date in force before the current round of picking began.
+    private var savedStartMillis = 0L
+
     private val adapter by lazy {
         MobileSignInRecordRecyclerAdapter()
     }
@@ -91,6 +94,7 @@ class MobileSignInRecordListActivity : BaseTitleLoadViewActivity() {
 
     private fun selectStartDate(isSelectingEndDateCancelled: Boolean = false) {
         if (!isSelectingEndDateCancelled) {
+            savedStartMillis = startDate.timeInMillis
             CustomToast.makeToast(this, R.string.mobile_sign_in_select_record_start_date)
         }
         val dialog = DatePickerDialog(
@@ -105,6 +109,10 @@ class MobileSignInRecordListActivity : BaseTitleLoadViewActivity() {
             startDate.getMonth(),
             startDate.getDayOfMonth()
         )
+        // Cancelling the start date keeps the range that was in force before picking began.
+        dialog.setOnCancelListener {
+            startDate.timeInMillis = savedStartMillis
+        }
         // Future dates cannot be picked.
         dialog.datePicker.maxDate = Calendar.getInstance().timeInMillis
         dialog.show()
