@@ -119,7 +119,15 @@ public class QRCodeActivity extends BaseActivity implements QRCodeContract.View 
             mediaPlayer.setLooping(false);
             mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
             mediaPlayer.prepare();
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.start();
+        } else {
+            mediaPlayer.release();
         }
     }
 
