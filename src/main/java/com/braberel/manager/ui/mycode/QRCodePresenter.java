@@ -88,9 +88,12 @@ public class QRCodePresenter extends QRCodeContract.Presenter {
     private void qRCodeResult(WSConnection connection, WSMessage<String> message) {
         String status = message.getStatus();
         if (!SUCCESS_STATUS.equals(status)) {
+            // A new code is made first, as refreshing it hides the failure notice.
             buildUpQRCode();
+            mView.scanFailed();
             return;
         }
+        mView.playBeepSoundAndVibrate();
         buildUpQRCode();
     }
 }
