@@ -25,7 +25,7 @@ public class SquareLogoImageView extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = Math.min(widthMeasureSpec, heightMeasureSpec);
+        int width = Math.min(getMeasuredWidth(), getMeasuredHeight());
         setMeasuredDimension(width, width);
         ViewGroup.LayoutParams params = logo.getLayoutParams();
         params.height = params.width = View.MeasureSpec.getSize(width)/6;
