@@ -37,6 +37,7 @@ import com.braberel.manager.uitls.EmptyViewHelper
 import com.braberel.manager.uitls.UIHelper
 import com.belvabex.common.constant.SuperviseType
 import com.belvabex.common.utils.safe
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.activity_notification.*
 
 class NotificationListActivity : BaseTitleLoadViewActivity(), BaseQuickAdapter.RequestLoadMoreListener,
@@ -51,6 +52,7 @@ class NotificationListActivity : BaseTitleLoadViewActivity(), BaseQuickAdapter.R
     private var isAllNoticeList = true
     private lateinit var emptyView: View
     private val resultList = ArrayList<NoticeItemBean>()
+    private val disposables = CompositeDisposable()
     
     private val notificationListAdapter by lazy {
         NotificationListAdapter()
@@ -232,7 +234,7 @@ class NotificationListActivity : BaseTitleLoadViewActivity(), BaseQuickAdapter.R
                         CustomToast.makeNetErrorToast(mContext, baseResp.msg)
                     }
                 })
-                .isDisposed()
+                .let { disposables.add(it) }
     }
 
     private fun dealResult(bean: PagedBean<NoticeItemBean>) {
@@ -275,9 +277,12 @@ class NotificationListActivity : BaseTitleLoadViewActivity(), BaseQuickAdapter.R
                 .baseTrans()
                 .subscribeOn(ioThread)
                 .observeOn(mainThread)
-                .subscribe {
+                .subscribe({
 
-                }
+                }, object : ErrorConsumer() {
+                    override fun onError(baseResp: BaseResp) {
+                    }
+                })
                 .isDisposed()
     }
 
@@ -309,6 +314,11 @@ class NotificationListActivity : BaseTitleLoadViewActivity(), BaseQuickAdapter.R
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {
