@@ -27,4 +27,9 @@ public final class GSYVideoManager {
         player.quitWindowFullscreen();
         return true;
     }
+
+    /** Forgets the full-screen player, whose screen is going away; each player's view releases its own video. */
+    public static void releaseAllVideos() {
+        fullscreenPlayer = null;
+    }
 }
