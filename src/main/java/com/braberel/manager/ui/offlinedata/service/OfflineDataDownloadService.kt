@@ -31,6 +31,7 @@ import com.braberel.manager.ui.patrol.utils.DevicePatrolOfflineHelper
 import com.braberel.manager.uitls.CustomToast
 import com.raizlabs.android.dbflow.config.FlowManager
 
+import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
@@ -70,7 +71,9 @@ class OfflineDataDownloadService : IntentService("OfflineDataDownload") {
          */
         private val pendingTypes = ArrayList<OfflineDataType>()
 
+        @Volatile
         private var downloadingType: OfflineDataType? = null
+        @Volatile
         var downloadingProgress: Int = 0
 
         /**
@@ -79,7 +82,7 @@ class OfflineDataDownloadService : IntentService("OfflineDataDownload") {
          */
         fun getDownloadState(type: OfflineDataType): OfflineDataDownloadState {
             return when {
-                pendingTypes.contains(type) -> OfflineDataDownloadState.PENDING
+                synchronized(pendingTypes) { pendingTypes.contains(type) } -> OfflineDataDownloadState.PENDING
                 downloadingType == type -> OfflineDataDownloadState.DOWNLOADING
                 else -> OfflineDataDownloadState.IDLE
             }
@@ -88,10 +91,12 @@ class OfflineDataDownloadService : IntentService("OfflineDataDownload") {
         fun enqueueWork(context: Context, type: OfflineDataType) {
             // Only pending types are deduplicated. A type that is already downloading can be
             // queued again and will run a second time afterwards.
-            if (pendingTypes.contains(type)) {
-                return
+            synchronized(pendingTypes) {
+                if (pendingTypes.contains(type)) {
+                    return
+                }
+                pendingTypes.add(type)
             }
-            pendingTypes.add(type)
             context.startService(Intent(context, OfflineDataDownloadService::class.java).apply {
                 putExtra(EXTRA_OFFLINE_DATA_TYPE, type)
             })
@@ -126,7 +131,7 @@ class OfflineDataDownloadService : IntentService("OfflineDataDownload") {
      */
     private fun checkLogInState(): Boolean = LoginInfoManager.notLoggedIn().also {
         if (it) {
-            pendingTypes.clear()
+            synchronized(pendingTypes) { pendingTypes.clear() }
             downloadingType = null
             downloadingProgress = 0
             stopSelf()
@@ -172,7 +177,7 @@ class OfflineDataDownloadService : IntentService("OfflineDataDownload") {
                 })
 
         if (state == OfflineDataDownloadState.DOWNLOADING) {
-            pendingTypes.remove(type)
+            synchronized(pendingTypes) { pendingTypes.remove(type) }
             downloadingType = type
             downloadingProgress = progress
         } else {
@@ -430,13 +435,9 @@ class OfflineDataDownloadService : IntentService("OfflineDataDownload") {
                         if (it.isEmpty()) "device.db" else it.last()
                     } ?: "device.db"
                     val dbFile = getDatabasePath(fileName)
-                    // An existing file of the same name is deleted before writing, so the download
-                    // replaces it.
-                    if (dbFile.exists()) {
-                        dbFile.delete()
-                    }
+                    val tmpFile = File(dbFile.parentFile, "$fileName.tmp")
                     body.byteStream().buffered().use { input ->
-                        FileOutputStream(dbFile).use { output ->
+                        FileOutputStream(tmpFile).use { output ->
                             val readBufferSize = 8192
                             var bytesCopied: Long = 0
                             val buffer = ByteArray(readBufferSize)
@@ -447,7 +448,7 @@ class OfflineDataDownloadService : IntentService("OfflineDataDownload") {
                                 bytesCopied += bytes
                                 // Progress is broadcast at most about every 500 ms, not on every 8
                                 // KB read.
-                                if (System.currentTimeMillis() - lastUpdateTime > 500) {
+                                if (totalSize > 0 && System.currentTimeMillis() - lastUpdateTime > 500) {
                                     // Computed in Long before converting to Int. For example,
                                     // 3,000,000 of 12,000,000 bytes gives 25.
                                     val progress = bytesCopied * 100 / totalSize
@@ -458,8 +459,18 @@ class OfflineDataDownloadService : IntentService("OfflineDataDownload") {
                             }
                         }
                     }
+                    // The download is written to a temporary file first, and an existing file of
+                    // the same name is replaced only once it is complete.
+                    if (dbFile.exists()) {
+                        dbFile.delete()
+                    }
+                    if (!tmpFile.renameTo(dbFile)) {
+                        throw IOException("Unable to save $fileName")
+                    }
+                    return
                 }
             }
+            throw IOException("Database download failed")
         }
     }
 
