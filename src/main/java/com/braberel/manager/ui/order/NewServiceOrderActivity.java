@@ -513,10 +513,10 @@ public class NewServiceOrderActivity extends BaseActivity {
         if (hideBack) {
             return;
         }
-        if (rebackFinish) {
-            webViewGoBack();
-        } else if (inCustomView()) {
+        if (inCustomView()) {
             hideCustomView();
+        } else if (rebackFinish) {
+            webViewGoBack();
         } else {
             webView.callHandler("_h5_goback_cb", "", new CallBackFunction() {
                 @Override
