@@ -622,7 +622,7 @@ public class OrderCompleteActivity extends BaseActivity {
 
             } else {
                 // The amounts entered are checked against the order money as given by the order.
-                BigDecimal account = new BigDecimal(orderMoney);
+                BigDecimal account = hasOrderMoney ? new BigDecimal(orderMoney) : new BigDecimal(0);
                 switch (currentTab) {
                     case 0: // 现金支付计算现金
 
