@@ -197,7 +197,7 @@ public class SendOrderActivity extends BaseTitleLoadViewActivity implements Base
 
     @Override
     public void onLoadMoreRequested() {
-        // Reads the search box again, so the next page uses whatever text it holds now.
+        // Reuses the keyword of the last refresh, so the next page belongs to the same query.
         Map<String, String> params = buildListParams(false);
 
         advanceEnqueue(apiService.getDealerList(params), new SimpleRetrofitCallback<SimplePagedListResp<AdminBean>>() {
@@ -247,12 +247,14 @@ public class SendOrderActivity extends BaseTitleLoadViewActivity implements Base
     }
 
     /**
-     * Also records searchKeyword as a side effect. ref=true sends curPage "1". Otherwise it sends
+     * With ref=true, also records searchKeyword as a side effect. ref=true sends curPage "1". Otherwise it sends
      * curPage+1, e.g. curPage 2 gives "3". orderType is always "0".
      */
     private Map<String, String> buildListParams(boolean ref) {
         Map<String, String> params = new HashMap<>();
-        searchKeyword = searchEditText.getText().toString();
+        if (ref) {
+            searchKeyword = searchEditText.getText().toString();
+        }
         if (!TextUtils.isEmpty(searchKeyword)) {
             params.put("userName", searchKeyword);
         }
