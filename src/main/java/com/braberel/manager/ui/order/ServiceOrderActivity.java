@@ -429,7 +429,7 @@ public class ServiceOrderActivity extends BaseTitleLoadViewActivity implements B
         if (requestCode == ORDER_DETAIL && resultCode == Activity.RESULT_OK && data != null) {
             // The list may have been refreshed or shortened while the detail screen was open. An
             // out-of-range position is ignored instead of updating a wrong row.
-            if (inDetailPosition < 0 || inDetailPosition >= adapter.getItemCount()) {
+            if (inDetailPosition < 0 || inDetailPosition >= adapter.getData().size()) {
                 return;
             }
             String caseStatusResult = data.getStringExtra("caseStatus");
