@@ -7,7 +7,9 @@ import cn.com.uama.retrofitmanager.rx.ErrorConsumer;
 import com.braberel.manager.ui.owners.repository.OwnersListRepository;
 import com.braberel.manager.ui.owners.view.OwnersListView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -38,7 +40,7 @@ public class OwnersListPresenter {
                           view.setTotal(pageResult.getTotal());
                       }
                       dealPageInfo(pageResult);
-                      return pagedBean.getResultList();
+                      return nonNullList(pagedBean.getResultList());
                   })
                   .map(resultList -> {
                       // Shows the empty view but still passes the list on, so setNewData replaces
@@ -86,6 +88,10 @@ public class OwnersListPresenter {
         }
         params.put("pageSize", String.valueOf(20));
         return params;
+    }
+
+    private static <T> List<T> nonNullList(List<T> list) {
+        return list != null ? list : new ArrayList<>();
     }
 
     private void dealPageInfo(PageResult pageResult) {
