@@ -265,7 +265,10 @@ public class ReportDetailActivity extends BaseTitleLoadViewActivity implements R
 
             String operatorNameRaw = bean.getOperatorName();
             if (!TextUtils.isEmpty(operatorNameRaw)) {
+                operatorView.setVisibility(View.VISIBLE);
                 operatorView.setText("操作人： " + StringUtils.newString(operatorNameRaw));
+            } else {
+                operatorView.setVisibility(View.GONE);
             }
         }
     }
