@@ -69,8 +69,7 @@ public class PanelFedBackActivity extends BaseActivity implements KeyboardChange
     PanelBean panelBean;
     private boolean isEdit;
     /**
-     * Starts false and is set only in readoutUIchange, so a reading submitted before that runs
-     * always gets the abnormal-usage confirmation.
+     * Starts false and is set only in readoutUIchange, which commitData runs before its checks.
      */
     private boolean isCurrentUsageNormal = false;
     /**
@@ -257,6 +256,7 @@ public class PanelFedBackActivity extends BaseActivity implements KeyboardChange
             CustomToast.makeToast(mContext, "超过仪表最大回程");
             return;
         }
+        readoutUIchange();
         // A reading below the previous one is asked about as a meter rollover. That question takes
         // precedence over the abnormal-usage warning.
         if (MeterHelper.isOverBackhaul(Utils.getText(etPanelReadout), panelBean.getPeriodReadout())) {
@@ -281,8 +281,8 @@ public class PanelFedBackActivity extends BaseActivity implements KeyboardChange
     }
 
     private void commit(boolean commitNow) {
-        // The usage sent is whatever ntCurExpent shows, which is refreshed only by
-        // readoutUIchange, not by typing.
+        // The usage sent is whatever ntCurExpent shows, which commitData has just refreshed
+        // through readoutUIchange.
         final PanelFedBackBean.PanelFedBackJsonBean fedBackJsonBean = PanelFedBackBean.PanelFedBackJsonBean.newInstanse(panelBean, Utils.getText(etPanelReadout), ntCurExpent.getrText().toString().trim(),isCurrentUsageNormal,isEdit);
         int index = getIntent().getIntExtra("index", -1);
         if (commitNow) {
