@@ -61,6 +61,11 @@ class PanelScanResultListActivity:BaseActivity(){
         // resume.
         mListener?.onResume();
     }
+
+    override fun onDestroy() {
+        if (isFinishing) mListener = null;
+        super.onDestroy()
+    }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_FEED_BACK && data != null ) {
@@ -83,6 +88,7 @@ class PanelScanResultListActivity:BaseActivity(){
                     // An empty or null event list keeps the rows already shown.
                     if (list == null || list.isEmpty()) return@subscribe;
                     adapter.setNewData(it.panelBeanList);
+                    inDetailPosition = -1;
                     adapter.notifyDataSetChanged();
                 }
         );
