@@ -211,7 +211,7 @@ public class ParameterFragmentTab1 extends BaseFragment {
 			float windowWidth = DisplayUtil.getWindowWidth(getActivity()) - tv1.getWidth() - DisplayUtil.dip2px(mContext, 55) - imgTel.getWidth();
 			tvNameTel.setNewLineText(nameTel, windowWidth);
 			tvTechDetail.setRikimaruText(TextUtils.isEmpty(baseInfoBean.getTechParams()) ? "暂无" : baseInfoBean.getTechParams());
-			int length = baseInfoBean.getSectionParams().length;
+			int length = baseInfoBean.getSectionParams() == null ? 0 : baseInfoBean.getSectionParams().length;
 			if (baseInfoBean.getSectionParams() != null && length > 0) {
 				for (int i = 0; i < length; i++) {
 					LinearLayout linearLayout = new LinearLayout(mContext);
