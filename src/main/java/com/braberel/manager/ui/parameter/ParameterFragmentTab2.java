@@ -234,11 +234,13 @@ public class ParameterFragmentTab2 extends BaseFragment {
             if (TextUtils.isEmpty(chargerName)) {
                 patrolPrincipalView.setText(R.string.temporarily_no);
                 patrolPrincipalView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                patrolPrincipalView.setOnClickListener(null);
             } else {
                 patrolPrincipalView.setText(chargerName);
                 final String principalPhone = patrolInfoBean.getChargerUserMobile();
                 if (TextUtils.isEmpty(principalPhone)) {
                     patrolPrincipalView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    patrolPrincipalView.setOnClickListener(null);
                 } else {
                     patrolPrincipalView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.phone_on, 0, 0, 0);
                     patrolPrincipalView.setOnClickListener(new View.OnClickListener() {
@@ -293,17 +295,17 @@ public class ParameterFragmentTab2 extends BaseFragment {
                 // Writes the edited info back as JSON, so a later offline load shows the new
                 // principal.
                 pb.setPatrolInfo(new Gson().toJson(patrolInfoBean));
+                FlowManager.getDatabase(FacilityDeviceDb.class)
+                        .beginTransactionAsync(new ITransaction() {
+                            @Override
+                            public void execute(DatabaseWrapper databaseWrapper) {
+                                // Runs asynchronously in a FacilityDeviceDb transaction, using the
+                                // same ParameterBean instance.
+                                FlowManager.getModelAdapter(ParameterBean.class).save(pb, databaseWrapper);
+                            }
+                        })
+                        .execute();
             }
-            FlowManager.getDatabase(FacilityDeviceDb.class)
-                    .beginTransactionAsync(new ITransaction() {
-                        @Override
-                        public void execute(DatabaseWrapper databaseWrapper) {
-                            // Runs asynchronously in a FacilityDeviceDb transaction, using the
-                            // same ParameterBean instance.
-                            FlowManager.getModelAdapter(ParameterBean.class).save(pb, databaseWrapper);
-                        }
-                    })
-                    .execute();
         }
     }
 
