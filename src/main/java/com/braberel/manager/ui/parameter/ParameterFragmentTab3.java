@@ -264,6 +264,7 @@ public class ParameterFragmentTab3 extends BaseFragment {
             tvCycletime.setRikimaruText(getNullStr(careInfoBean.getCycleTime()));
             tvPlanetime.setRikimaruText(getNullStr(careInfoBean.getPlaneTime()));
             final String chargerName = StringUtils.newString(careInfoBean.getChargerUserName());
+            maintPrincipalView.setOnClickListener(null);
             // With no principal name the placeholder is shown and the phone icon is removed, so
             // nothing suggests a tap will dial.
             if (chargerName.isEmpty()) {
@@ -375,15 +376,16 @@ public class ParameterFragmentTab3 extends BaseFragment {
         if (pb != null) {
             //保存离线数据
             pb.setCareInfo(new Gson().toJson(careInfoBean));
+            final ParameterBean toSave = pb;
+            // The save runs as an asynchronous transaction on the device database, keeping the disk
+            // write off the main thread.
+            FlowManager.getDatabase(FacilityDeviceDb.class).beginTransactionAsync(new ITransaction() {
+                @Override
+                public void execute(DatabaseWrapper databaseWrapper) {
+                    FlowManager.getModelAdapter(ParameterBean.class).save(toSave, databaseWrapper);
+                }
+            }).execute();
         }
-        // The save runs as an asynchronous transaction on the device database, keeping the disk
-        // write off the main thread.
-        FlowManager.getDatabase(FacilityDeviceDb.class).beginTransactionAsync(new ITransaction() {
-            @Override
-            public void execute(DatabaseWrapper databaseWrapper) {
-                FlowManager.getModelAdapter(ParameterBean.class).save(pb, databaseWrapper);
-            }
-        }).execute();
     }
 
 }
