@@ -284,6 +284,7 @@ public class ParameterMain extends BaseActivity implements LoadMoreListView.OnLo
         // With no database file, show the empty view and leave the list untouched.
         if (!offlineHelper.isDbExists()) {
             loadView.onNoDate("暂无设备信息", R.drawable.none);
+            complete();
             return;
         }
         if (lvParameter.getCurPage() == 1) {
@@ -355,6 +356,7 @@ public class ParameterMain extends BaseActivity implements LoadMoreListView.OnLo
                                 if (parameterBeanList.size() == 0) {
                                     loadView.onNoDate("暂无设备信息", R.drawable.none);
                                 }
+                                complete();
                             }
                         }
 
@@ -397,7 +399,10 @@ public class ParameterMain extends BaseActivity implements LoadMoreListView.OnLo
                     if (loadView != null) {
                         loadView.onloadFinish();
                     }
-                    if (data.getData() == null) return;
+                    if (data.getData() == null) {
+                        complete();
+                        return;
+                    }
                     List<ParameterBean> list = data.getData().getResultList();
                     // The list is cleared by the page number the server reports, not the one
                     // requested.
@@ -417,6 +422,7 @@ public class ParameterMain extends BaseActivity implements LoadMoreListView.OnLo
                     complete();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    complete();
                 }
 
             }
