@@ -392,7 +392,7 @@ public class PatrolDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.tv_patrol_charger_mob, R.id.tv_patrol_executor_name})
+    @OnClick({R.id.tv_patrol_charger_name, R.id.tv_patrol_charger_mob, R.id.tv_patrol_executor_name, R.id.tv_patrol_executor_mob})
     @Override
     public void onClick(View v) {
         // Charger ids dial the charger's mobile and executor ids dial the executor's; each asks

@@ -25,7 +25,11 @@ public class PatrolDetailActivity_ViewBinding implements Unbinder {
 
   private View viewChargerMob;
 
+  private View viewChargerName;
+
   private View viewExecutorName;
+
+  private View viewExecutorMob;
 
   /**
    * Binds against the window's decor view, so the content view must already be set.
@@ -51,7 +55,14 @@ public class PatrolDetailActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tvPatrolChargerName = Utils.findRequiredViewAsType(source, R.id.tv_patrol_charger_name, "field 'tvPatrolChargerName'", TextView.class);
+    viewChargerName = Utils.findRequiredView(source, R.id.tv_patrol_charger_name, "field 'tvPatrolChargerName' and method 'onClick'");
+    target.tvPatrolChargerName = Utils.castView(viewChargerName, R.id.tv_patrol_charger_name, "field 'tvPatrolChargerName'", TextView.class);
+    viewChargerName.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
     target.tvPatrolFinishtime = Utils.findRequiredViewAsType(source, R.id.tv_patrol_finishtime, "field 'tvPatrolFinishtime'", RikimaruTextView.class);
     viewExecutorName = Utils.findRequiredView(source, R.id.tv_patrol_executor_name, "field 'tvPatrolExecutorName' and method 'onClick'");
     target.tvPatrolExecutorName = Utils.castView(viewExecutorName, R.id.tv_patrol_executor_name, "field 'tvPatrolExecutorName'", TextView.class);
@@ -61,7 +72,14 @@ public class PatrolDetailActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tvPatrolExecutorMob = Utils.findRequiredViewAsType(source, R.id.tv_patrol_executor_mob, "field 'tvPatrolExecutorMob'", TextView.class);
+    viewExecutorMob = Utils.findRequiredView(source, R.id.tv_patrol_executor_mob, "field 'tvPatrolExecutorMob' and method 'onClick'");
+    target.tvPatrolExecutorMob = Utils.castView(viewExecutorMob, R.id.tv_patrol_executor_mob, "field 'tvPatrolExecutorMob'", TextView.class);
+    viewExecutorMob.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
     target.addressView = Utils.findRequiredViewAsType(source, R.id.address, "field 'addressView'", CommonMenuItem.class);
     target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
     target.uploadLayout = Utils.findRequiredViewAsType(source, R.id.upload_layout, "field 'uploadLayout'", RecyclerView.class);
@@ -97,7 +115,11 @@ public class PatrolDetailActivity_ViewBinding implements Unbinder {
     // Detaching the listeners stops these views from holding the activity through the handler.
     viewChargerMob.setOnClickListener(null);
     viewChargerMob = null;
+    viewChargerName.setOnClickListener(null);
+    viewChargerName = null;
     viewExecutorName.setOnClickListener(null);
     viewExecutorName = null;
+    viewExecutorMob.setOnClickListener(null);
+    viewExecutorMob = null;
   }
 }
