@@ -403,6 +403,9 @@ public class PatrolGroupFedbackActivity extends BaseActivity {
                                     params.put("imageUrls", array);
                                     submitFormData(params);
                                 } catch (Exception e) {
+                                    e.printStackTrace();
+                                    ProgressDialogUtils.cancelProgress();
+                                    CustomToast.makeToast(mContext, "上传失败");
                                 }
 
                             }
