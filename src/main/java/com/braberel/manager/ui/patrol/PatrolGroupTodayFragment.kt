@@ -81,6 +81,7 @@ class PatrolGroupTodayFragment : BaseFragment() {
     private var filterGroup: String? = null
     private var filterDialog: GeneralFilterDialog? = null
     private var timeType: Int = PatrolTimeEnum.TODAY.timeValue
+    private var pendingBlePosition: Int = -1
 
     /**
      * Lazy so mContext is read only on first use, after the fragment is attached.
@@ -416,6 +417,7 @@ class PatrolGroupTodayFragment : BaseFragment() {
                             // Ensures Bluetooth is enabled on the device.  If Bluetooth is not currently
                             // enabled, fire an intent to display a dialog asking the user to grant permission
                             // to enable it.
+                            pendingBlePosition = position
                             startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),
                                     REQUEST_CODE_ENABLE_BLUETOOTH)
                         }
@@ -534,6 +536,12 @@ class PatrolGroupTodayFragment : BaseFragment() {
         } else if (requestCode == REQUEST_CODE_CHOOSEDEVICE_FROM_AUTODETECT) {
             //点击蓝牙检测列表选中的房间
             refreshData(false)
+        } else if (requestCode == REQUEST_CODE_ENABLE_BLUETOOTH) {
+            val position = pendingBlePosition
+            pendingBlePosition = -1
+            if (position >= 0) {
+                openBLE(position)
+            }
         }
     }
 
