@@ -42,7 +42,7 @@ public class PatrolPointView extends LinearLayout {
 
     public void setItemStatusVisiblity(int visiblity) {
 
-        imgItemStatus.setVisibility(View.GONE);
+        imgItemStatus.setVisibility(visiblity);
     }
 
     public void setItemName(CharSequence itemName) {
