@@ -304,11 +304,9 @@ class PatrolTodayFragment : BaseBindingFragment<FragmentPatrolTabBinding>() {
      */
     private fun setupFilterDialog() {
         filterDialog = GeneralFilterDialog(requireContext()) {
-            // A null status choice keeps the previous filterStatus. A null group choice clears the
+            // A null status choice clears the status filter. A null group choice clears the
             // group filter.
-            filterDialog?.getOptionFor(FILTER_SECTION_TITLE_STATUS)?.let {
-                filterStatus = it
-            }
+            filterStatus = filterDialog?.getOptionFor(FILTER_SECTION_TITLE_STATUS)
             filterGroup = filterDialog?.getOptionFor(FILTER_SECTION_TITLE_GROUP)
             refreshData(false)
         }
