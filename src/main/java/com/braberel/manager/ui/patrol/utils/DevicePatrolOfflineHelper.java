@@ -49,6 +49,7 @@ public class DevicePatrolOfflineHelper {
     private Context context;
     private PatrolService apiService;
     private DownloadDatabaseUtils<PatrolBean> downloadUtils;
+    private DataFetchListener fetchListener;
 
     /**
      * A new helper is returned on every call, not a shared one. The downloader made by a fetch
@@ -82,19 +83,20 @@ public class DevicePatrolOfflineHelper {
     private void fetchDataFromServer(boolean forceFetch, DataFetchListener dataFetchListener) {
         // The downloader is built once per helper and then reused, so repeated fetches use the one
         // instance that releaseRes destroys.
+        fetchListener = dataFetchListener;
         if (downloadUtils == null) {
             downloadUtils = new DownloadDatabaseUtils<PatrolBean>(context) {
                 @Override
                 public void initComplete() {
-                    if (dataFetchListener != null) {
-                        dataFetchListener.onSuccess();
+                    if (fetchListener != null) {
+                        fetchListener.onSuccess();
                     }
                 }
 
                 @Override
                 public void onError() {
-                    if (dataFetchListener != null) {
-                        dataFetchListener.onError();
+                    if (fetchListener != null) {
+                        fetchListener.onError();
                     }
                 }
 
