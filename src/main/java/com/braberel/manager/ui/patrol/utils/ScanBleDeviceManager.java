@@ -52,14 +52,15 @@ public class ScanBleDeviceManager {
     private BluetoothAdapter.LeScanCallback scanCallback = new BluetoothAdapter.LeScanCallback() {
         @Override
         public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte[] bytes) {
-            if (scannedDevices == null) {
+            final Set<Device> devices = scannedDevices;
+            if (devices == null) {
                 return;
             }
             final iBeaconClass.iBeacon ibeacon = iBeaconClass.fromScanData(bluetoothDevice, rssi, bytes);
             if (ibeacon != null) {
                 // Device equality covers uuid, major and minor, so repeated advertisements from
                 // one beacon within a window are kept only once.
-                scannedDevices.add(new Device(ibeacon.proximityUuid, ibeacon.major, ibeacon.minor));
+                devices.add(new Device(ibeacon.proximityUuid, ibeacon.major, ibeacon.minor));
             }
         }
     };
@@ -79,14 +80,20 @@ public class ScanBleDeviceManager {
             }
 
             if (scannedDevices == null) {
-                scannedDevices = new HashSet<>();
+                scannedDevices = Collections.synchronizedSet(new HashSet<Device>());
             } else {
                 adapter.stopLeScan(scanCallback);
+
+                final Set<Device> devices = scannedDevices;
+                final Set<Device> snapshot;
+                synchronized (devices) {
+                    snapshot = new HashSet<>(devices);
+                }
 
                 // There is no subscribeOn, so the queries and the clear run synchronously on this
                 // handler's thread, before scanning restarts. Only the callback hops to the main
                 // thread.
-                Observable.fromIterable(scannedDevices)
+                Observable.fromIterable(snapshot)
                         .map(new Function<Device, Pair<Device, List<PatrolBean>>>() {
                             @Override
                             public Pair<Device, List<PatrolBean>> apply(final Device device) throws Exception {
@@ -143,7 +150,7 @@ public class ScanBleDeviceManager {
                         .doAfterTerminate(new Action() {
                             @Override
                             public void run() throws Exception {
-                                scannedDevices.clear();
+                                devices.clear();
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
