@@ -96,6 +96,8 @@ class PerformanceStandardDetailAdapter(
                 }
                 // Watchers are attached only while the field has focus. This way the setText calls
                 // during bind neither clamp nor write back into the item.
+                (binding.etInputScore.tag as? TextWatcher)?.let { binding.etInputScore.removeTextChangedListener(it) }
+                binding.etInputScore.tag = scoreTextWatcher
                 binding.etInputScore.setOnFocusChangeListener { view, focused ->
                     if (focused) {
                         binding.etInputScore.addTextChangedListener(scoreTextWatcher)
@@ -139,6 +141,8 @@ class PerformanceStandardDetailAdapter(
                     }
 
                 }
+                (binding.etInputMoney.tag as? TextWatcher)?.let { binding.etInputMoney.removeTextChangedListener(it) }
+                binding.etInputMoney.tag = moneyTextWatcher
                 binding.etInputMoney.setOnFocusChangeListener { view, focused ->
                     if (focused) {
                         binding.etInputMoney.addTextChangedListener(moneyTextWatcher)
@@ -162,6 +166,8 @@ class PerformanceStandardDetailAdapter(
                     }
 
                 }
+                (binding.etInputDesc.tag as? TextWatcher)?.let { binding.etInputDesc.removeTextChangedListener(it) }
+                binding.etInputDesc.tag = descTextWatcher
                 binding.etInputDesc.setOnFocusChangeListener { view, focused ->
                     if (focused) {
                         binding.etInputDesc.addTextChangedListener(descTextWatcher)
@@ -179,13 +185,22 @@ class PerformanceStandardDetailAdapter(
                 } else {
                     item.deductScore.safe("0").toFloat().formatDecimal(2, false)
                 })
+                if (binding.etInputScore.hasFocus()) {
+                    binding.etInputScore.addTextChangedListener(scoreTextWatcher)
+                }
                 binding.etInputMoney.setText(if (TextUtils.isEmpty(item.withhold)) {
                     item.withhold
                 } else {
                     item.withhold.safe("0").toFloat().formatDecimal(2, false)
                 }
                 )
+                if (binding.etInputMoney.hasFocus()) {
+                    binding.etInputMoney.addTextChangedListener(moneyTextWatcher)
+                }
                 binding.etInputDesc.setText(item.remark)
+                if (binding.etInputDesc.hasFocus()) {
+                    binding.etInputDesc.addTextChangedListener(descTextWatcher)
+                }
 
                 binding.bean = item
                 binding.executePendingBindings()
