@@ -218,6 +218,7 @@ public class FilterPerformanceReportDialog extends AlertDialog implements View.O
         // positions among the remaining titles.
         if (sectionTitles.contains(sectionTitle)) {//support updating
             sectionTitles.remove(sectionTitle);
+            if (index > sectionTitles.size()) index = sectionTitles.size();
 
             final View view = sectionLayoutMap.get(sectionTitle);
             if (view != null) {
@@ -266,6 +267,7 @@ public class FilterPerformanceReportDialog extends AlertDialog implements View.O
         if (optionNames == null || optionNames.size() == 0) {
             sectionView.setVisibility(View.GONE);
             selectedOptionMap.remove(sectionTitle);
+            sectionAdapterMap.remove(sectionTitle);
         } else {
             sectionView.setVisibility(View.VISIBLE);
 
@@ -329,6 +331,8 @@ public class FilterPerformanceReportDialog extends AlertDialog implements View.O
         if (TextUtils.isEmpty(sectionTitle))
             throw new IllegalArgumentException("title of the section can't be empty!");
 
+        if (!sectionTitles.contains(sectionTitle))
+            sectionTitles.add(sectionTitle);
         sectionOptionsMap.put(sectionTitle, optionNames);
         // Stored so that reset and a later rebuild in onCreate use the new default.
         defaultSelectionMap.put(sectionTitle, defaultSelection);//update the 'defaultSelection' value in case the "defaultSelection" changes
