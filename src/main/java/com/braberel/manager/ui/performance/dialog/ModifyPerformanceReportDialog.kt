@@ -143,7 +143,7 @@ class ModifyPerformanceReportDialog : DialogFragment() {
                 // Deduction amounts are clamped to 999999.
                 if (!TextUtils.isEmpty(it) && 999999.0 < it.toDouble()) {
                     mReducePriceInput?.setText("999999.00")
-                    mReducePriceInput?.setSelection(8)
+                    mReducePriceInput?.setSelection(9)
                     return@afterTextChanged
                 }
                 mReducePriceInput?.onTextChanged(it)
@@ -159,7 +159,7 @@ class ModifyPerformanceReportDialog : DialogFragment() {
                 }
                 if (!TextUtils.isEmpty(it) && 999999.0f < it.toFloat()) {
                     mPlusPriceInput?.setText("999999.00")
-                    mPlusPriceInput?.setSelection(8)
+                    mPlusPriceInput?.setSelection(9)
                     return@afterTextChanged
                 }
                 mPlusPriceInput?.onTextChanged(it)
