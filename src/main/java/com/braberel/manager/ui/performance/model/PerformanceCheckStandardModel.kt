@@ -30,6 +30,8 @@ class PerformanceCheckStandardModel : BaseViewModel() {
 
     val mStandardData = MutableLiveData<List<PerformanceFirstStandardBean>>()
 
+    private var photoUploadFailed = false
+
     /**
      * 提交任务
      * isElevator ：是否是电梯类型，需要提交电梯相关信息
@@ -43,6 +45,11 @@ class PerformanceCheckStandardModel : BaseViewModel() {
             // Photo paths are replaced with uploaded URLs before the JSON is built, so the request
             // only carries the results of the upload step.
             filterPhotoData(0, resultData) {
+                if (photoUploadFailed) {
+                    CustomToast.makeToast(context, R.string.no_net_or_net_error)
+                    listener?.invoke(false, false)
+                    return@filterPhotoData
+                }
                 val infoObj = JSONObject().apply {
                     put("taskId", taskId)
                     if (isElevator) {
@@ -124,6 +131,11 @@ class PerformanceCheckStandardModel : BaseViewModel() {
      */
     fun submitWithReport(context: Context, reportId: String, standardInfoList: ArrayList<PerformanceStandardInfoBean>, listener: ((isSuccess: Boolean) -> Unit)?) {
         filterPhotoData(0, standardInfoList) {
+            if (photoUploadFailed) {
+                listener?.invoke(false)
+                CustomToast.makeToast(context, R.string.no_net_or_net_error)
+                return@filterPhotoData
+            }
             val infoObj = JSONObject().apply {
                 put("reportId", reportId)
             }
@@ -169,7 +181,8 @@ class PerformanceCheckStandardModel : BaseViewModel() {
      */
     private fun filterPhotoData(index: Int, dataList: ArrayList<PerformanceStandardInfoBean>, listener: (() -> Unit)?) {
         // Items are handled one after another through callbacks, and the listener runs once after
-        // the last one. An empty list calls the listener at once.
+        // the last one or after an upload failure. An empty list calls the listener at once.
+        if (index == 0) photoUploadFailed = false
         if (index < dataList.size) {
             val item = dataList[index]
             upLoadImage(index, item, dataList, listener)
@@ -183,7 +196,7 @@ class PerformanceCheckStandardModel : BaseViewModel() {
      * 1.  在该层的图片中选择本地图片路径，剩下的是网络图片；
      * 2.  上传本地图片，得到图片服务器返回的地址数组；
      * 3.  按原来的顺序合并网络图片和上传后的图片地址；
-     * 4.  上传失败时只保留网络图片。
+     * 4.  上传失败时保留原图片并停止提交。
      */
     private fun upLoadImage(index: Int, standardInfoBean: PerformanceStandardInfoBean, dataList: ArrayList<PerformanceStandardInfoBean>, listener: (() -> Unit)?) {
         if (standardInfoBean.photos.isNullOrEmpty()) {
@@ -252,10 +265,10 @@ class PerformanceCheckStandardModel : BaseViewModel() {
                     }
 
                     override fun onError(errorCode: String?, errorMessage: String?) {
-                        // On upload failure the local paths are removed from the item, and
-                        // submission still goes on with the next item.
-                        standardInfoBean.photos = netData as ArrayList<String>
-                        filterPhotoData(index + 1, dataList, listener)
+                        // On upload failure the local paths stay on the item, and submission
+                        // stops and reports a failure.
+                        photoUploadFailed = true
+                        listener?.invoke()
                     }
                 })
             }
