@@ -240,10 +240,12 @@ public class IllegalParkCameraActivity extends BaseTitleLoadViewActivity {
             if (cursor.moveToFirst()) {
                 do {
                     if ("ownerId".equalsIgnoreCase(cursor.getString(columnIndex))) {
+                        cursor.close();
                         return true;
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -260,10 +262,12 @@ public class IllegalParkCameraActivity extends BaseTitleLoadViewActivity {
             if (cursor.moveToFirst()) {
                 do {
                     if ("communityId".equalsIgnoreCase(cursor.getString(columnIndex))) {
+                        cursor.close();
                         return true;
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (DbException e) {
             e.printStackTrace();
         }
