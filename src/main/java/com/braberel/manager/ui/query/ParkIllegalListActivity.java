@@ -107,7 +107,6 @@ public class ParkIllegalListActivity extends BaseActivity {
             @Override
             public void reload() {
                 setData();
-                load.onloadFinish();
             }
         });
     }
@@ -147,6 +146,7 @@ public class ParkIllegalListActivity extends BaseActivity {
                     load.onloadFinish();
                 } else {
                     entities.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 List<OffenceAlbumBean> data = response.getData();
                 if (data != null && data.size() > 0) {
