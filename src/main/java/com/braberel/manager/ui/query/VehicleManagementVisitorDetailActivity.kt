@@ -72,6 +72,7 @@ class VehicleManagementVisitorDetailActivity : VehicleManagementDetailActivity()
                 .compose(AdvancedRetrofitHelper.rxObservableTransformer(this))
                 .filter { it.data != null }
                 .map { it.data as VehicleManagementVisitorVehicleDetailBean }
+                .doOnComplete { if (visitorVehicleDetailBean == null) loadView.onError() }
                 .doAfterTerminate { findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false }
                 .subscribe({
                     loadView.onloadFinish()
