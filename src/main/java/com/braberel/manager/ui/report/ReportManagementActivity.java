@@ -245,6 +245,11 @@ public class ReportManagementActivity extends BaseActivity implements
                         ReportManagementActivity.this.orderTypeBeanList = orderTypeBeans;
                         createOrderTypeList();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Order types stay unset, so the filter dialog is not built.
+                    }
                 });
         compositeDisposable.add(disposable);
     }
