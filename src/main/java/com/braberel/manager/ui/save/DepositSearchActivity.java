@@ -77,6 +77,10 @@ public class DepositSearchActivity extends BaseActivity implements OnEditorListe
      * not change later pages.
      */
     private String searchContent;
+    /**
+     * Condition index captured together with searchContent, so load-more keeps the same parameter.
+     */
+    private int searchType;
 
     public static void startForResult(Context context, int requestCode) {
         UIHelper.jumpForResult(context, new Intent(context, DepositSearchActivity.class), requestCode);
@@ -142,7 +146,8 @@ public class DepositSearchActivity extends BaseActivity implements OnEditorListe
      */
     public void doSearch() {
         // Item 1 is the house condition, which searches by the selected house id
-        if (conditionInputView.getItemIndex() == 1) {
+        searchType = conditionInputView.getItemIndex();
+        if (searchType == 1) {
             searchContent = conditionInputView.getHouseId();
         } else {
             searchContent = conditionInputView.getSearchInput();
@@ -248,7 +253,7 @@ public class DepositSearchActivity extends BaseActivity implements OnEditorListe
     private Map<String, String> buildListParams(boolean isRefresh) {
         Map<String, String> params = new HashMap<>();
         // 0: owner name, 1: house, otherwise: pick-up person's mobile
-        int inputType = conditionInputView.getItemIndex();
+        int inputType = searchType;
         if (inputType == 0) {
             params.put("userName", searchContent);
         } else if (inputType == 1) {
