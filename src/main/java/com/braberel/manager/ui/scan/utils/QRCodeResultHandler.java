@@ -125,7 +125,7 @@ public class QRCodeResultHandler implements IScanResultHandler{
             QRCodeUtils.QRCode qrCode1 = QRCodeUtils.decrypt(result);
             QRCodeUtils.CodeType codeType1 = qrCode1.getCodeType();
             //外链优化
-            if (QRCodeUtils.CodeType.RESERVATION_PLACE_CANCEL == extraBean.getCodeType() && QRCodeUtils.CodeType.UNIVERSAL == codeType1) {
+            if ((QRCodeUtils.CodeType.RESERVATION_PLACE_CANCEL == extraBean.getCodeType() || QRCodeUtils.CodeType.FITNESS_BOOKING_CODE == extraBean.getCodeType()) && QRCodeUtils.CodeType.UNIVERSAL == codeType1) {
                 BuriedPointUtils.onEvent("qrcode_scan_url_success");
                 getUniversalQRCodeBusiness(result, extraBean);
             } else if (QRCodeUtils.CodeType.SITE_MALL_CODE == extraBean.getCodeType() && QRCodeUtils.CodeType.SITE_MALL_CODE == codeType1) {
