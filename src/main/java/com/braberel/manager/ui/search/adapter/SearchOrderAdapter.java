@@ -48,8 +48,10 @@ public class SearchOrderAdapter extends BaseQuickAdapter<BusinessOrderListItemBe
 
         List<BusinessOrderGoodBean> goodsList = item.getGoodsList();
 
-        // Without goods the picture is not loaded. The text fields above are already bound.
+        // Without goods the placeholder is shown instead. The text fields above are already bound.
         if (goodsList == null || goodsList.isEmpty()) {
+            ImageView productPic = (ImageView) helper.getView(R.id.product_pic);
+            Glide.with(productPic.getContext()).load(R.drawable.service_order_placeholder).into(productPic);
             return;
         }
 
