@@ -183,6 +183,9 @@ public class InviteSuccessActivity extends BaseTitleLoadViewActivity implements 
                 .filter(new Predicate<SimplePagedListResp<InviteSuccessItemBean>>() {
                     @Override
                     public boolean test(SimplePagedListResp<InviteSuccessItemBean> resp) throws Exception {
+                        if (resp.getData() == null) {
+                            adapter.showLoadMoreFailedView();
+                        }
                         return resp.getData() != null;
                     }
                 })
@@ -198,6 +201,9 @@ public class InviteSuccessActivity extends BaseTitleLoadViewActivity implements 
                     @Override
                     public boolean test(List<InviteSuccessItemBean> list) throws Exception {
                         // A null page list is skipped, so addData never receives null.
+                        if (list == null) {
+                            adapter.showLoadMoreFailedView();
+                        }
                         return list != null;
                     }
                 })
