@@ -142,9 +142,9 @@ public class ParkWifiActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // This overload also fires for sub-resources such as images and scripts, so any
-            // non-timeout sub-resource failure also shows the error view.
-            if (error.getErrorCode() != ERROR_TIMEOUT) {
+            // This overload also fires for sub-resources such as images and scripts, so only
+            // non-timeout failures of the main frame show the error view.
+            if (request.isForMainFrame() && error.getErrorCode() != ERROR_TIMEOUT) {
                 isWebError = true;
                 webGetError();
             }
