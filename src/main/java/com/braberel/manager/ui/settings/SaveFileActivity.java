@@ -127,9 +127,10 @@ public class SaveFileActivity extends BaseTitleLoadViewActivity {
         // Network and file I/O run off the main thread. Every view change goes back through
         // runOnUiThread or handler.
         new Thread(() -> {
+            HttpURLConnection connection = null;
             try {
                 URL downloadUrl = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) downloadUrl.openConnection();
+                connection = (HttpURLConnection) downloadUrl.openConnection();
                 connection.setRequestMethod("GET");
                 connection.connect();
 
@@ -184,6 +185,9 @@ public class SaveFileActivity extends BaseTitleLoadViewActivity {
                     Toast.makeText(this, "文件下载失败", Toast.LENGTH_SHORT).show();
                 });
             } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 runOnUiThread(() -> {
                     progressBar.setVisibility(View.GONE);
                     pbDownloadProgress.setVisibility(View.GONE);
