@@ -71,6 +71,9 @@ public class InviteSuccessAdapter extends BaseQuickAdapter<InviteSuccessItemBean
 		}
 		InviteSuccessItemBean item = getData().get(position);
 		String date = item.getRecommendTime();
+		if (date == null) {
+			return -1;
+		}
 		// The header id is the epoch millis of the first day of the parsed month. parse reads from
 		// the start of the text, so anything after the month is ignored.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
