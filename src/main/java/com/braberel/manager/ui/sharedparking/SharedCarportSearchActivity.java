@@ -71,6 +71,11 @@ public class SharedCarportSearchActivity extends BaseActivity implements BaseQui
 
     private String searchContent = "";
 
+    /**
+     * Counts refreshes, so a load-more response that began before the latest refresh is ignored.
+     */
+    private int refreshCount = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -145,6 +150,7 @@ public class SharedCarportSearchActivity extends BaseActivity implements BaseQui
     }
 
     private void refresh() {
+        refreshCount++;
         showLoading();
         AdvancedRetrofitHelper.enqueue(this, apiService.getSharedCarportList(buildListParams(true)), new SimpleRetrofitCallback<SimplePagedListResp<SharedCarportBean>>() {
             @Override
@@ -225,9 +231,13 @@ public class SharedCarportSearchActivity extends BaseActivity implements BaseQui
     public void onLoadMoreRequested() {
         // Load-more never touches the empty view or shouldClearData. Page info is updated even
         // when the list is null.
+        final int requestRefreshCount = refreshCount;
         AdvancedRetrofitHelper.enqueue(this, apiService.getSharedCarportList(buildListParams(false)), new SimpleRetrofitCallback<SimplePagedListResp<SharedCarportBean>>() {
             @Override
             public void onSuccess(Call<SimplePagedListResp<SharedCarportBean>> call, SimplePagedListResp<SharedCarportBean> response) {
+                if (requestRefreshCount != refreshCount) {
+                    return;
+                }
                 PagedBean<SharedCarportBean> bean = response.getData();
                 if (bean != null) {
                     List<SharedCarportBean> list = bean.getResultList();
@@ -241,6 +251,9 @@ public class SharedCarportSearchActivity extends BaseActivity implements BaseQui
 
             @Override
             public void onError(Call<SimplePagedListResp<SharedCarportBean>> call, String errCode, String errMessage) {
+                if (requestRefreshCount != refreshCount) {
+                    return;
+                }
                 CustomToast.makeToast(mContext, errMessage);
                 // curPage is unchanged, so a retry asks for the same page again.
                 adapter.showLoadMoreFailedView();
