@@ -81,14 +81,20 @@ public class SharedParkingActivity extends BaseTitleLoadViewActivity implements 
 
         tabLayout.setOnTabSelectListener(this);
 
+        allFragment = (SharedParkingAllFragment) getSupportFragmentManager().findFragmentByTag("all");
+        overdueFragment = (SharedParkingOverdueFragment) getSupportFragmentManager().findFragmentByTag("overdue");
+        if (allFragment != null && overdueFragment != null) {
+            return;
+        }
+
         allFragment = SharedParkingAllFragment.newInstance();
         overdueFragment = SharedParkingOverdueFragment.newInstance();
 
         // Both fragments are added once and kept. Switching tabs only shows and hides them, so
         // each keeps its loaded list.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, allFragment)
-                .add(R.id.fragment_container, overdueFragment)
+                .add(R.id.fragment_container, allFragment, "all")
+                .add(R.id.fragment_container, overdueFragment, "overdue")
                 .show(allFragment)
                 .hide(overdueFragment)
                 .commit();
