@@ -109,6 +109,11 @@ class ActivityListActivity : BaseTitleLoadViewActivity(), BaseQuickAdapter.Reque
                     dealResult(it)
                 }, object : ErrorConsumer() {
                     override fun onError(resp: BaseResp?) {
+                        ProgressDialogUtils.cancelProgress()
+                        refresh_layout.isRefreshing = false
+                        if (curPage > 1 && !isRefresh) {
+                            adapter.showLoadMoreFailedView()
+                        }
                         if (resp != null) {
                             CustomToast.makeNetErrorToast(mContext, resp.msg)
                         }
