@@ -291,6 +291,7 @@ public class SpecialPatrolPointCheckActivity extends BaseTitleLoadViewActivity {
     }
 
     private void addNewReport() {
+        if (bean == null) return;
         // Both the coil check and the check-in need the network, so stop before showing progress.
         if (!NetUtils.hasNetwork(this)) {
             CustomToast.netError(this);
