@@ -132,7 +132,9 @@ public class SpecialPatrolPointCheckRecordActivity extends BaseTitleLoadViewActi
                 setFreshData(list);
                 // After the list is replaced, it jumps back to the top, since the old scroll
                 // position belongs to the previous data.
-                recyclerView.scrollToPosition(0);
+                if (recyclerView != null) {
+                    recyclerView.scrollToPosition(0);
+                }
                 shouldClearData = false;
             }
 
