@@ -267,8 +267,12 @@ public class SpecialPatrolPointDetailActivity extends BaseTitleLoadViewActivity 
             //巡更上报
             List<ReportBean> reportList = keyPointBean.getReportList();
             // Key points with no reports keep their report layout at the inflated default.
-            if(reportList == null || reportList.isEmpty())
+            if(reportList == null || reportList.isEmpty()){
+                if(i == keyPoints.size() - 1){
+                    itemView.findViewById(R.id.big_divider).setVisibility(View.GONE);
+                }
                 continue;
+            }
             LinearLayout reportLayout = itemView.findViewById(R.id.report_layout);
             reportLayout.setVisibility(View.VISIBLE);
             LinearLayout reportListContainer = itemView.findViewById(R.id.report_list_container);
