@@ -212,9 +212,9 @@ public class SpecialPatrolPointSearchActivity extends BaseActivity implements On
 
     private Map<String, String> buildListParams(boolean isFirst) {
         Map<String, String> map = new HashMap<>();
-        // Reads the index currently selected in the view. 0 maps to bluetoothNum, 1 to location,
+        // Uses the index stored by the last search. 0 maps to bluetoothNum, 1 to location,
         // and any other value to lastDealUserName.
-        int index = conditionInputView.getItemIndex();
+        int index = searchTypeIndex;
         if (index == 0) {
             map.put("bluetoothNum", searchContent);
         } else if (index == 1) {
