@@ -285,7 +285,7 @@ public class SpecialPatrolRouteDetailActivity extends BaseTitleLoadViewActivity 
                     point.setRouteName(detailBean.getRouteName());
                     FlowManager.getModelAdapter(SpecialPatrolPointDetailBean.class).save(point, wrapper);
                     List<SpecialPatrolKeyPointBean> keyPoints = point.getPatrolContents();
-                    if (keyPoints == null) return;
+                    if (keyPoints == null) continue;
                     for (SpecialPatrolKeyPointBean keyPoint:keyPoints) {
                         keyPoint.setPointLogId(point.getPointLogId());
                         FlowManager.getModelAdapter(SpecialPatrolKeyPointBean.class).save(keyPoint, wrapper);
@@ -798,7 +798,7 @@ public class SpecialPatrolRouteDetailActivity extends BaseTitleLoadViewActivity 
 
             @Override
             public void onError(Call<SimpleResp<SpecialPatrolRouteDetailBean>> call, String code, String msg) {
-                if ("100001".equals(msg)) {
+                if ("100001".equals(code)) {
                     DialogManager.showNormalDialog(mContext, "巡更任务已结束，无法接手任务", v -> {
                         // Makes finish() return RESULT_REFRESH_LIST so the caller reloads its
                         // list.
