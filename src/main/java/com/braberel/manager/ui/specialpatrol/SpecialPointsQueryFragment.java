@@ -75,7 +75,7 @@ public class SpecialPointsQueryFragment extends BaseFragment
     private String patrolStyle = "";//巡更方式
     private String groupId = "";//组团
 
-    private SpecialPointsQueryFragment() {
+    public SpecialPointsQueryFragment() {
         // no-op
     }
 
