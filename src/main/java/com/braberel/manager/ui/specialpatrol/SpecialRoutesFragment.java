@@ -94,7 +94,7 @@ public class SpecialRoutesFragment extends BaseFragment implements
     private int inDetailPosition = -1;
     private int businessType;
 
-    private SpecialRoutesFragment() {
+    public SpecialRoutesFragment() {
     }
 
     public static SpecialRoutesFragment newInstance(String patrolStatus, int businessType) {
