@@ -607,8 +607,18 @@ class SuperviseRecordAddActivity : BaseActivity() {
                     // callback; on error it stays open so the user can change the photos.
                     ProgressDialogUtils.showProgress(this, "正在保存中…", false)
                     val fileList = ArrayList<File>()
-                    mPhotoAdapter.getPhotoDataList().forEach {
-                        fileList.add(File(it))
+                    val photoList = mPhotoAdapter.getPhotoDataList()
+                    val onlineList = photoList.filter { it.contains("http://") || it.contains("https://") }
+                    photoList.forEach {
+                        if (!onlineList.contains(it)) fileList.add(File(it))
+                    }
+                    if (fileList.isEmpty()) {
+                        ProgressDialogUtils.cancelProgress()
+                        mModel.submitRecord(isAccessional(), mStandardId, mSecondCategoryId, recordType, descStr, onlineList.joinToString(","))
+                        CustomToast.makeToast(this, R.string.save_success)
+                        setResult(Activity.RESULT_OK)
+                        finish()
+                        return
                     }
                     // Both compression calls use the same key, built from the task id and the task
                     // community id.
@@ -625,7 +635,9 @@ class SuperviseRecordAddActivity : BaseActivity() {
                             override fun onSuccess(
                                 fileList : List<File>
                             ) {
-                                mModel.submitRecord(isAccessional(), mStandardId, mSecondCategoryId, recordType, descStr, fileList.joinToString(",") { it.absolutePath })
+                                val compressed = fileList.iterator()
+                                val picPaths = photoList.mapNotNull { if (onlineList.contains(it)) it else if (compressed.hasNext()) compressed.next().absolutePath else null }
+                                mModel.submitRecord(isAccessional(), mStandardId, mSecondCategoryId, recordType, descStr, picPaths.joinToString(","))
                                 CustomToast.makeToast(this@SuperviseRecordAddActivity, R.string.save_success)
                                 setResult(Activity.RESULT_OK)
                                 finish()
