@@ -88,7 +88,8 @@ class SuperviseTaskOpinionActivity : BaseActivity() {
         }
         // Added without addToBackStack, so the select fragment is the root and a back stack count
         // of 0 means it is showing.
-        supportFragmentManager.beginTransaction().add(R.id.fl_content, standardSelectFragment).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_content) == null)
+            supportFragmentManager.beginTransaction().add(R.id.fl_content, standardSelectFragment).commit()
     }
 
     private fun initData() {
