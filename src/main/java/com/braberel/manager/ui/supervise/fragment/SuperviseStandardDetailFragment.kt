@@ -19,7 +19,7 @@ class SuperviseStandardDetailFragment : BaseFragment() {
 
     override fun setContent() {
         val args = arguments
-        val type = args?.getInt("type")
+        val type = args?.takeIf { it.containsKey("type") }?.getInt("type")
         val bundle = Bundle()
         // A missing "type" argument falls back to the quality type, so both child lists always
         // receive a concrete type.
