@@ -2,6 +2,7 @@ package com.braberel.manager.ui.supervise.viewmodel
 
 import android.content.Context
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
@@ -70,20 +71,30 @@ class AddRecordViewModel : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        UamaRecordManager.getInstance().setRecordResultListener { _, _ -> }
+        super.onCleared()
+    }
+
     fun animToView(view: View, showOrHide: Boolean) {
         // This does nothing if the view is already in the target state, so repeated calls don't
         // restart the slide. Showing slides the view down from one own-height above. Hiding slides
         // it up by its own height.
-        if (if (showOrHide) view.visibility != View.VISIBLE else view.visibility != View.GONE) {
-            view.visibility = if (showOrHide) View.VISIBLE else View.GONE
+        if (if (showOrHide) view.visibility != View.VISIBLE || view.animation?.fillAfter == false else view.visibility != View.GONE) {
+            if (showOrHide) view.visibility = View.VISIBLE
             val animation = TranslateAnimation(
                     TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                     TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                     TranslateAnimation.RELATIVE_TO_SELF, if (showOrHide) -1.0f else (0.0f),
                     TranslateAnimation.RELATIVE_TO_SELF, if (showOrHide) 0.0f else -1.0f)
             animation.duration = 400
-            // The end frame is kept only when showing, because a hidden view is already GONE.
+            // The end frame is kept only when showing, because a hidden view is made GONE when the slide ends.
             animation.fillAfter = showOrHide
+            if (!showOrHide) animation.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
+                override fun onAnimationEnd(animation: Animation?) { view.visibility = View.GONE }
+            })
             view.startAnimation(animation)
         }
     }
