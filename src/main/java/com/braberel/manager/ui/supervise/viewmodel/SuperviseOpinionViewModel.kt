@@ -609,9 +609,11 @@ class SuperviseOpinionViewModel : BaseViewModel() {
                 }
 
                 // An upload error stops the whole submission: the remaining records and
-                // upLoadRecord are not reached. Only the error message is shown, and the progress
-                // dialog is dismissed.
+                // upLoadRecord are not reached. The record is marked as not uploaded again, the
+                // error message is shown, and the progress dialog is dismissed.
                 override fun onError(errorCode: String?, errorMessage: String?) {
+                    recordBean.imageUpload = 0
+                    recordBean.save()
                     CustomToast.makeToast(context, errorMessage)
                     ProgressDialogUtils.cancelProgress()
                 }
