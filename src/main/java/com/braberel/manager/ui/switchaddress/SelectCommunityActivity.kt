@@ -47,7 +47,6 @@ class SelectCommunityActivity : BaseTitleLoadViewActivity() {
         data.putExtra("communityId", communityId)
         data.putExtra("communityName", communityName)
         setResult(Activity.RESULT_OK, data)
-        setResult(Activity.RESULT_OK)
         finish()
     }
 
