@@ -48,10 +48,13 @@ class SwitchAddressSearchActivity : BaseActivity() {
         // 集团账号
         if (loginType == LOGIN_TYPE_GROUP) {
             val currentPosition = intent.getIntExtra(EXTRA_CURRENT_POSITION, 0)
-            val fragment = SwitchAddressGroupFragment.newInstance(true, currentPosition)
-            supportFragmentManager.beginTransaction()
-                    .add(R.id.fragment_container, fragment)
-                    .commit()
+            val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? SwitchAddressGroupFragment
+                    ?: SwitchAddressGroupFragment.newInstance(true, currentPosition)
+            if (!fragment.isAdded) {
+                supportFragmentManager.beginTransaction()
+                        .add(R.id.fragment_container, fragment)
+                        .commit()
+            }
             // 设置搜索框hint
             et_search.hint = getString(R.string.switch_address_group_search_hint)
             // Every text change is forwarded to the fragment, so each keystroke runs a search.
@@ -60,10 +63,13 @@ class SwitchAddressSearchActivity : BaseActivity() {
             }
         } else {
             // 其他账号
-            val fragment = SwitchAddressListFragment.newInstance(isSearch = true, userType = loginType)
-            supportFragmentManager.beginTransaction()
-                    .add(R.id.fragment_container, fragment)
-                    .commit()
+            val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? SwitchAddressListFragment
+                    ?: SwitchAddressListFragment.newInstance(isSearch = true, userType = loginType)
+            if (!fragment.isAdded) {
+                supportFragmentManager.beginTransaction()
+                        .add(R.id.fragment_container, fragment)
+                        .commit()
+            }
             // 设置搜索hint
             et_search.hint = getString(R.string.switch_address_subsidiary_search_hint)
             et_search.afterTextChanged {
