@@ -302,12 +302,14 @@ public class UniversalQRCodeBusinessActivity extends BaseTitleLoadViewActivity {
                 // list every good. Each line reads name + "X" + count, e.g. "Ball" with 2 gives
                 // "BallX2", and lines are joined with "\n". No scheduler is set, so the text is
                 // set before this statement ends.
+                if (itemBorrowingBean.getOrderGoodsList() != null) {
                 Observable.fromIterable(itemBorrowingBean.getOrderGoodsList())
                         .filter(it -> !isReturning || (StringUtils.toInt(it.getNoReturnNum()) > 0))
                         .map(it -> String.format("%sX%s", StringUtils.newString(it.getGoodsName()), StringUtils.newString(it.getNoReturnNum())))
                         .toList()
                         .subscribe(it -> objectsDetailTV.setText(TextUtils.join("\n", it)))
                         .isDisposed();
+                }
 
                 Group lendTimeGroup = itemBorrowingView.findViewById(R.id.lendTimeGroup);
                 if (isReturning) {
