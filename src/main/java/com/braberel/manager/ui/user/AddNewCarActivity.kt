@@ -129,13 +129,13 @@ class AddNewCarActivity : BaseTitleLoadViewActivity() {
             val plateNumber = it.plateNumber
             if (!TextUtils.isEmpty(plateNumber)) {
                 // A stored plate starting with "WJ" keeps "WJ" as the prefix label, and the body
-                // is taken from index 3 onward.
+                // is taken from index 2 onward.
                 val palteStartPrefix = plateNumber!!.substring(0, 2)
                 if (palteStartPrefix == "WJ") {
                     findViewById<TextView>(R.id.show_province_name1).text = "WJ"
                     findViewById<EditText>(R.id.input_car_num1).setText(
                         ownerCarBean!!.plateNumber!!.substring(
-                            3,
+                            2,
                             plateNumber.length
                         )
                     )
