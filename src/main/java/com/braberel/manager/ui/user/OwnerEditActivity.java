@@ -662,7 +662,8 @@ public class OwnerEditActivity extends BaseTitleLoadViewActivity {
     /**
      * Without contacts permission this only requests it and returns. The grant callback or the
      * return from settings calls back into this method. The contact is saved as "address-name",
-     * and the screen finishes whether saving worked or threw.
+     * or just the name when there is no address, and the screen finishes whether saving worked
+     * or threw.
      */
     private void saveNewAddedOwnerContact() {
         if (!RuntimePermissionHelper.hasContactsPermission(this)) {
@@ -670,7 +671,7 @@ public class OwnerEditActivity extends BaseTitleLoadViewActivity {
             return;
         }
         try {
-            ContactsUtils.saveInContacts(this, address+"-"+Utils.getText(etName), Utils.getText(etMobile));
+            ContactsUtils.saveInContacts(this, (TextUtils.isEmpty(address) ? "" : address+"-")+Utils.getText(etName), Utils.getText(etMobile));
             CustomToast.makeToast(this, R.string.owner_phone_save_to_contacts_success);
         } catch (Exception e) {
             e.printStackTrace();
