@@ -66,7 +66,7 @@ public class OwnerLabelActivity extends BaseTitleLoadViewActivity {
         List<LabelBean> given = (List<LabelBean>) getIntent().getSerializableExtra(EXTRA_LABELS);
         if (given != null) {
             for (LabelBean label : given) {
-                chosenLabels.add(copy(label, true));
+                choose(label);
             }
         }
 
