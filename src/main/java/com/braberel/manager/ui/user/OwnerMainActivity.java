@@ -79,6 +79,8 @@ public class OwnerMainActivity extends BaseTitleLoadViewActivity implements Filt
 
     private FilterPopupWindowManager filterDialog;
 
+    private String currentMobile;//当前列表使用的手机号搜索
+
     private String needExamine;//是否需要审核
     private String hasRoom;//是否有房号
     private String blockName;//分组名称
@@ -130,7 +132,7 @@ public class OwnerMainActivity extends BaseTitleLoadViewActivity implements Filt
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                loadFromNet(null);
+                loadFromNet(currentMobile);
             }
         });
         mAdapter.setReloadListener(new ReloadListener() {
@@ -191,6 +193,7 @@ public class OwnerMainActivity extends BaseTitleLoadViewActivity implements Filt
                     public void onSuccess(Call<SimplePagedListResp<OwnerSearchBean>> call, SimplePagedListResp<OwnerSearchBean> resp) {
                         // A response without data changes nothing on screen.
                         if (resp.getData() == null) {
+                            refreshLayout.refreshComplete();
                             return;
                         }
 
@@ -242,6 +245,7 @@ public class OwnerMainActivity extends BaseTitleLoadViewActivity implements Filt
                 // run together with the request they prepare.
                 mAdapter.resetPage();
                 rvList.scrollToPosition(0);
+                currentMobile = searchString;
                 loadFromNet(searchString);
             }
         });
