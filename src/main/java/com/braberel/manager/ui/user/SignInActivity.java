@@ -249,7 +249,7 @@ public class SignInActivity extends BaseActivity implements UserLoginListener, P
             antiCheatingService = RetrofitManager.createService(AntiCheatingService.class);
         }
         // This is fire-and-forget, so its result and errors are ignored.
-        antiCheatingService.sendEmulatorLoginLog(username, mode).compose(AdvancedRetrofitHelper.rxObservableTransformer(this)).subscribe();
+        antiCheatingService.sendEmulatorLoginLog(username, mode).compose(AdvancedRetrofitHelper.rxObservableTransformer(this)).subscribe(resp -> { }, throwable -> { });
     }
 
     private void onLoginSuccess() {
@@ -337,7 +337,7 @@ public class SignInActivity extends BaseActivity implements UserLoginListener, P
                     @Override
                     public void onSuccess(
                             Call<SimpleResp<Boolean>> call, SimpleResp<Boolean> resp) {
-                        if (resp.getData()) {
+                        if (Boolean.TRUE.equals(resp.getData())) {
                             CustomToast.makeToast(mContext, "发送成功");
                         }
                     }
@@ -479,7 +479,7 @@ public class SignInActivity extends BaseActivity implements UserLoginListener, P
                 mContext, mainService.isSupportPhone(), new SimpleRetrofitCallback<SimpleResp<Boolean>>() {
                     @Override
                     public void onSuccess(Call<SimpleResp<Boolean>> call, SimpleResp<Boolean> resp) {
-                        isShowPhone(resp.getData());
+                        isShowPhone(Boolean.TRUE.equals(resp.getData()));
                     }
 
                     @Override
