@@ -229,12 +229,14 @@ public class VisitingRecordActivity extends BaseTitleLoadViewActivity implements
         });
     }
 
-    private Observable<List<VisitingRecordBean>> getRequestObservable(boolean requestInitialData) {
+    private Observable<List<VisitingRecordBean>> getRequestObservable(final boolean requestInitialData) {
         return apiService.getVisitingRecordList(buildListParams(requestInitialData))
                 .compose(AdvancedRetrofitHelper.<SimplePagedListResp<VisitingRecordBean>>rxObservableTransformer(this))
                 .filter(new Predicate<SimplePagedListResp<VisitingRecordBean>>() {
                     @Override
                     public boolean test(SimplePagedListResp<VisitingRecordBean> resp) throws Exception {
+                        // A load-more without a data body ends with the failure footer so it can be retried.
+                        if (resp.getData() == null && !requestInitialData) adapter.showLoadMoreFailedView();
                         return resp.getData() != null;
                     }
                 })
