@@ -257,7 +257,7 @@ public class EditVisitorTimelineActivity extends BaseActivity {
                         super.onSuccess(call, response);
                         if (response != null) {
                             // The history section is shown only when there are entries.
-                            if (response.getData().size() > 0) {
+                            if (response.getData() != null && response.getData().size() > 0) {
                                 changeCarNumLayout.setVisibility(View.VISIBLE);
                                 changeAdapter.setNewData(response.getData());
                             } else {
