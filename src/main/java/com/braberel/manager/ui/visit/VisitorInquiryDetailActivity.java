@@ -216,9 +216,7 @@ public class VisitorInquiryDetailActivity extends BaseTitleLoadViewActivity {
                 .doAfterTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        if (detailBean == null) {
-                            onNoVisitorInfo();
-                        } else if (refreshLayout != null) {
+                        if (refreshLayout != null) {
                             refreshLayout.setRefreshing(false);
                         }
                     }
@@ -251,6 +249,13 @@ public class VisitorInquiryDetailActivity extends BaseTitleLoadViewActivity {
                             loadView.onError();
                         }
                         CustomToast.showError(mContext, resp.getMsg());
+                    }
+                }, new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (detailBean == null) {
+                            onNoVisitorInfo();
+                        }
                     }
                 });
     }
