@@ -168,8 +168,9 @@ public class AndroidUtils {
     public static String getDiskCacheDir(Context context, String uniqueName) {
         // Check if media is mounted or storage is built-in, if so, try and use external cache dir
         // otherwise use internal cache dir
-        final String cachePath = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
-                !isExternalStorageRemovable() ? getExternalCacheDir(context).getPath() : context.getCacheDir().getPath();
+        final File externalCacheDir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
+                !isExternalStorageRemovable() ? getExternalCacheDir(context) : null;
+        final String cachePath = externalCacheDir != null ? externalCacheDir.getPath() : context.getCacheDir().getPath();
 
         // The result always ends with a separator, e.g. ".../cache/images/".
         return cachePath + File.separator + uniqueName + File.separator;
@@ -246,8 +247,9 @@ public class AndroidUtils {
                         if (cursorPostion == 1) {
                             s = split[0].substring(1, 6);
                         }
-                        if (cursorPostion == 6) {
+                        if (cursorPostion >= 6) {
                             s = split[0].substring(0, 5);
+                            cursorPostion = 6;
                         }
                         if (cursorPostion > 0 && cursorPostion < 6) {
                             String newString0 = split[0].toString().substring(0, cursorPostion - 1);
@@ -272,8 +274,9 @@ public class AndroidUtils {
                         if (cursorPostion == 1) {
                             s = s.toString().substring(1, 6);
                         }
-                        if (cursorPostion == 6) {
+                        if (cursorPostion >= 6) {
                             s = s.toString().substring(0, 5);
+                            cursorPostion = 6;
                         }
                         if (cursorPostion > 1 && cursorPostion < 6) {
                             String newString0 = s.toString().substring(0, cursorPostion - 1);
@@ -356,10 +359,11 @@ public class AndroidUtils {
                         if (cursorPostion == 1) {
                             s = split[0].substring(1, 7);
                         }
-                        if (cursorPostion == 6) {
+                        if (cursorPostion >= 7) {
                             s = split[0].substring(0, 6);
+                            cursorPostion = 7;
                         }
-                        if (cursorPostion > 0 && cursorPostion < 6) {
+                        if (cursorPostion > 0 && cursorPostion < 7) {
                             String newString0 = split[0].toString().substring(0, cursorPostion - 1);
                             String newString1 = split[0].toString().substring(cursorPostion, 7);
                             s = newString0 + newString1;
@@ -382,8 +386,9 @@ public class AndroidUtils {
                         if (cursorPostion == 1) {
                             s = s.toString().substring(1, 7);
                         }
-                        if (cursorPostion == 7) {
+                        if (cursorPostion >= 7) {
                             s = s.toString().substring(0, 6);
+                            cursorPostion = 7;
                         }
                         if (cursorPostion > 1 && cursorPostion < 7) {
                             String newString0 = s.toString().substring(0, cursorPostion - 1);
