@@ -7,6 +7,9 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.animation.TranslateAnimation;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * The app's small view animations: the loading spinner, the drop-down arrow turning, the scan
  * line of the QR scanner, a notice bar that drops in and hides again, and fading a view in or out.
@@ -15,6 +18,9 @@ public class AnimUtils {
 
     /** How long a notice bar stays before it slides away. */
     private static final long NOTIFY_SHOW_TIME = 3000;
+
+    /** The latest notice shown on each bar; only its hide task may hide the bar. */
+    private static final Map<View, Object> NOTIFY_TOKENS = new WeakHashMap<View, Object>();
 
     /** Turns view clockwise without end (loading spinner). */
     public static void progress(View view) {
@@ -72,9 +78,14 @@ public class AnimUtils {
                 Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f);
         in.setDuration(300);
         view.startAnimation(in);
+        final Object token = new Object();
+        NOTIFY_TOKENS.put(view, token);
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (NOTIFY_TOKENS.get(view) != token) {
+                    return;
+                }
                 TranslateAnimation out = new TranslateAnimation(
                         Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
                         Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1f);
