@@ -5,8 +5,10 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothAdapter.LeScanCallback;
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -89,8 +91,25 @@ public class BluetoothManager {
             return;
         }
 
-        // turn on bluetooth
-        madapter.enable();
+        // turn on bluetooth, and start scanning once the adapter reports its new state
+        if (!madapter.isEnabled()) {
+            final Context appContext = context.getApplicationContext();
+            BroadcastReceiver receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context c, Intent intent) {
+                    int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
+                    if (state == BluetoothAdapter.STATE_ON || state == BluetoothAdapter.STATE_OFF) {
+                        appContext.unregisterReceiver(this);
+                        scanLeDevice(true);
+                    }
+                }
+            };
+            appContext.registerReceiver(receiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+            if (madapter.enable()) {
+                return;
+            }
+            appContext.unregisterReceiver(receiver);
+        }
 
         // start scanner device
         scanLeDevice(true);
@@ -153,6 +172,7 @@ public class BluetoothManager {
         // fires 5000 ms later even if a match stopped the scan early. In that case hasBLE is true,
         // so notConnect does not fire.
         if (enable) {
+            hasBLE = false;
             // Stops scanning after a pre-defined scan period.
             mHandler.postDelayed(new Runnable() {
                 @Override
