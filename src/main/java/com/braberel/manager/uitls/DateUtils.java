@@ -121,6 +121,7 @@ public class DateUtils {
     public static String getThisQuarterOfLastDate() {
         Calendar c = Calendar.getInstance();
         // Gives the quarter's last 0-based month; for example, month 7 gives (2 + 1) * 3 - 1 = 8.
+        c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.MONTH, (c.get(Calendar.MONTH) / 3 + 1) * 3 - 1);
         c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
         return FORMATTER.format(c.getTime());
@@ -315,10 +316,18 @@ public class DateUtils {
             return 0;
         } else {
             int yearNow = now.get(Calendar.YEAR);
+            int monthNow = now.get(Calendar.MONTH);
+            int dayNow = now.get(Calendar.DAY_OF_MONTH);
             now.setTime(birth);
             int yearBirth = now.get(Calendar.YEAR);
+            int monthBirth = now.get(Calendar.MONTH);
+            int dayBirth = now.get(Calendar.DAY_OF_MONTH);
 
-            return yearNow - yearBirth;
+            int age = yearNow - yearBirth;
+            if (monthNow < monthBirth || (monthNow == monthBirth && dayNow < dayBirth)) {
+                age--;
+            }
+            return age;
         }
     }
 
