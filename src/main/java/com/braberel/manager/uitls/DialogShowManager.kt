@@ -63,7 +63,8 @@ object DialogShowManager {
      */
     fun clear() {
         queue.clear()
-        // The queue is already empty, so the dismiss listener's nextTask has nothing left to show.
+        // The dismiss listener is detached first, so no late nextTask touches dialogs pushed afterwards.
+        mDialog?.setOnDismissListener(null)
         mDialog?.dismiss()
         mDialog = null
     }
