@@ -203,5 +203,6 @@ public abstract class DownloadDatabaseUtils<T> {
      */
     public void destroy() {
         compositeDisposable.dispose();
+        dismissDialog();
     }
 }
