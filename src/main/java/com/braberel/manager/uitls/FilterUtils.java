@@ -34,7 +34,17 @@ public class FilterUtils {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 CharSequence part = source.subSequence(start, end);
-                return allowed.matcher(part).matches() ? null : "";
+                if (allowed.matcher(part).matches()) {
+                    return null;
+                }
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; i++) {
+                    char c = source.charAt(i);
+                    if (allowed.matcher(String.valueOf(c)).matches()) {
+                        kept.append(c);
+                    }
+                }
+                return kept.toString();
             }
         };
         InputFilter[] old = editText.getFilters();
