@@ -15,6 +15,7 @@ import java.util.TimerTask
 object FlashlightUtils {
 	private var mCameraManager: CameraManager? = null
 	private var mCamera: Camera? = null
+	private var mTimer: Timer? = null
     //开启打开或关闭手电筒的任务
 	fun turn(context: Context, on: Boolean) {
         if (on){
@@ -54,6 +55,8 @@ object FlashlightUtils {
                 mCameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager?
             }
             mCameraManager?.let { cameraManager ->
+                mTimer?.cancel()
+                val timer = Timer().also { mTimer = it }
                 val cameraIds = cameraManager.cameraIdList
                 for (id in cameraIds) {
                     val c = cameraManager.getCameraCharacteristics(id)
@@ -62,11 +65,14 @@ object FlashlightUtils {
                     // Only back-facing cameras with a flash are switched, and every matching id is
                     // turned on.
                     if (flashAvailable != null && flashAvailable == true && lensDirection != null && lensDirection == CameraCharacteristics.LENS_FACING_BACK) {
-                        // setTorchMode runs 150 ms later on the Timer's own thread, outside this
-                        // try block.
-                        Timer().schedule(object : TimerTask() {
+                        // setTorchMode runs 150 ms later on the Timer's own thread.
+                        timer.schedule(object : TimerTask() {
                             override fun run() {
-                                cameraManager.setTorchMode(id, true)
+                                try {
+                                    cameraManager.setTorchMode(id, true)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
                             }
                         }, 150) //延迟打开
                     }
@@ -121,6 +127,8 @@ object FlashlightUtils {
 
     private fun highTurnOff() {
         try {
+            mTimer?.cancel()
+            mTimer = null
             mCameraManager?.let { cameraManager ->
                 val cameraIds = cameraManager.cameraIdList
                 for (id in cameraIds) {
