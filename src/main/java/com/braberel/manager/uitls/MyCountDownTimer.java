@@ -120,6 +120,9 @@ public abstract class MyCountDownTimer {
                     // complete, skip to next interval
                     while (delay < 0) delay += mCountdownInterval;
 
+                    // do not wait past the end of the countdown
+                    delay = Math.max(0, Math.min(delay, mStopTimeInFuture - SystemClock.elapsedRealtime()));
+
                     sendMessageDelayed(obtainMessage(MSG), delay);
                 }
             }
