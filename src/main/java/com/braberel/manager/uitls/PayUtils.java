@@ -29,7 +29,7 @@ public class PayUtils {
 	
 	static{
 		ALIPAY_TYPES = Arrays.asList(new Integer[]{1, 21});
-		WECHATPAY_TYPES = Arrays.asList(new Integer[]{7,12,13,14});
+		WECHATPAY_TYPES = Arrays.asList(new Integer[]{3,12,13,14});
 	}
 	
 
