@@ -38,5 +38,8 @@ open class PickCompressListener(
     override fun onError(e: Throwable?) {
         ProgressDialogUtil.dismiss(loading)
         e?.printStackTrace()
+        val json = JSONObject()
+        json.put("imageFilePaths", JSONArray())
+        UamaWebSupportManager.choosePicFunc?.onCallBack(json.toString())
     }
 }
