@@ -168,6 +168,8 @@ public class QRCodeUtils {
                     return SITE_MALL_CODE;
                 }else if (FITNESS_BOOKING_CODE.clazz.equals(clazz)) {
                     return FITNESS_BOOKING_CODE;
+                }else if (ITEM_OUT.clazz.equals(clazz)){
+                    return ITEM_OUT;
                 }
             }else if ("2".equals(scanType)){
                 if (SMART_DOOR_OPEN.clazz.equals(clazz)){
@@ -184,6 +186,8 @@ public class QRCodeUtils {
                 if (UNIVERSAL.clazz.equals(clazz)){
                     return UNIVERSAL;
 
+                }else if (WG_UNIVERSAL.clazz.equals(clazz)){
+                    return WG_UNIVERSAL;
                 }
             }else if ("5".equals(scanType)){
                 if (HAPPY_LINE_SCORE_GOOD.clazz.equals(clazz)){
