@@ -100,8 +100,13 @@ public class StatusBarUtils {
                     decorView.addView(statusBarView, 0, layoutParams);
                 } else {
                     decorView.addView(statusBarView, layoutParams);
-                    // The bar is drawn over the top of the window: the content starts below it.
-                    decorView.findViewById(android.R.id.content).setPadding(0, layoutParams.height, 0, 0);
+                    // The bar is drawn over the top of the window: the content starts below it,
+                    // unless its first child already fits system windows.
+                    ViewGroup content = (ViewGroup) decorView.findViewById(android.R.id.content);
+                    View child = content.getChildAt(0);
+                    if (child == null || !ViewCompat.getFitsSystemWindows(child)) {
+                        content.setPadding(0, layoutParams.height, 0, 0);
+                    }
                 }
             }
             statusBarView.setBackgroundColor(statusBarColor);
