@@ -71,11 +71,12 @@ public class StringUtils {
         if (count == -1 || count >= list.size()) {
             count = list.size();
         }
-        for (String str : list) {
-            if (list.indexOf(str) >= count) {
+        for (int i = 0; i < list.size(); i++) {
+            String str = list.get(i);
+            if (i >= count) {
                 break;
             }
-            if (list.indexOf(str) == 0) {
+            if (i == 0) {
                 ownerStr = String.format("%s%s", ownerStr, str);
             } else {
                 ownerStr = String.format("%s%s%s", ownerStr, TextUtils.isEmpty(separator) ? "、" : separator, str);
