@@ -62,12 +62,21 @@ public class UamaBridgeWebViewUtils {
                     if (startLocation) return;
                     LogUtil.e("location", "我被点击了");
                     startLocation = true;
-                    // If construction throws, the exception is only printed. The null check below
-                    // then skips setup and start.
+                    // If construction throws, the exception is printed, the flag is cleared and
+                    // the page receives an error reply.
                     try {
                         mLocationClient = new AMapLocationClient(context);//初始化定位客户端
                     } catch (Exception e) {
                         e.printStackTrace();
+                        startLocation = false;
+                        JSONObject errorObject = new JSONObject();
+                        try {
+                            errorObject.put("\'errorMsg\'", e.getMessage());
+                        } catch (JSONException je) {
+                            je.printStackTrace();
+                        }
+                        function.onCallBack(errorObject.toString());
+                        return;
                     }
                     //声明定位参数
                     AMapLocationClientOption option = new AMapLocationClientOption();
