@@ -234,7 +234,7 @@ class UamaWebSupportManager {
                             ToastUtils.showShort("已复制到剪切板")
                         }
                         .setPositiveButton("打开链接") { dialog, which ->
-                            mWebview?.loadUrl(qrcode)
+                            Utils.openLink(context, qrcode)
                         }.create().show()
             } else {
                 AlertDialog.Builder(context).setTitle("请选择").setMessage(qrcode)
@@ -281,10 +281,10 @@ class UamaWebSupportManager {
             //默认UA添加@uama
             webView.settings.userAgentString = "${webView.settings.userAgentString}@uama"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             defaultScreenLight = try {
-                Settings.System.getFloat(activity.contentResolver, Settings.System.SCREEN_BRIGHTNESS)
+                Settings.System.getFloat(activity.contentResolver, Settings.System.SCREEN_BRIGHTNESS) / 255f
             } catch (e: Settings.SettingNotFoundException) {
                 0.5f
             }
@@ -414,8 +414,8 @@ class UamaWebSupportManager {
                                 //camera
                                 pick2(activity, bean.isFrontCamera)
                             }
-                            2 -> pick(activity, bean.maxCount ?: 0, false)
-                            else -> pick(activity, bean.maxCount ?: 0)
+                            2 -> pick(activity, bean.maxCount ?: 9, false)
+                            else -> pick(activity, bean.maxCount ?: 9)
                         }
                     }
                 })
@@ -476,18 +476,22 @@ class UamaWebSupportManager {
                                 } else {
                                     //有图片 加载bitmap对象走此分支
                                     ThreadFactory.instance()?.singleThreadPool?.execute {
-                                        val bitmap = Glide.with(activity).load(bean.imageUrl)
-                                            .asBitmap()
-                                            .into(
-                                                Target.SIZE_ORIGINAL,
-                                                Target.SIZE_ORIGINAL
-                                            )
-                                            .get()
-                                        if (bitmap != null) {
-                                            webView.post {
-                                                WWShareUtils.getInstance()
-                                                    .shareImage(activity, bitmap)
+                                        try {
+                                            val bitmap = Glide.with(activity).load(bean.imageUrl)
+                                                .asBitmap()
+                                                .into(
+                                                    Target.SIZE_ORIGINAL,
+                                                    Target.SIZE_ORIGINAL
+                                                )
+                                                .get()
+                                            if (bitmap != null) {
+                                                webView.post {
+                                                    WWShareUtils.getInstance()
+                                                        .shareImage(activity, bitmap)
+                                                }
                                             }
+                                        } catch (e: Exception) {
+                                            e.printStackTrace()
                                         }
                                     }
                                 }
@@ -1014,7 +1018,7 @@ class UamaWebSupportManager {
                         if (bean.currentIndex != null) EditImagePagerActivity.startForResult(
                             activity,
                             imgList,
-                            bean.currentIndex!!,
+                            0,
                             REQUEST_CODE_EDIT_PICTURE
                         )
                     }
@@ -1059,6 +1063,7 @@ class UamaWebSupportManager {
 
         fun destroyWebView(webView: BridgeWebView?) {
             webView?.let {
+                if (mWebview === it) mWebview = null
                 try {
                     it.onPause()
                     it.removeAllViews()
@@ -1104,7 +1109,7 @@ class UamaWebSupportManager {
                                         val bean =
                                             CallBackEditPicture(
                                                 currentEditPhotoIndex,
-                                                getHtmlPathByUrl(newList[0])
+                                                newList[0]
                                             )
                                         func.onCallBack(Gson().toJson(bean))
                                     }
