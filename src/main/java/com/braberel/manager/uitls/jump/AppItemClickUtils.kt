@@ -401,6 +401,7 @@ object AppItemClickUtils {
                             }
                         }, {
                             ProgressDialogUtils.cancelProgress()
+                            VehicleManagementMainActivity.start(mContext)
                         })
                         .isDisposed
             }
