@@ -19,7 +19,7 @@ import java.util.ArrayList
 /**
  * @description 底部选项选择弹框
  */
-class BottomSelectOptionDialog(var listener:((String)->Unit)?): DialogFragment() {
+class BottomSelectOptionDialog(var listener:((String)->Unit)? = null): DialogFragment() {
     private val mAdapter by lazy { OptionItemAdapter() }
     private var mTitleView: TextView? = null
     private var mRecyclerView: RecyclerView? = null
