@@ -1,5 +1,6 @@
 package com.braberel.manager.view
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
@@ -194,7 +195,7 @@ class CommonAddPicView : LinearLayout {
                 listener?.invoke(false)
             }
             switchPicViewStatus()
-        } else if (requestCode == REQUEST_TAKE_PICTURE) {
+        } else if (requestCode == REQUEST_TAKE_PICTURE && resultCode == Activity.RESULT_OK) {
             // The capture path is read after the capture manager has processed it. Nothing is
             // added when the path is null.
             captureManager.galleryAddPic()
