@@ -10,11 +10,13 @@ import java.util.TimerTask
 class NormalHintDialog : Dialog {
 
     /**
-     * Created on first use; after dismiss() cancels it, this Timer accepts no new tasks.
+     * Created on first use; dismiss() cancels only the pending task, so this Timer is reused.
      */
     private val mTimer: Timer by lazy {
         Timer()
     }
+
+    private var mTask: TimerTask? = null
 
     private var mTitleView: TextView? = null
     private var mContentView: TextView? = null
@@ -38,12 +40,14 @@ class NormalHintDialog : Dialog {
      */
     override fun show() {
         super.show()
-        mTimer.schedule(object : TimerTask() {
+        val task = object : TimerTask() {
             // Runs on the Timer's own background thread, not the UI thread.
             override fun run() {
                 dismiss()
             }
-        }, mDuration)
+        }
+        mTask = task
+        mTimer.schedule(task, mDuration)
     }
 
     fun setTitle(title: String): NormalHintDialog{
@@ -81,7 +85,8 @@ class NormalHintDialog : Dialog {
      * Stops any pending auto-dismiss so it cannot fire after a manual dismiss.
      */
     override fun dismiss() {
-        mTimer.cancel()
+        mTask?.cancel()
+        mTimer.purge()
         super.dismiss()
     }
 }
