@@ -146,7 +146,7 @@ public class WheelView extends ScrollView {
     private void select(int index) {
         int max = items.size() - offset - 1;
         int clamped = Math.max(offset, Math.min(index, max));
-        if (clamped < offset) {
+        if (max < offset) {
             return;
         }
         selectedIndex = clamped;
