@@ -34,7 +34,7 @@ public class BuildInputView extends LinearLayout {
     private BuildCompleteCallback completeCallback;
 
     public BuildInputView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BuildInputView(Context context, AttributeSet attrs) {
