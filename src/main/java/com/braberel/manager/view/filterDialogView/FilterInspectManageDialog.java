@@ -360,7 +360,7 @@ public class FilterInspectManageDialog extends AlertDialog implements View.OnCli
         } else {
             layout.setVisibility(View.VISIBLE);
 
-            if (addAllOptionMap.get(title))
+            if (Boolean.TRUE.equals(addAllOptionMap.get(title)))
                 addAllOptionFor(options);
 
             ScrollGridview gridView = (ScrollGridview) layout.findViewById(R.id.option_grid);
@@ -417,6 +417,8 @@ public class FilterInspectManageDialog extends AlertDialog implements View.OnCli
                 adapter.setCaseTypeId(caseTypeId);
                 selectedOptionMap.put(title, caseTypeId);
 
+            } else {
+                selectedOptionMap.remove(title);
             }
         }
 
@@ -510,6 +512,8 @@ public class FilterInspectManageDialog extends AlertDialog implements View.OnCli
                 String caseTypeId = options.get(defaultSelection).getCaseTypeId();
                 adapter.setCaseTypeId(caseTypeId);
                 selectedOptionMap.put(title, caseTypeId);
+            } else {
+                adapter.setCaseTypeId(null);
             }
 
             adapter.notifyDataSetChanged();
