@@ -232,6 +232,7 @@ public class FilterVisitCheckManageDialog extends AlertDialog implements View.On
         if (options == null || options.size() == 0) {
             sectionView.setVisibility(View.GONE);
             selectedOptionMap.remove(title);
+            sectionAdapterMap.remove(title);
         } else {
             sectionView.setVisibility(View.VISIBLE);
 
@@ -292,6 +293,8 @@ public class FilterVisitCheckManageDialog extends AlertDialog implements View.On
 
         sectionOptionsMap.put(title, options);
         defaultSelectionMap.put(title, indexOfDefaultSelection);
+        if (!sectionTitles.contains(title))
+            sectionTitles.add(title);
         View sectionView = sectionLayoutMap.get(title);
         if (sectionView == null) {
             addSectionView(title, options);
