@@ -287,6 +287,10 @@ public class GeneralFilterDialog extends AlertDialog implements View.OnClickList
         defaultSelectionMap.put(title, indexOfDefaultSelection);
         View sectionView = sectionLayoutMap.get(title);
         if (sectionView == null) {
+            if (!sectionTitles.contains(title)) {
+                sectionTitles.add(title);
+                addAllOptionMap.put(title, true);
+            }
             addSectionView(title, options);
         } else {
             setupOptionsFor(title, options, sectionView);
@@ -338,7 +342,7 @@ public class GeneralFilterDialog extends AlertDialog implements View.OnClickList
         if (changed) {
             selectedOptionMap.clear();
             selectedOptionMap.putAll(lastSelectedOptionMap);
-            for (String title : selectedOptionMap.keySet()) {
+            for (String title : sectionAdapterMap.keySet()) {
                 GeneralFilterAdapter adapter = sectionAdapterMap.get(title);
                 adapter.setCaseTypeId(lastSelectedOptionMap.get(title));
                 adapter.notifyDataSetChanged();
