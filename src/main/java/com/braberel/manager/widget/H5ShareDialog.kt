@@ -34,7 +34,7 @@ import java.io.File
  * H5页面分享Dialog
  * 对 [UamaShareAction] 的简单封装
  */
-class H5ShareDialog private constructor() : DialogFragment() {
+class H5ShareDialog constructor() : DialogFragment() {
 
     companion object {
         /** QQ */
@@ -237,13 +237,14 @@ class H5ShareDialog private constructor() : DialogFragment() {
             }
         }
         shareSystem?.clickWithTrigger {
-            ProgressDialogUtils.showProgress(requireContext())
+            val ctx = requireContext()
+            ProgressDialogUtils.showProgress(ctx)
             // The progress indicator shown above is cancelled on every path: load failure, null
             // bitmap, or the listener of shareBitmapBySystem.
             Glide.with(requireContext()).load(thumbUrl).asBitmap().into(object : SimpleTarget<Bitmap?>() {
                 override fun onLoadFailed(e: Exception?, errorDrawable: Drawable?) {
                     super.onLoadFailed(e, errorDrawable)
-                    CustomToast.makeToast(requireContext(), "图片加载失败")
+                    CustomToast.makeToast(ctx, "图片加载失败")
                     ProgressDialogUtils.cancelProgress()
                 }
 

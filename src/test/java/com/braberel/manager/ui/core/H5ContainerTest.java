@@ -85,4 +85,26 @@ public class H5ContainerTest {
         answer = web.getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("cb_2") && answer.contains("DEV-2024-0007"));
     }
+
+    @Test
+    public void systemShareOfAPictureThatFailsToLoadSaysSo() throws Exception {
+        AppDriver app = home();
+        MainModelEntity approval = new MainModelEntity();
+        approval.setCode("3701032");
+        approval.setTitle("审批");
+        approval.setH5Url("false");
+        AppItemClickUtils.INSTANCE.appItemClick(app.top(), approval, false);
+        app.settle();
+        WebView view = (WebView) ((BridgeWebView) app.top().findViewById(R.id.myWebview)).getView();
+        ShadowWebView web = shadowOf(view);
+        web.getWebViewClient().onPageFinished(view, web.getLastLoadedUrl());
+        app.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the share dialog closes as the picture starts loading; its host can't be reached
+        fromPage(app, web.getJavascriptInterface("UamaNativeBridge"), "{\"handlerName\":\"share\",\"callbackId\":\"cb_3\","
+                + "\"data\":\"{\\\"types\\\":[7],\\\"imageUrl\\\":\\\"https://pictures.invalid/a.png\\\"}\"}");
+        app.tap("tv_share_system");
+        assertEquals("图片加载失败", app.lastToast());
+    }
 }
