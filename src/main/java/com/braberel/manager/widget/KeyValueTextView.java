@@ -109,7 +109,6 @@ public class KeyValueTextView extends LinearLayout {
                     break;
                 case 5:
                     tvRight.setGravity(Gravity.TOP | Gravity.END);
-                    tvRight.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
                     break;
                 case 6:
                     tvRight.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);//垂直居中,右对齐
