@@ -163,10 +163,6 @@ public class MediaCamare implements View.OnClickListener {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
         ((Activity) context).startActivityForResult(intent, type);
-        Intent localIntent = new Intent(
-                "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        localIntent.setData(Uri.fromFile(photoFile));
-        ((Activity) context).sendBroadcast(localIntent);
         return photoFile.getAbsolutePath();
     }
 
@@ -193,6 +189,7 @@ public class MediaCamare implements View.OnClickListener {
         if (bitmap != null) {
             FileOutputStream b = null;
             String tempPath = "";
+            boolean saved = false;
             try {
                 String imagePath = AndroidUtils
                         .getDiskCacheDir(context, "Camare");
@@ -203,7 +200,7 @@ public class MediaCamare implements View.OnClickListener {
                 tempPath = String.format("%s%s.jpg", imagePath,
                         System.currentTimeMillis());
                 b = new FileOutputStream(tempPath);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, b);
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, b);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -213,12 +210,14 @@ public class MediaCamare implements View.OnClickListener {
                         b.flush();
                         b.close();
                     } catch (IOException e) {
+                        saved = false;
                         e.printStackTrace();
                     }
                 }
-                // The callback runs in finally, so it fires even when saving failed; tempPath is
-                // then empty if the failure came before it was set.
-                camareResult.onResut(tempPath, bitmap);
+                // The callback runs in finally, only when the JPEG was fully written.
+                if (saved) {
+                    camareResult.onResut(tempPath, bitmap);
+                }
             }
         }
     }
@@ -242,6 +241,10 @@ public class MediaCamare implements View.OnClickListener {
                         }
                         // photoPath is empty when this instance never launched the camera.
                         if (!TextUtils.isEmpty(photoPath)) {
+                            Intent localIntent = new Intent(
+                                    "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                            localIntent.setData(Uri.fromFile(new File(photoPath)));
+                            context.sendBroadcast(localIntent);
                             onResult(camareResult, photoPath);
                         }
                         break;
@@ -262,8 +265,8 @@ public class MediaCamare implements View.OnClickListener {
                         Cursor cursor = context.getContentResolver()
                                 .query(uri, null, null, null, null);
                         cursor.moveToFirst();
-                        // Reads the path from the column at index 1 of the first row.
-                        path = cursor.getString(1);
+                        // Reads the path from the data column of the first row.
+                        path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                         onResult(camareResult, path);
                         cursor.close();
                         break;
