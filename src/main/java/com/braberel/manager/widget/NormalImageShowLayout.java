@@ -33,10 +33,12 @@ public class NormalImageShowLayout extends LinearLayout {
     private List<String> imageUrls = new ArrayList<>();
 
     /**
-     * Does not inflate the content view or keep the context; only the attrs constructor does.
+     * Inflates the content view and keeps the context, like the attrs constructor.
      */
     public NormalImageShowLayout(Context context) {
         super(context);
+        mContext = context;
+        addShowView(context);
     }
 
     public NormalImageShowLayout(Context context, AttributeSet attrs) {
