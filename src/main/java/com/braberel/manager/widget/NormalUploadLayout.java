@@ -266,7 +266,7 @@ public class NormalUploadLayout extends LinearLayout {
                     selectPhotos.clear();
                     paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 }
-                numberToSelect = maxCount;
+                numberToSelect = maxCount - selectPhotos.size();
                 if(paths != null){
                     selectPhotos.addAll(paths);
                     numberToSelect -= paths.size();
@@ -286,7 +286,7 @@ public class NormalUploadLayout extends LinearLayout {
             case REQUEST_PHOTO_PAGER:
                 // As with REQUEST_PHOTO_EDIT, a returned list replaces the selection, and the
                 // remaining count is recomputed from its size.
-                numberToSelect = maxCount;
+                numberToSelect = data != null ? maxCount : maxCount - selectPhotos.size();
                 if(data != null){
                     selectPhotos.clear();
                     ArrayList<String> imagePathList = data.getStringArrayListExtra("image_path_list");
