@@ -26,7 +26,7 @@ class RotatedFrameLayout @JvmOverloads constructor(context: Context, attrs: Attr
             val child = getChildAt(0)
             // The child gets this view's height as its width and its width as its height. A
             // 300×800 area measures the child at 800×300, while this view keeps 300×800.
-            measureChild(child, View.MeasureSpec.makeMeasureSpec(width, widthMode), View.MeasureSpec.makeMeasureSpec(height, heightMode))
+            measureChild(child, View.MeasureSpec.makeMeasureSpec(width, heightMode), View.MeasureSpec.makeMeasureSpec(height, widthMode))
             setMeasuredDimension(height, width)
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
