@@ -241,6 +241,7 @@ class WheelSelectDateDialog : AppCompatDialog {
                 this.selectedYear = years[position]
                 onYearSelected()
             }
+            this.selectedYear = minOf(maxOf(this.selectedYear, yearOfMinDate), yearOfMaxDate)
             findViewById<WheelPicker>(R.id.yearPicker)!!.setSelectedItemPosition(years.indexOf(selectedYear), false)
             // Builds the month and day wheels from the starting selection; onYearSelected also
             // refreshes the days through onMonthSelected.
