@@ -404,6 +404,9 @@ public class PhoneMessage {
         try {
             JsonObject jsonObject = gson.fromJson(jsonString, JsonObject.class);
             JsonObject todoObject = jsonObject.getAsJsonObject("data");
+            if (todoObject != null && todoObject.has("success")) {
+                todoObject = todoObject.getAsJsonObject("data");
+            }
             return gson.fromJson(todoObject, Todo.class);
         } catch (JsonSyntaxException e) {
             Log.e(TAG, "解析工单详情消息失败", e);
