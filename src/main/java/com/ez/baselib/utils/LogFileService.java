@@ -20,6 +20,8 @@ public class LogFileService {
     private static FileOutputStream fos = null;
     private static boolean canWriteLog = false;
     private static String lastLogStr = "";
+    private static volatile Thread logThread = null;
+    private static volatile Process logcatProcess = null;
 
     /**
      * 判断LogFileService是否启动
@@ -77,28 +79,36 @@ public class LogFileService {
 
             // started is set only once the thread runs, so isStarted() can still return false just
             // after start() returns.
-            started = true;
+            synchronized (LogFileService.class) {
+                started = true;
+                logThread = Thread.currentThread();
+            }
             isLogcatWritten = false;
 
             //清理历史日志
             File logFileFolder1 = logFile.getParentFile();
             cleanLogFiles(logFileFolder1);
 
+            Process process = null;
+            BufferedReader bufferedReader = null;
+            FileOutputStream out = null;
             try {
                 final String logcatCommand = getLogCommand(logFile, logLevel);
                 LogUtil.i(TAG, "logcatCommand is: " + logcatCommand);
 
-                Process process = Runtime.getRuntime().exec(logcatCommand);
+                process = Runtime.getRuntime().exec(logcatCommand);
+                logcatProcess = process;
 
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
+                bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
 
                 String line;
 
-                fos = new FileOutputStream(logFile, true);
+                out = new FileOutputStream(logFile, true);
+                fos = out;
 
                 // readLine为阻塞操作
                 LogUtil.i(TAG, "start to write log");
-                while(started) {
+                while(started && logThread == Thread.currentThread()) {
                     try {
                         line = bufferedReader.readLine();
                         // A null or empty read sleeps 100 ms and retries instead of ending the
@@ -121,7 +131,7 @@ public class LogFileService {
                         //写入日志文件
                         if (canWriteLog && checkLastLog(line, lastLogStr)){
                             if (!LogFilter.tagFilter(line) && !LogFilter.rtcFilter(line)) {
-                                fos.write((line + "\n").getBytes());
+                                out.write((line + "\n").getBytes());
                                 lastLogStr = line;
                                 isLogcatWritten = true;
                             }
@@ -134,13 +144,27 @@ public class LogFileService {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                // The finally block always runs stop(), so started and lastLogStr are reset even
-                // when the logcat process fails to start.
-                stop();
-                if (fos != null) {
+                // While this is still the current logging thread, the finally block runs stop(), so
+                // started and lastLogStr are reset even when the logcat process fails to start.
+                synchronized (LogFileService.class) {
+                    if (logThread == Thread.currentThread()) {
+                        stop();
+                    }
+                }
+                if (process != null) {
+                    process.destroy();
+                }
+                if (bufferedReader != null) {
                     try {
-                        fos.flush();
-                        fos.close();
+                        bufferedReader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (out != null) {
+                    try {
+                        out.flush();
+                        out.close();
                         LogUtil.i(TAG,"执行完成，保持日志结果！");
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -159,14 +183,17 @@ public class LogFileService {
             // Writes only until the first logcat line reaches the file. After that the logcat copy
             // already contains these messages.
             if (!isLogcatWritten && fos != null) {
-                if (logDataFormat == null){
-                    logDataFormat = new SimpleDateFormat("MM/dd HH:mm:ss.SSS");
-                    logDate = new Date();
-                }else{
-                    logDate.setTime(System.currentTimeMillis());
-                }
+                String logLine;
+                synchronized (LogFileService.class) {
+                    if (logDataFormat == null){
+                        logDataFormat = new SimpleDateFormat("MM/dd HH:mm:ss.SSS");
+                        logDate = new Date();
+                    }else{
+                        logDate.setTime(System.currentTimeMillis());
+                    }
 
-                String logLine = logDataFormat.format(logDate) + " " + logLevel +" "+ tag +": " + content;
+                    logLine = logDataFormat.format(logDate) + " " + logLevel +" "+ tag +": " + content;
+                }
                 if (!LogFilter.rtcFilter(logLine)) {
                     if (!logLine.endsWith("\n")) logLine += "\n";
                     if (checkLastLog(logLine, lastLogStr) && !LogFilter.tagFilter(logLine)) {
@@ -283,5 +310,10 @@ public class LogFileService {
 
         isLogcatWritten = false;
         lastLogStr = "";
+        Process process = logcatProcess;
+        logcatProcess = null;
+        if (process != null) {
+            process.destroy();
+        }
     }
 }
