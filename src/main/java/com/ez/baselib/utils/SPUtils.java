@@ -95,6 +95,7 @@ public class SPUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = null;
         }
 
         return result;
