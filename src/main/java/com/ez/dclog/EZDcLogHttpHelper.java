@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateFactory;
@@ -98,8 +99,8 @@ class EZDcLogHttpHelper {
                 urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 bos = new BufferedOutputStream(urlConnection.getOutputStream());
             }
-            // The body is json_logs=[a,b,c]. Entries are joined verbatim with no URL encoding, so
-            // each must already be a complete JSON value.
+            // The body is json_logs=[a,b,c]. Entries are URL-encoded in the urlencoded branch and
+            // joined verbatim otherwise, so each must already be a complete JSON value.
             bos.write("json_logs=".getBytes());
             bos.write('[');
             int i = 0;
@@ -107,7 +108,7 @@ class EZDcLogHttpHelper {
                 if (i > 0) {
                     bos.write(',');
                 }
-                bos.write(sbJson.getBytes());
+                bos.write((sbJsonList.size() > 10 ? sbJson : URLEncoder.encode(sbJson, "UTF-8")).getBytes());
                 i++;
             }
             bos.write(']');
@@ -221,12 +222,14 @@ class EZDcLogHttpHelper {
     }
 
     /**
-     * An empty logServer falls back to a fixed default URL. Otherwise "/multistatistics.do" is
-     * appended to whatever logServer holds.
+     * An empty logServer falls back to a fixed default URL. A logServer already ending in
+     * "multistatistics.do" is used as is; otherwise "/multistatistics.do" is appended.
      */
     private String getLogApi() {
         if (TextUtils.isEmpty(logServer)) {
             return "https://log.example/multistatistics.do";
+        } else if (logServer.endsWith("multistatistics.do")) {
+            return logServer;
         } else {
             return logServer + "/multistatistics.do";
         }
