@@ -54,7 +54,7 @@ public class EZDcLogManager {
     /**
      * In milliseconds; startQualityStats passes it straight to Timer as delay and period.
      */
-    protected int qualityInterval = 2;
+    protected int qualityInterval = 2 * 1000;
     private boolean videoFlag;
     private TimerTask timerTaskACStats;
 
@@ -218,7 +218,9 @@ public class EZDcLogManager {
             public void run() {
                 // Refreshes the end time before each push so the listener sees the duration up to
                 // this tick.
-                mainStat.updateEndTime();
+                if (mainStat != null) {
+                    mainStat.updateEndTime();
+                }
                 if (statisticSubmitListener != null && mainStat != null) {
                     statisticSubmitListener.onMainStatistics(mainStat);
                 }
@@ -227,7 +229,7 @@ public class EZDcLogManager {
         timerTaskVideo = new TimerTask() {
             @Override
             public void run() {
-                if (videoFlag) {
+                if (videoFlag && mainStat != null) {
                     mainStat.accuRemoteVideoTime();
                     videoFlag = false;
                 }
@@ -259,6 +261,9 @@ public class EZDcLogManager {
     }
 
     private void initStatsTimerAndTask() {
+        if (statsTimer != null) {
+            statsTimer.cancel();
+        }
         statsTimer = new Timer();
 
         // Each tick hands over the latest snapshot of every stream at most once and then clears
@@ -269,23 +274,23 @@ public class EZDcLogManager {
                 if (rtcStatsListener != null) {
                     if (ertcLocalVideoStatsBig != null) {
                         ERTCLocalVideoStats temp = ertcLocalVideoStatsBig;
-                        rtcStatsListener.onLocalVideoStats(temp);
                         ertcLocalVideoStatsBig = null;
+                        rtcStatsListener.onLocalVideoStats(temp);
                     }
                     if (ertcLocalVideoStatsSmall != null) {
                         ERTCLocalVideoStats temp = ertcLocalVideoStatsSmall;
-                        rtcStatsListener.onLocalVideoStats(temp);
                         ertcLocalVideoStatsSmall = null;
+                        rtcStatsListener.onLocalVideoStats(temp);
                     }
                     if (ertcLocalVideoStatsShare != null) {
                         ERTCLocalVideoStats temp = ertcLocalVideoStatsShare;
-                        rtcStatsListener.onLocalVideoStats(temp);
                         ertcLocalVideoStatsShare = null;
+                        rtcStatsListener.onLocalVideoStats(temp);
                     }
                     if (ertcLocalAudioStats != null) {
                         ERTCLocalAudioStats temp = ertcLocalAudioStats;
-                        rtcStatsListener.onLocalAudioStats(temp);
                         ertcLocalAudioStats = null;
+                        rtcStatsListener.onLocalAudioStats(temp);
                     }
                     // Iterating a synchronizedMap needs the map's own lock. Puts from other
                     // threads wait until this loop and its listener calls finish.
