@@ -106,36 +106,39 @@ public class EZDcLogPresenter {
         if (ertcLogParams != null) {
             LogUtil.i(TAG, "submit=" + ertcLogParams);
         }
-        // While an upload runs, records go to a side list of at most 31: above 30 the oldest is
-        // dropped before adding.
-        if (isOnUploading) {
-            if (mUploadingLogCaches.size() > 30) {
-                mUploadingLogCaches.remove(0);
+        synchronized (mLogCaches) {
+            // While an upload runs, records go to a side list of at most 31: above 30 the oldest is
+            // dropped before adding.
+            if (isOnUploading) {
+                if (mUploadingLogCaches.size() > 30) {
+                    mUploadingLogCaches.remove(0);
+                }
+                mUploadingLogCaches.add(ertcBaseParams);
+                return;
             }
-            mUploadingLogCaches.add(ertcBaseParams);
-            return;
-        }
-        long curTime = System.currentTimeMillis();
-        boolean timeOut = false;
-        // The first record backdates the clock by 10 s, so the first upload comes 10 s after it
-        // rather than 20 s. For example, a first record at t=0 sets lastUpLoadTime to -10000, and
-        // any record after t=10000 times out.
-        if (lastUpLoadTime < 0) {
-            lastUpLoadTime = curTime - UPLOAD_TIME_INTERVAL + 10 * 1000;
-        } else {
-            if (curTime - lastUpLoadTime > UPLOAD_TIME_INTERVAL) {
-                timeOut = true;
+            long curTime = System.currentTimeMillis();
+            boolean timeOut = false;
+            // The first record backdates the clock by 10 s, so the first upload comes 10 s after it
+            // rather than 20 s. For example, a first record at t=0 sets lastUpLoadTime to -10000, and
+            // any record after t=10000 times out.
+            if (lastUpLoadTime < 0) {
+                lastUpLoadTime = curTime - UPLOAD_TIME_INTERVAL + 10 * 1000;
+            } else {
+                if (curTime - lastUpLoadTime > UPLOAD_TIME_INTERVAL) {
+                    timeOut = true;
+                }
             }
-        }
-        // Records accrue up to 50 or until 20 s pass. The cache grows beyond that only through
-        // failed uploads or merged side-list records, and above 150 it is dropped whole.
-        if (mLogCaches.size() < 50 && !timeOut) {
-            mLogCaches.add(ertcBaseParams);
-        } else if (mLogCaches.size() > 150) {
-            mLogCaches.clear();
-        } else {
-            lastUpLoadTime = curTime;
-            cachedThreadPool.submit(this::doUpload);
+            // Records accrue up to 50 or until 20 s pass. The cache grows beyond that only through
+            // failed uploads or merged side-list records, and above 150 it is dropped whole.
+            if (mLogCaches.size() < 50 && !timeOut) {
+                mLogCaches.add(ertcBaseParams);
+            } else if (mLogCaches.size() > 150) {
+                mLogCaches.clear();
+            } else {
+                mLogCaches.add(ertcBaseParams);
+                lastUpLoadTime = curTime;
+                cachedThreadPool.submit(this::doUpload);
+            }
         }
     }
 
@@ -151,7 +154,9 @@ public class EZDcLogPresenter {
      * it.
      */
     private synchronized void doUpload() {
-        isOnUploading = true;
+        synchronized (mLogCaches) {
+            isOnUploading = true;
+        }
 
         if (!mLogCaches.isEmpty()) {
             // Lowers the priority of the worker thread itself, and it stays low for later tasks.
@@ -168,10 +173,14 @@ public class EZDcLogPresenter {
             } catch (Exception e) {
                 LogUtil.printErrStackTrace(TAG, e.fillInStackTrace());
             } finally {
-                mLogCaches.addAll(mUploadingLogCaches);
-                mUploadingLogCaches.clear();
+                synchronized (mLogCaches) {
+                    mLogCaches.addAll(mUploadingLogCaches);
+                    mUploadingLogCaches.clear();
+                }
             }
         }
-        isOnUploading = false;
+        synchronized (mLogCaches) {
+            isOnUploading = false;
+        }
     }
 }
