@@ -47,7 +47,7 @@ import java.util.concurrent.Executors;
  */
 public class ERTCEngineImpl extends ERTCEngine {
 
-    private BaseEngineInterface baseEngine;
+    private volatile BaseEngineInterface baseEngine;
     private RTCConstant.RTCEngineConfig engineConfig;
     private ExecutorService cpuThreadPool;
 
@@ -226,7 +226,7 @@ public class ERTCEngineImpl extends ERTCEngine {
         EZDcLogManager.userId = params.userId;
         this.userId = params.userId;
         this.roomId = params.roomId;
-        if (baseEngine != null && engineConfig != null) {
+        if (baseEngine != null && engineConfig != null && cpuThreadPool != null) {
             cpuThreadPool.submit(() -> {
                 // The access token is set in the same task, just before enterRoom, so it is in
                 // place when the engine enters the room.
@@ -678,6 +678,7 @@ public class ERTCEngineImpl extends ERTCEngine {
         // Runs on the pool and reads engineConfig.appId there, so init must have been called. The
         // callback comes from the engine, not from this thread. The overload with bizType behaves
         // the same.
+        if (cpuThreadPool == null) return;
         cpuThreadPool.submit(() -> {
             if (baseEngine != null) {
                 baseEngine.getERtcInfo(engineConfig.appId, roomId, userId, callBack);
@@ -734,6 +735,7 @@ public class ERTCEngineImpl extends ERTCEngine {
      */
     @Override
     public void getERtcInfo(String roomId, String userId, String bizType, final RTCCallBack<EZRtcConferenceInfo> callBack) {
+        if (cpuThreadPool == null) return;
         cpuThreadPool.submit(() -> {
             if (baseEngine != null) {
                 baseEngine.getERtcInfo(engineConfig.appId, roomId, userId, bizType, callBack);
