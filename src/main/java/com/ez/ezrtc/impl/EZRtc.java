@@ -999,7 +999,8 @@ public class EZRtc extends EZVideoMeetingCallBack implements
                 enable ? "open_device" : "close_device",
                 System.currentTimeMillis() - startTime,
                 null,
-                ERTCEventCloseDevice.getInstance().setDeviceType(3).setDeviceName("speaker"));
+                enable ? ERTCEventOpenDevice.getInstance().setDeviceType(3).setDeviceName("speaker")
+                        : ERTCEventCloseDevice.getInstance().setDeviceType(3).setDeviceName("speaker"));
     }
 
     /**
