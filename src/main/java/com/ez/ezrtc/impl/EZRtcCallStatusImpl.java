@@ -100,9 +100,12 @@ class EZRtcCallStatusImpl {
 
     void release() {
         callSound = null;
-        if (telephonyManager != null && phoneStateListener != null) {
-            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
-            phoneStateListener = null;
-        }
+        // Runs on the main looper after the posted registration, so that listener is seen here.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (telephonyManager != null && phoneStateListener != null) {
+                telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                phoneStateListener = null;
+            }
+        });
     }
 }
