@@ -767,7 +767,7 @@ public class EZRtcImpl extends IEzrtcEngineInterface implements EZRtcLogCallback
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                     LogUtil.i(TAG, "setScreenShareWindow onSurfaceTextureDestroyed");
                     setScreenShareWindow(null, videoView.getRenderType());
-                    return false;
+                    return true;
                 }
 
                 @Override
@@ -1054,7 +1054,7 @@ public class EZRtcImpl extends IEzrtcEngineInterface implements EZRtcLogCallback
         mEZRtc.enableDualVideoStreamMode(false);
         mEZRtc.dissolveRoom();
 
-        afterEnterRoom();
+        afterExitRoom();
     }
 
     public void afterExitRoom() {
@@ -1254,7 +1254,7 @@ public class EZRtcImpl extends IEzrtcEngineInterface implements EZRtcLogCallback
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                     LogUtil.i(TAG, "setLocalPreview onSurfaceTextureDestroyed");
                     setLocalWindow(null, region, null);
-                    return false;
+                    return true;
                 }
 
                 @Override
@@ -1354,7 +1354,7 @@ public class EZRtcImpl extends IEzrtcEngineInterface implements EZRtcLogCallback
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                     LogUtil.i(TAG, "setRemoteView onSurfaceTextureDestroyed");
                     setRemoteWindow(null, userId);
-                    return false;
+                    return true;
                 }
 
                 @Override
@@ -1701,8 +1701,8 @@ public class EZRtcImpl extends IEzrtcEngineInterface implements EZRtcLogCallback
                 LogUtil.i(TAG, "initTextureChangedListener onSurfaceTextureAvailable userId:" + userId + " localUserId:" + mEZRtc.localUserId);
                 if (userId.equals(mEZRtc.localUserId)) {
                     if (currentChangedRemoteUserId != null) {
-                        LogUtil.i(TAG, "setRemoteViewChanged remoteView = null userId:" + userId);
-                        setRemoteWindowChange(null, userId, renderType);
+                        LogUtil.i(TAG, "setRemoteViewChanged remoteView = null userId:" + currentChangedRemoteUserId);
+                        setRemoteWindowChange(null, currentChangedRemoteUserId, renderType);
                         currentChangedRemoteUserId = null;
                     }
 
@@ -1756,9 +1756,9 @@ public class EZRtcImpl extends IEzrtcEngineInterface implements EZRtcLogCallback
                         currentChangedRemoteUserId = null;
                     }
                 }
-                // Returning false leaves releasing the SurfaceTexture to the caller instead of to
-                // the TextureView, as the TextureView contract defines.
-                return false;
+                // Returning true lets the TextureView release the SurfaceTexture, as the
+                // TextureView contract defines.
+                return true;
             }
 
             @Override
