@@ -92,8 +92,8 @@ public class PlayTouchScale {
             float wp = videoWidth / scale;
             float hp = videoHeight / scale;
             // 取得缩放后的视频区域
-            zoomRectF.left = zoomRectF.left + (zoomRectF.width() - wp) * (xp / videoWidth);
-            zoomRectF.top = zoomRectF.top + (zoomRectF.height() - hp) * (yp / videoHeight);
+            zoomRectF.left = zoomRectF.left + (zoomRectF.width() - wp) * (cx / playViewWidth);
+            zoomRectF.top = zoomRectF.top + (zoomRectF.height() - hp) * (cy / playViewHeight);
             zoomRectF.right = zoomRectF.left + wp;
             zoomRectF.bottom = zoomRectF.top + hp;
             // 调整位置，防止视频区域越界
