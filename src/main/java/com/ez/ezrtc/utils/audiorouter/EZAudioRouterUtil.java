@@ -127,7 +127,8 @@ public class EZAudioRouterUtil {
                             // A dropped SCO link is only handled here once the retry loop has used
                             // up its attempts; during the loop the retries restore the link
                             // themselves.
-                            if (currentCheckTimes.get() >= checkTimes && currentAudioRouter == EZAudioRouterMenu.BLUETOOTH) {//达到最大尝试次数且仍在蓝牙路由
+                            if (currentCheckTimes.get() >= checkTimes && currentAudioRouter == EZAudioRouterMenu.BLUETOOTH
+                                    && intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_PREVIOUS_STATE, -1) == AudioManager.SCO_AUDIO_STATE_CONNECTED) {//达到最大尝试次数且仍在蓝牙路由
                                 if (isBlueToothHeadsetConnected(EZAudioRouterUtil.this.context)) {//如果蓝牙耳机还连接着，重新切换到蓝牙
                                     logger(TAG, "使用过程中 sco 模式中突然中断,蓝牙耳机还在连接,重新尝试切换");
                                     changeToBluetooth();
