@@ -91,7 +91,11 @@ public class BaseRTC {
     private String getHardwareCodeFromwareCacheUUID(Context context) {
         String ret = "";
         // The file sits in app-specific external storage, which Android removes on uninstall.
-        File cacheDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath(), context.getPackageName());
+        File externalDir = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+        if (externalDir == null) {
+            return UUID.randomUUID().toString().replaceAll("\\-", "");
+        }
+        File cacheDir = new File(externalDir.getAbsolutePath(), context.getPackageName());
         File dst = new File(cacheDir, "HardwareCode");
         // If mkdir fails, the reading block is skipped and a new code is generated.
         if (!cacheDir.isDirectory()) {
