@@ -38,8 +38,9 @@ public class OtaServiceProxy implements OtaManager, c {
      */
     private IBinder.DeathRecipient mDeathRecipient = new IBinder.DeathRecipient() {
         public void binderDied() {
-            if (OtaServiceProxy.this.mOtaManager != null) {
-                OtaServiceProxy.this.mOtaManager.asBinder().unlinkToDeath(OtaServiceProxy.this.mDeathRecipient, 0);
+            OtaManager otaManager = OtaServiceProxy.this.mOtaManager;
+            if (otaManager != null) {
+                otaManager.asBinder().unlinkToDeath(OtaServiceProxy.this.mDeathRecipient, 0);
                 OtaServiceProxy.this.mOtaManager = null;
             }
         }
@@ -93,16 +94,21 @@ public class OtaServiceProxy implements OtaManager, c {
                 com.huawei.wearengine.common.a.c(TAG, "syncCheckConnStatus binder is null.");
                 throw new WearEngineException(2);
             }
-            this.mOtaManager = OtaManager.Stub.asInterface(binder);
+            OtaManager otaManager = OtaManager.Stub.asInterface(binder);
             // A RemoteException from linking reaches the caller's catch and becomes code 12.
-            this.mOtaManager.asBinder().linkToDeath(this.mDeathRecipient, 0);
+            otaManager.asBinder().linkToDeath(this.mDeathRecipient, 0);
+            this.mOtaManager = otaManager;
         }
     }
 
     @Override
     public void clearBinderProxy() {
         // The next call then fetches a fresh binder.
+        OtaManager otaManager = this.mOtaManager;
         this.mOtaManager = null;
+        if (otaManager != null) {
+            otaManager.asBinder().unlinkToDeath(this.mDeathRecipient, 0);
+        }
     }
 
     @Override
