@@ -23,6 +23,7 @@ import com.oblatix.mediarecoder.configuration.CameraConfiguration;
 import com.oblatix.mediarecoder.controller.EZMediaRecorder;
 import com.oblatix.mediarecoder.utils.LogUtil;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -229,7 +230,8 @@ public class Camera2Impl extends ICamera {
             // Waits up to one second for an earlier open to be answered through mStateCallback.
             if (!mCameraLock.tryAcquire(1000, TimeUnit.MILLISECONDS)) {
                 LogUtil.i(TAG,"Time out waiting to lock camera opening.");
-                mCameraLock.release();
+                mCameraData = null;
+                throw new CameraHardwareException(new RuntimeException("Time out waiting to lock camera opening."));
             }
             mCharacteristics = mCameraManager.getCameraCharacteristics(mCameraData.cameraID);
             initCameraParams();
@@ -238,8 +240,12 @@ public class Camera2Impl extends ICamera {
             mCameraManager.openCamera(mCameraData.cameraID,mStateCallback,null);
         } catch (CameraAccessException e) {
             LogUtil.e(TAG,"Cannot access the camera." + e.toString());
+            mCameraLock.release();
             mCameraData = null;
             throw new CameraHardwareException(e);
+        } catch (RuntimeException e) {
+            mCameraLock.release();
+            throw e;
         }catch (InterruptedException e){
             LogUtil.e(TAG,e.getMessage());
             mCameraData = null;
@@ -373,6 +379,9 @@ public class Camera2Impl extends ICamera {
             }
 
             LogUtil.i(TAG, "createCaptureSession");
+            if (mPreviewSurface != null) {
+                mPreviewSurface.release();
+            }
             mPreviewSurface = new Surface(mTexture);
             if (mPreviewSize != null) {
                 LogUtil.i(TAG, "setDefaultBufferSize " + mPreviewSize.getWidth());
@@ -398,10 +407,9 @@ public class Camera2Impl extends ICamera {
                                 mCameraDataNV21 = new byte[image.getWidth() * image.getHeight() / 2 * 3];
                             }
 
-                            // The Y plane fills the first w*h bytes, and plane 2 is copied
-                            // straight after it.
-                            planes[0].getBuffer().get(mCameraDataNV21, 0, planes[0].getBuffer().capacity());
-                            planes[2].getBuffer().get(mCameraDataNV21, image.getWidth() * image.getHeight(),planes[2].getBuffer().capacity());
+                            // The Y plane fills the first w*h bytes, followed by interleaved
+                            // V and U samples.
+                            copyToNV21(image, mCameraDataNV21);
 
                             mPreviewCb.onPreviewFrame(mCameraDataNV21,mCameraDevice);
                         }
@@ -488,6 +496,32 @@ public class Camera2Impl extends ICamera {
         return null;
     }
 
+
+    private static void copyToNV21(Image image, byte[] out) {
+        int width = image.getWidth();
+        int height = image.getHeight();
+        Image.Plane[] planes = image.getPlanes();
+        ByteBuffer yBuffer = planes[0].getBuffer();
+        int yRowStride = planes[0].getRowStride();
+        int yPixelStride = planes[0].getPixelStride();
+        int pos = 0;
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                out[pos++] = yBuffer.get(row * yRowStride + col * yPixelStride);
+            }
+        }
+        ByteBuffer uBuffer = planes[1].getBuffer();
+        ByteBuffer vBuffer = planes[2].getBuffer();
+        int uvRowStride = planes[1].getRowStride();
+        int uvPixelStride = planes[1].getPixelStride();
+        for (int row = 0; row < height / 2; row++) {
+            for (int col = 0; col < width / 2; col++) {
+                int offset = row * uvRowStride + col * uvPixelStride;
+                out[pos++] = vBuffer.get(offset);
+                out[pos++] = uBuffer.get(offset);
+            }
+        }
+    }
 
     private void startBackgroundThread() {
     }
