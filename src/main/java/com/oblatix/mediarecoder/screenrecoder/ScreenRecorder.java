@@ -103,12 +103,15 @@ public class ScreenRecorder extends EZVideoRecorder {
         super.stop();
         // Clears the listener so no encoded output is delivered after stop.
         setOnCodecListener(null);
-        if (mWorker != null) {
-            // quitSafely still handles messages already due, then ends the looper. The handler is
-            // dropped so that later stop calls do nothing until the next start.
-            mWorker.quitSafely();
+        Looper looper = Looper.myLooper();
+        if (mWorker != null && mWorker.getLooper() == looper) {
+            // The handler is dropped so that later stop calls do nothing until the next start.
             mWorker = null;
             mHandler = null;
+        }
+        if (looper != null) {
+            // quitSafely still handles messages already due, then ends this worker's looper.
+            looper.quitSafely();
         }
     }
 
