@@ -110,7 +110,8 @@ public class ScreenVideoEncoder extends Thread {
         } catch (Exception e) {
             // If start fails, the codec is released and recreated with getVideoMediaCodecByGoogle.
             // A failure in this retry is not caught and propagates out of start.
-            releaseEncoder();
+            mMediaCodec.release();
+            mInputSurface.release();
             /** Device does not support specified codec **/
             mMediaCodec = VideoMediaCodec.getVideoMediaCodecByGoogle(mVideoConfiguration);
             mInputSurface = mMediaCodec.createInputSurface();
