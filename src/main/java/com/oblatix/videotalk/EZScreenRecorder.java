@@ -145,6 +145,7 @@ public class EZScreenRecorder {
     public void destroyMediaProjection() {
         if (mMediaProjection != null) {
             LogUtil.i("EZScreenRecorder", "destroyMediaProjection");
+            mMediaProjection.unregisterCallback(mCallback);
             mMediaProjection.stop();
             mMediaProjection = null;
         }
@@ -231,6 +232,7 @@ public class EZScreenRecorder {
         }
 
         if (releaseAll) {
+            mScreenRecorder = null;
             if (mOrientationReceiver != null) {
                 LogUtil.i("EZScreenRecorder", "unregisterReceiver 111");
                 mContext.unregisterReceiver(mOrientationReceiver);
