@@ -190,7 +190,7 @@ public class EZVideoMeeting {
     public void stopAudio() {
         logReportManager.startUnpublish(2);
         impl.stopAudio();
-        logReportManager.endPublish(2);
+        logReportManager.endUnpublish(2);
     }
 
     /**
