@@ -270,7 +270,7 @@ public class EZVideoMeetingImpl implements JNAApi.MsgCallback {
         param1.m_iRoomId = param.roomId;
         param1.m_uClientId = param.clientId;
         if (!TextUtils.isEmpty(param.password)) {
-            System.arraycopy(param.password.getBytes(), 0, param1.m_szPassword, 0, param.password.length());
+            System.arraycopy(param.password.getBytes(), 0, param1.m_szPassword, 0, param.password.getBytes().length);
         }
         if (!TextUtils.isEmpty(param.customerId)) {
             System.arraycopy(param.customerId.getBytes(), 0, param1.m_szCustomId, 0, param.customerId.length());
@@ -292,19 +292,19 @@ public class EZVideoMeetingImpl implements JNAApi.MsgCallback {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            System.arraycopy(param.debugAudioFilePath.getBytes(), 0, param1.m_szAudioFilePath, 0, param.debugAudioFilePath.length());
+            System.arraycopy(param.debugAudioFilePath.getBytes(), 0, param1.m_szAudioFilePath, 0, param.debugAudioFilePath.getBytes().length);
         }
         if (!TextUtils.isEmpty(param.debugVideoFilePath)) {
             File file = new File(param.debugVideoFilePath);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            System.arraycopy(param.debugVideoFilePath.getBytes(), 0, param1.m_szVideoFilePath, 0, param.debugVideoFilePath.length());
+            System.arraycopy(param.debugVideoFilePath.getBytes(), 0, param1.m_szVideoFilePath, 0, param.debugVideoFilePath.getBytes().length);
         }
         param1.m_audioType = mAudioConfiguration == null ? 0 : mAudioConfiguration.audioType;
         param1.m_iPublicKeyVersion = param.publicKeyVersion;
         if (!TextUtils.isEmpty(param.szPublicKey)) {
-            System.arraycopy(param.szPublicKey.getBytes(), 0, param1.m_szPublicKey, 0, param.szPublicKey.length());
+            System.arraycopy(param.szPublicKey.getBytes(), 0, param1.m_szPublicKey, 0, param.szPublicKey.getBytes().length);
         }
         // The HEVC support flag comes from setHEVCFirst. It must have been called before entering
         // for the server to see it.
@@ -325,13 +325,13 @@ public class EZVideoMeetingImpl implements JNAApi.MsgCallback {
         BavClientSpeedTestParams.ByReference aParam = new BavClientSpeedTestParams.ByReference();
         aParam.m_iStsPort = (short) param.stsPort;
         System.arraycopy(param.stsServer.getBytes(), 0, aParam.m_szStsAddr, 0, param.stsServer.length());
-        System.arraycopy(param.ticket.getBytes(), 0, aParam.m_szPassword, 0, param.ticket.length());
+        System.arraycopy(param.ticket.getBytes(), 0, aParam.m_szPassword, 0, param.ticket.getBytes().length);
         aParam.m_expectedUpBandwidth = param.upBandwidth;
         aParam.m_expectedDownBandwidth = param.downBandwidth;
         aParam.m_testInterval = param.testInterval;
         aParam.m_iPublicKeyVersion = param.publicKeyVersion;
         if (!TextUtils.isEmpty(param.szPublicKey)) {
-            System.arraycopy(param.szPublicKey.getBytes(), 0, aParam.m_szPublicKey, 0, param.szPublicKey.length());
+            System.arraycopy(param.szPublicKey.getBytes(), 0, aParam.m_szPublicKey, 0, param.szPublicKey.getBytes().length);
         }
         if (!TextUtils.isEmpty(param.extensions)) {
             System.arraycopy(param.extensions.getBytes(), 0, aParam.m_szExtensionParas, 0, param.extensions.length());
@@ -1037,8 +1037,10 @@ public class EZVideoMeetingImpl implements JNAApi.MsgCallback {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mCanPushVideo = true;
-                        startVideoInner(true);
+                        synchronized (EZVideoMeetingImpl.this) {
+                            mCanPushVideo = true;
+                            startVideoInner(true);
+                        }
                     }
                 });
                 return 0;
@@ -1119,7 +1121,7 @@ public class EZVideoMeetingImpl implements JNAApi.MsgCallback {
                     public void run() {
                         synchronized (applyLock) {
                             if (screenShare.m_iType == 1 /*申请*/) {
-                                if (screenShare.m_sResult == 1 /*响应成功*/) {
+                                if (screenShare.m_sResult == 1 /*响应成功*/ && mEzScreenRecorder != null) {
                                     mEzScreenRecorder.setCanPushData(true);
                                     mEzScreenRecorder.start();
                                 }
