@@ -46,8 +46,7 @@ public class EZVideoTalkLogReportManager {
     private volatile boolean isEnableLogReport = false;
 
     /**
-     * Volatile because it is written on the handler thread and read by endJoinRoom on the caller's
-     * thread.
+     * Volatile; written and read by startJoinRoom and endJoinRoom on the handler thread.
      */
     private volatile JoinRoomEvent joinRoomEvent = null;
     private VideoMeetingParam videoMeetingParam;
@@ -424,15 +423,15 @@ public class EZVideoTalkLogReportManager {
     }
 
     public void endJoinRoom(final String bccServerIp, final int errorCode) {
-        final JoinRoomEvent joinRoomEvent = this.joinRoomEvent;
-        // With no pending join this returns without posting, so only the first endJoinRoom after a
-        // startJoinRoom reports.
-        if (joinRoomEvent == null) return;
         final long endElapseTime = SystemClock.elapsedRealtime();
         final long endDateTime = System.currentTimeMillis();
         post(new Runnable() {
             @Override
             public void run() {
+                final JoinRoomEvent joinRoomEvent = EZVideoTalkLogReportManager.this.joinRoomEvent;
+                // With no pending join this returns, so only the first endJoinRoom after a
+                // startJoinRoom reports.
+                if (joinRoomEvent == null) return;
                 // Cleared before reporting so a second endJoinRoom already queued cannot report
                 // the same join twice.
                 EZVideoTalkLogReportManager.this.joinRoomEvent = null;
@@ -471,9 +470,7 @@ public class EZVideoTalkLogReportManager {
 
     public void endPublish(final int streamType) {
         final int streamTypeMapping = streamTypeMapping(streamType);
-        // Checked before posting so an end with no start posts nothing; the posted task checks
-        // again.
-        if (eventCache.get(PublishEvent.EVENT_TYPE + "_" + streamTypeMapping) == null) return;
+        // The posted task checks for a start, so an end with no start reports nothing.
         final long endElapseTime = SystemClock.elapsedRealtime();
         final long endDateTime = System.currentTimeMillis();
         post(new Runnable() {
