@@ -69,6 +69,9 @@ public class SoftAudioController implements IAudioController {
         // Reuses an engine that already exists, so start() after stop() keeps the old codec, AGC
         // and AEC settings.
         initParam();
+        if (mAudioEngine == null) {
+            return;
+        }
         // Both callbacks are registered before recording starts; if either fails, the engine is
         // closed and recording is never started.
         if (mAudioEngine.setAudioCallBack(new AudioEngineCallBack.CaptureDataCallBack() {
@@ -248,6 +251,7 @@ public class SoftAudioController implements IAudioController {
         if (mAudioEngine.open() != 0) {
             closeAudioEngine();
             EZMediaRecorder.collectCaptureAndEncodeError(10151);
+            return;
         }
 
         if (!TextUtils.isEmpty(debugPath)) {
@@ -264,10 +268,12 @@ public class SoftAudioController implements IAudioController {
         if (mAudioEngine.setAudioParam(mAudioCodecParamRecoder, 1) != 0) {
             closeAudioEngine();
             EZMediaRecorder.collectCaptureAndEncodeError(10151);
+            return;
         }
         if (mAudioEngine.setAudioParam(mAudioCodecParamPlayer, 2) != 0) {
             closeAudioEngine();
             EZMediaRecorder.collectCaptureAndEncodeError(10152);
+            return;
         }
 
         // 将agcType映射为音频引擎的AGC模式，0表示不开启AGC
@@ -350,9 +356,13 @@ public class SoftAudioController implements IAudioController {
             return;
         }
         initParam();
+        if (mAudioEngine == null) {
+            return;
+        }
         if (mAudioEngine.startPlay() != 0) {
             closeAudioEngine();
             EZMediaRecorder.collectCaptureAndEncodeError(10152);
+            return;
         }
         mIsPlaying = true;
     }
