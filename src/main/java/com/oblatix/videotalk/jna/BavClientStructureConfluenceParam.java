@@ -65,8 +65,8 @@ public class BavClientStructureConfluenceParam extends Structure {
      */
     public String toJson() {
         String json = "{\n" +
-                "\"m_szAppId\": " + StringUtils.bytes2String(m_szAppId) + ",\n" +
-                "\"m_szUserRoomId\": " + StringUtils.bytes2String(m_szUserRoomId) + ",\n" +
+                "\"m_szAppId\": " + "\"" + StringUtils.bytes2String(m_szAppId) + "\",\n" +
+                "\"m_szUserRoomId\": " + "\"" + StringUtils.bytes2String(m_szUserRoomId) + "\",\n" +
                 "\"m_iRoomId\": " + m_iRoomId + ",\n" +
                 "\"m_uClientId\": " + m_uClientId + ",\n" +
                 "\"m_szSelfId\": " + "\"" + StringUtils.bytes2String(m_szCustomId) + "\",\n" +
@@ -82,7 +82,7 @@ public class BavClientStructureConfluenceParam extends Structure {
                 "\"m_audioType\": " + "\"" + m_audioType + "\",\n" +
                 "\"m_iPublicKeyVersion\": " + "\"" + m_iPublicKeyVersion + "\",\n" +
                 "\"m_szExtensionParas\": " + "\"" + StringUtils.bytes2String(m_szExtensionParas) + "\",\n" +
-                "\"m_iSupportHEVC\": " + "\"" + m_iSupportHEVC + "\",\n" +
+                "\"m_iSupportHEVC\": " + "\"" + m_iSupportHEVC + "\"\n" +
                 "}";
         return json;
     }
