@@ -13,7 +13,7 @@ public class SquareImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = Math.min(widthMeasureSpec, heightMeasureSpec);
+        int width = Math.min(getMeasuredWidth(), getMeasuredHeight());
         setMeasuredDimension(width, width);
     }
 }
