@@ -904,21 +904,19 @@ public class SSWebView extends BaseActivity {
     @Override
     public void onBackPressed() {
         if(hideBack) return;
-        if(rebackFinish){
+        if(inCustomView()){
+            hideCustomView();
+        }else if(rebackFinish){
             webViewGoBack();
         }else{
-            if(inCustomView()){
-                hideCustomView();
-            }else{
-                webView.callHandler("_h5_goback_cb", "", data -> {
-                    JSONObject jsonObject = JSONObject.parseObject(data);
-                    if(jsonObject == null) {
-                        webViewGoBack();
-                    }else if(!jsonObject.getBoolean("state")){
-                        webViewGoBack();
-                    }
-                });
-            }
+            webView.callHandler("_h5_goback_cb", "", data -> {
+                JSONObject jsonObject = JSONObject.parseObject(data);
+                if(jsonObject == null) {
+                    webViewGoBack();
+                }else if(!jsonObject.getBoolean("state")){
+                    webViewGoBack();
+                }
+            });
         }
     }
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
