@@ -66,6 +66,7 @@ class PatrolTodayFragment : BaseBindingFragment<FragmentPatrolTabBinding>() {
     private var timeType = PatrolTimeEnum.TODAY.timeValue
     private var filterStatus: String? = null
     private var filterGroup: String? = null
+    private var pendingBlePosition: Int = -1
 
     // 离线数据获取助手
     private val offlineHelper: DevicePatrolOfflineHelper by lazy {
@@ -387,6 +388,7 @@ class PatrolTodayFragment : BaseBindingFragment<FragmentPatrolTabBinding>() {
                         // 设置完成以后自动重试
                         openBLE(position)
                     } else {
+                        pendingBlePosition = position
                         val enableBtIntent =
                             Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                         startActivityForResult(
@@ -574,6 +576,13 @@ class PatrolTodayFragment : BaseBindingFragment<FragmentPatrolTabBinding>() {
             // Search and auto-detect results can change many tasks, so the whole list is reloaded
             // from page 1.
             REQUEST_CODE_SEARCH, REQUEST_CODE_CHOOSEDEVICE_FROM_AUTODETECT -> refreshData(false)
+            REQUEST_CODE_ENABLE_BLUETOOTH -> {
+                val position = pendingBlePosition
+                pendingBlePosition = -1
+                if (position >= 0) {
+                    openBLE(position)
+                }
+            }
         }
     }
 
