@@ -89,6 +89,8 @@ public abstract class PatrolBaseTabFragment extends BaseFragment
 
     protected String filterStatus, filterGroup;
 
+    private int pendingBlePosition = -1;
+
     /**
      * Subclasses issue their list requests through this service.
      */
@@ -240,6 +242,7 @@ public abstract class PatrolBaseTabFragment extends BaseFragment
                                 openBLE(pos);
                             }
                             else {
+                                pendingBlePosition = pos;
                                 Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                 startActivityForResult(enableBtIntent, REQUEST_CODE_ENABLE_BLUETOOTH);
                             }
@@ -420,6 +423,13 @@ public abstract class PatrolBaseTabFragment extends BaseFragment
                 // _bean is null when the extra is absent, so overriders must accept null here.
                 PatrolBean _bean = (PatrolBean) data.getSerializableExtra("PatrolBean");
                 updateAutoDetectedDevices(_bean);
+                break;
+            case REQUEST_CODE_ENABLE_BLUETOOTH:
+                int blePosition = pendingBlePosition;
+                pendingBlePosition = -1;
+                if (blePosition >= 0) {
+                    openBLE(blePosition);
+                }
                 break;
         }
     }
