@@ -92,6 +92,7 @@ public class PatrolSearchActivity extends BaseActivity implements TextView.OnEdi
     private String communityId;
     PatrolMainAdapter mAdapter;
     private int timeType;
+    private int pendingBlePosition = -1;
     private DevicePatrolOfflineHelper offlineHelper;
 
     /**
@@ -343,6 +344,7 @@ public class PatrolSearchActivity extends BaseActivity implements TextView.OnEdi
                             if (BluetoothManager.isBluetoothEnabled(mContext)) {
                                 openBLE(position);
                             } else {
+                                pendingBlePosition = position;
                                 Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                 startActivityForResult(intent, REQUEST_CODE_ENABLE_BLUETOOTH);
                             }
@@ -423,9 +425,8 @@ public class PatrolSearchActivity extends BaseActivity implements TextView.OnEdi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results are ignored. The Bluetooth-enable, location-setting and
-        // permission-setting codes match no case below, so after them the user has to tap start
-        // again.
+        // Cancelled results are ignored. The location-setting and permission-setting codes match
+        // no case below, so after them the user has to tap start again.
         if (resultCode != RESULT_OK) return;
         if (mAdapter == null) return;
         List<PatrolBean> patrolBeenLists = mAdapter.getData();
@@ -490,6 +491,14 @@ public class PatrolSearchActivity extends BaseActivity implements TextView.OnEdi
                     }
                 }
             }
+            break;
+            case REQUEST_CODE_ENABLE_BLUETOOTH:
+                int blePosition = pendingBlePosition;
+                pendingBlePosition = -1;
+                if (blePosition >= 0) {
+                    openBLE(blePosition);
+                }
+                break;
         }
     }
 }
