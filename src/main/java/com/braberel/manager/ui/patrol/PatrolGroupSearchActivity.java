@@ -82,6 +82,7 @@ public class PatrolGroupSearchActivity extends BaseActivity implements TextView.
     RelativeLayout searchListLayout;
     private DeviceGroupPatrolOfflineHelper offlineHelper;
     private int timeType;
+    private int pendingBlePosition = -1;
     /**
      * The time type travels as the "timeType" extra. initView reads it back with 0 as the default
      * when it is absent.
@@ -290,6 +291,7 @@ public class PatrolGroupSearchActivity extends BaseActivity implements TextView.
                     if (BluetoothManager.isBluetoothEnabled(mContext)) {//再检测一次蓝牙是否打开
                         openBLE(position);
                     } else {
+                        pendingBlePosition = position;
                         startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_CODE_ENABLE_BLUETOOTH);
                     }
                 }
@@ -370,7 +372,7 @@ public class PatrolGroupSearchActivity extends BaseActivity implements TextView.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only confirmed results are acted on, and only the QR scan request is handled here.
+        // Only confirmed results are acted on: the QR scan and the Bluetooth-enable requests.
         if (resultCode != RESULT_OK) {
             return;
         }
@@ -378,6 +380,13 @@ public class PatrolGroupSearchActivity extends BaseActivity implements TextView.
             return;
         }
         List<PatrolGroupBean> patrolList = mAdapter.getData();
+        if (requestCode == REQUEST_CODE_ENABLE_BLUETOOTH) {
+            int blePosition = pendingBlePosition;
+            pendingBlePosition = -1;
+            if (blePosition >= 0) {
+                openBLE(blePosition);
+            }
+        }
         if (requestCode == REQUEST_CODE_SCAN && data != null) {
             if (patrolList == null) {
                 return;
