@@ -260,6 +260,9 @@ public class DonePatrolPointDetailActivity extends BaseTitleLoadViewActivity imp
                 // A key point without reports skips the rest of this loop body, so its report
                 // section is never filled in.
                 if (reports == null || reports.size() == 0) {
+                    if (i == contents.size() - 1) {
+                        itemView.findViewById(R.id.big_divider).setVisibility(View.GONE);
+                    }
                     continue;
                 }
                 ((LinearLayout) itemView.findViewById(R.id.report_layout)).setVisibility(View.VISIBLE);
