@@ -241,12 +241,11 @@ public class InspectedTaskDetailActivity extends InspectionDetailActivity {
                             UIHelper.jump(mContext, intent);
                         });
                     }
-                    LinearLayout bigDivider = view.findViewById(R.id.big_divider);
-                    // The divider is hidden only for the last key point, and only when that point
-                    // has reports.
-                    if (i == contents.size() - 1) {
-                        bigDivider.setVisibility(View.GONE);
-                    }
+                }
+                LinearLayout bigDivider = view.findViewById(R.id.big_divider);
+                // The divider is hidden only for the last key point.
+                if (i == contents.size() - 1) {
+                    bigDivider.setVisibility(View.GONE);
                 }
             }
         }
