@@ -36,9 +36,9 @@ public class OwnerCarEditAdapter extends BaseQuickAdapter<CarInfoBean> {
         if (!TextUtils.isEmpty(num)) {
             String temp = num.substring(0, 2);
             if (temp.equals("WJ")) {
-                // For a plate starting with "WJ", the text is "WJ" plus everything from index 3
+                // For a plate starting with "WJ", the text is "WJ" plus everything from index 2
                 // on.
-                helper.setText(R.id.item_car_num, "WJ" + item.getPlateNumber().substring(3, num.length()));
+                helper.setText(R.id.item_car_num, "WJ" + item.getPlateNumber().substring(2, num.length()));
             } else {
                 // First character plus the rest, so any other plate is shown as it is.
                 helper.setText(R.id.item_car_num, num.substring(0, 1) + item.getPlateNumber().substring(1, num.length()));
