@@ -55,4 +55,18 @@ public class OwnerArchiveTest {
         app.row("rv_list", 0);
         assertTrue(app.texts().contains("导入用户"));
     }
+
+    @Test
+    public void aWJPlateKeepsItsWholeBodyWhenOpenedAgain() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
+                .tap("tab_second_btn").tapText("运营管理").tapText("业主档案");
+        app.row("rv_list", 0);
+        app.tap("tool_right_txt").tap("et_owner_add_new_car_btn").tap("show_province_name_btn1").page("viewpager", 1)
+                .tapText("WJ").type("input_car_num1", "B7K920").type("input_car_cardType", "月卡")
+                .type("input_car_cardNum", "YK-0088").tap("tv_button");
+        assertTrue(app.texts().toString(), app.texts().contains("WJB7K920"));
+        app.tapText("WJB7K920");
+        assertEquals(AddNewCarActivity.class.getName(), app.describeTop());
+        assertEquals("B7K920", ((android.widget.EditText) app.byId("input_car_num1")).getText().toString());
+    }
 }
