@@ -37,7 +37,6 @@ import com.braberel.manager.uitls.EmptyViewHelper
 import com.braberel.manager.uitls.UIHelper
 import com.belvabex.common.constant.SuperviseType
 import com.belvabex.common.utils.safe
-import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.activity_notification.*
 
 class NotificationListActivity : BaseTitleLoadViewActivity(), BaseQuickAdapter.RequestLoadMoreListener,
@@ -52,7 +51,6 @@ class NotificationListActivity : BaseTitleLoadViewActivity(), BaseQuickAdapter.R
     private var isAllNoticeList = true
     private lateinit var emptyView: View
     private val resultList = ArrayList<NoticeItemBean>()
-    private val disposables = CompositeDisposable()
     
     private val notificationListAdapter by lazy {
         NotificationListAdapter()
@@ -234,7 +232,7 @@ class NotificationListActivity : BaseTitleLoadViewActivity(), BaseQuickAdapter.R
                         CustomToast.makeNetErrorToast(mContext, baseResp.msg)
                     }
                 })
-                .let { disposables.add(it) }
+                .let { compositeDisposable.add(it) }
     }
 
     private fun dealResult(bean: PagedBean<NoticeItemBean>) {
@@ -314,11 +312,6 @@ class NotificationListActivity : BaseTitleLoadViewActivity(), BaseQuickAdapter.R
                 }
             }
         }
-    }
-
-    override fun onDestroy() {
-        disposables.clear()
-        super.onDestroy()
     }
 
     companion object {
