@@ -596,9 +596,12 @@ class SuperviseRecordAddActivity : BaseActivity() {
             // branch.
             if (rb_no.isChecked) {
                 //没有发现问题 图片可传可不传
+                val photoList = mPhotoAdapter.getPhotoDataList()
+                val onlineList = photoList.filter { it.contains("http://") || it.contains("https://") }
                 //没图片直接提交
-                if (mPhotoAdapter.getPhotoDataList().isNullOrEmpty()) {
-                    mModel.submitRecord(isAccessional(), mStandardId, mSecondCategoryId, recordType, descStr, "")
+                // Photos that are already online need no compression and are sent as they are.
+                if (onlineList.size == photoList.size) {
+                    mModel.submitRecord(isAccessional(), mStandardId, mSecondCategoryId, recordType, descStr, onlineList.joinToString(","))
                     CustomToast.makeToast(this, R.string.save_success)
                     setResult(Activity.RESULT_OK)
                     finish()
@@ -607,18 +610,8 @@ class SuperviseRecordAddActivity : BaseActivity() {
                     // callback; on error it stays open so the user can change the photos.
                     ProgressDialogUtils.showProgress(this, "正在保存中…", false)
                     val fileList = ArrayList<File>()
-                    val photoList = mPhotoAdapter.getPhotoDataList()
-                    val onlineList = photoList.filter { it.contains("http://") || it.contains("https://") }
                     photoList.forEach {
                         if (!onlineList.contains(it)) fileList.add(File(it))
-                    }
-                    if (fileList.isEmpty()) {
-                        ProgressDialogUtils.cancelProgress()
-                        mModel.submitRecord(isAccessional(), mStandardId, mSecondCategoryId, recordType, descStr, onlineList.joinToString(","))
-                        CustomToast.makeToast(this, R.string.save_success)
-                        setResult(Activity.RESULT_OK)
-                        finish()
-                        return
                     }
                     // Both compression calls use the same key, built from the task id and the task
                     // community id.
