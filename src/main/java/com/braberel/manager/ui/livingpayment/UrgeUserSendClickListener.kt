@@ -5,7 +5,7 @@ import android.view.View
 import com.braberel.manager.ui.livingpayment.utils.LivingPayHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
-class UrgeUserSendClickListener(internal val outer: UrgeUserSuccessLambda) : View.OnClickListener {
+class UrgeUserSendClickListener(internal val outer: UrgeUserPanel) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val params = HashMap<String, String?>()
