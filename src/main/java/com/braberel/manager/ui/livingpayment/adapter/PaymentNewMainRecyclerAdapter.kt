@@ -21,9 +21,9 @@ import com.braberel.manager.uitls.Utils
  * setCheck, or do nothing while it is null.
  */
 class PaymentNewMainRecyclerAdapter : BaseQuickAdapter<LivingPaymentNewMainBean>(R.layout.item_payment_new_main, null) {
-    private var listener2: UserListener? = null
-    fun setCheck(l2: UserListener?) {
-        listener2 = l2
+    private var userListener: UserListener? = null
+    fun setCheck(listener: UserListener?) {
+        userListener = listener
     }
 
     /**
@@ -74,13 +74,13 @@ class PaymentNewMainRecyclerAdapter : BaseQuickAdapter<LivingPaymentNewMainBean>
             // bound. The listener gets holder.adapterPosition minus one, e.g. 3 for the fourth
             // adapter row.
             findViewById<TextView>(R.id.addUser).setOnClickListener {
-                listener2?.onAddUser(bean, holder.adapterPosition - 1)
+                userListener?.onAddUser(bean, holder.adapterPosition - 1)
             }
             findViewById<TextView>(R.id.changeTel).setOnClickListener {
-                listener2?.onChangeUser(bean, holder.adapterPosition - 1)
+                userListener?.onChangeUser(bean, holder.adapterPosition - 1)
             }
             findViewById<TextView>(R.id.urgeBtn).setOnClickListener {
-                listener2?.onUrgeUser(bean, holder.adapterPosition - 1)
+                userListener?.onUrgeUser(bean, holder.adapterPosition - 1)
             }
             findViewById<TextView>(R.id.userName).setOnClickListener {
                 DialogManager.sendCall(mContext, bean.mobileNum)
