@@ -39,14 +39,14 @@ class PaymentOrderListActivity : BaseTitleLoadViewActivity() {
         findViewById<com.flyco.tablayout.SlidingTabLayout>(R.id.tab_layout).setViewPager(findViewById(R.id.view_pager),
             tabs, this, fragmentList)
         findViewById<ViewPager>(R.id.view_pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun onPageSelected(p0: Int) {
-                switchTab(p0)
+            override fun onPageSelected(position: Int) {
+                switchTab(position)
             }
 
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
         })
