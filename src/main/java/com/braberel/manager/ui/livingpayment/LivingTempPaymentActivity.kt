@@ -206,9 +206,9 @@ class LivingTempPaymentActivity: BaseTitleLoadViewActivity() {
 
     private fun showSingleDialog(bean: LivingTempBean, view: View){
         AlertDialog.Builder(mContext)
-                .setItems(arrayOf("编辑","删除")){ p0, p1 ->
-                    p0.dismiss()
-                    when(p1){
+                .setItems(arrayOf("编辑","删除")){ dialog, which ->
+                    dialog.dismiss()
+                    when(which){
                         0->{
                             val bundle = Bundle()
                             bundle.putSerializable(EDIT_ORDER_BEAN, bean)
