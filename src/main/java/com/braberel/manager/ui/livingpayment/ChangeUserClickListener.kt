@@ -9,7 +9,7 @@ import com.braberel.manager.ui.livingpayment.bean.LivingPaymentOwnerBean
 import com.braberel.manager.uitls.Utils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
-class ChangeUserClickListener(private val adapter: ChangeUserAdapter, private val b: LivingPaymentOwnerBean) : View.OnClickListener {
+class ChangeUserClickListener(private val adapter: ChangeUserAdapter, private val owner: LivingPaymentOwnerBean) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // The chooser closes first, so it hides even when no row gets changed.
@@ -18,11 +18,11 @@ class ChangeUserClickListener(private val adapter: ChangeUserAdapter, private va
         // Rows are changed only when currentPosition is a valid index into the main list;
         // otherwise the click only closes the chooser.
         if (Utils.isIndexValid(this.adapter.activity.currentPosition, this.adapter.activity.adapter.data.size)) {
-            (this.adapter.activity.adapter.data[this.adapter.activity.currentPosition] as LivingPaymentNewMainBean).userId = this.b.id
-            (this.adapter.activity.adapter.data[this.adapter.activity.currentPosition] as LivingPaymentNewMainBean).userName = this.b.userName
-            (this.adapter.activity.adapter.data[this.adapter.activity.currentPosition] as LivingPaymentNewMainBean).mobileNum = this.b.mobileNum
-            (this.adapter.activity.adapter.data[this.adapter.activity.currentPosition] as LivingPaymentNewMainBean).isPayment = this.b.isPayment
-            (this.adapter.activity.adapter.data[this.adapter.activity.currentPosition] as LivingPaymentNewMainBean).userType = this.b.userType
+            (this.adapter.activity.adapter.data[this.adapter.activity.currentPosition] as LivingPaymentNewMainBean).userId = this.owner.id
+            (this.adapter.activity.adapter.data[this.adapter.activity.currentPosition] as LivingPaymentNewMainBean).userName = this.owner.userName
+            (this.adapter.activity.adapter.data[this.adapter.activity.currentPosition] as LivingPaymentNewMainBean).mobileNum = this.owner.mobileNum
+            (this.adapter.activity.adapter.data[this.adapter.activity.currentPosition] as LivingPaymentNewMainBean).isPayment = this.owner.isPayment
+            (this.adapter.activity.adapter.data[this.adapter.activity.currentPosition] as LivingPaymentNewMainBean).userType = this.owner.userType
             // One redraw after all five owner fields are copied into the selected row.
             this.adapter.activity.adapter.notifyDataSetChanged()
         }
