@@ -201,8 +201,8 @@ public class DecorationCheckActivity extends BaseTitleLoadViewActivity {
             return;
         for (final DecorationPointBean content : contents) {
             View point = LayoutInflater.from(this).inflate(R.layout.layout_decoration_point_item, null);
-            TextView tvPointNum = (TextView) point.findViewById(R.id.tv_point_num);
-            TextView tvPoint = (TextView) point.findViewById(R.id.tv_point);
+            TextView tvPointNum = point.findViewById(R.id.tv_point_num);
+            TextView tvPoint = point.findViewById(R.id.tv_point);
             // Numbering is 1-based: the third point shows "3、".
             tvPointNum.setText(String.format("%s、", contents.indexOf(content) + 1));
             tvPoint.setText(String.format("%s", content.getPointValue()));
