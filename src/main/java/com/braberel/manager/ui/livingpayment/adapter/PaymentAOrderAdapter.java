@@ -134,8 +134,8 @@ public class PaymentAOrderAdapter extends BaseQuickAdapter<LivingPaymentOrderNew
         }
         for (LivingPaymentOrderNewBean.BillDetailListBean bean : billDetailList) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_pay_order_list_money_list_item, null);
-            TextView title = (TextView) view.findViewById(R.id.moneyTitle);
-            TextView money = (TextView) view.findViewById(R.id.moneyTv);
+            TextView title = view.findViewById(R.id.moneyTitle);
+            TextView money = view.findViewById(R.id.moneyTv);
             title.setText(bean.getItem());
             // Prefixes the amount with ¥, e.g. a total of 12.5 shows as "¥12.5".
             money.setText(String.format("¥%s", bean.getTotalPrice()));
