@@ -54,19 +54,19 @@ public class PatrolMainAdapter extends BaseQuickLoadMoreAdapter<PatrolBean> {
         switch (item.getPatrolType()) {
             case 1:
                 helper.setText(R.id.tv_patrol_type, "蓝牙编号:");
-                TextView bluetooth = ((TextView) helper.getView(R.id.tv_start_patrol));
+                TextView bluetooth = helper.getView(R.id.tv_start_patrol);
                 bluetooth.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable
                         (mContext, R.drawable.bluetooth), null, null, null);
                 break;
             case 2:
                 helper.setText(R.id.tv_patrol_type, "二维码编号:");
-                TextView qrcode = ((TextView) helper.getView(R.id.tv_start_patrol));
+                TextView qrcode = helper.getView(R.id.tv_start_patrol);
                 qrcode.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext,
                         R.drawable.qrcode), null, null, null);
                 break;
         }
         helper.setText(R.id.tv_location, item.getLocation());
-        RecyclerView deviceList = (RecyclerView) helper.getView(R.id.ll_device);
+        RecyclerView deviceList = helper.getView(R.id.ll_device);
         deviceList.setFocusableInTouchMode(false);
         deviceList.setLayoutManager(new LinearLayoutManager(mContext));
         // A fresh adapter per bind keeps one row's device list from leaking into another.
