@@ -246,10 +246,10 @@ public class DecorationPersonEditActivity extends BaseTitleLoadViewActivity {
         // at least two entries.
         List<String> headerImgList = dealPicture(deleteImgList, (mFragment.old_person == null ? null : mFragment.old_person.getHeaderImg()), mFragment.path_head);
         List<String> frontImgList = dealPicture(deleteImgList,
-                (mFragment.old_person == null || ListUtils.isListEmpty(mFragment.old_person.getIdentityCardImgs()) ? null : (String) mFragment.old_person.getIdentityCardImgs().get(0)),
+                (mFragment.old_person == null || ListUtils.isListEmpty(mFragment.old_person.getIdentityCardImgs()) ? null : mFragment.old_person.getIdentityCardImgs().get(0)),
                 mFragment.path_positive);
         List<String> backImgList = dealPicture(deleteImgList,
-                (mFragment.old_person == null || ListUtils.isListEmpty(mFragment.old_person.getIdentityCardImgs()) || mFragment.old_person.getIdentityCardImgs().size() < 2 ? null : (String) mFragment.old_person.getIdentityCardImgs().get(1)),
+                (mFragment.old_person == null || ListUtils.isListEmpty(mFragment.old_person.getIdentityCardImgs()) || mFragment.old_person.getIdentityCardImgs().size() < 2 ? null : mFragment.old_person.getIdentityCardImgs().get(1)),
                 mFragment.path_reverse);
 
         // zip waits for all three uploads and emits one params map. Empty upload results are not
