@@ -146,17 +146,17 @@ public class DecorationBaseInputActivity extends BaseTitleLoadViewActivity imple
                 Observable.just(map),
                 new Function4<String, String, String, HashMap<String, String>, HashMap<String, String>>() {
                     @Override
-                    public HashMap<String, String> apply(String s, String s2, String s3, HashMap<String, String> map) throws Exception {
+                    public HashMap<String, String> apply(String identityCardFrontImg, String identityCardBackImg, String sceneChargerHeaderImg, HashMap<String, String> map) throws Exception {
                         // An empty upload result leaves the key unset. The key then keeps whatever
                         // bean.fillParams wrote for it, if anything.
-                        if(!TextUtils.isEmpty(s)){
-                            map.put("identityCardFrontImg", s);
+                        if(!TextUtils.isEmpty(identityCardFrontImg)){
+                            map.put("identityCardFrontImg", identityCardFrontImg);
                         }
-                        if(!TextUtils.isEmpty(s2)){
-                            map.put("identityCardBackImg", s2);
+                        if(!TextUtils.isEmpty(identityCardBackImg)){
+                            map.put("identityCardBackImg", identityCardBackImg);
                         }
-                        if(!TextUtils.isEmpty(s3)){
-                            map.put("sceneChargerHeaderImg", s3);
+                        if(!TextUtils.isEmpty(sceneChargerHeaderImg)){
+                            map.put("sceneChargerHeaderImg", sceneChargerHeaderImg);
                         }
                         return map;
                     }
