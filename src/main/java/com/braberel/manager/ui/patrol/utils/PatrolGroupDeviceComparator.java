@@ -9,26 +9,26 @@ import java.util.Date;
 public class PatrolGroupDeviceComparator implements Comparator<PatrolGroupDeviceBean> {
 
     @Override
-    public int compare(PatrolGroupDeviceBean deviceBean, PatrolGroupDeviceBean t1) {
-        if (deviceBean.getPatrolStatus() != t1.getPatrolStatus()) {
+    public int compare(PatrolGroupDeviceBean deviceBean, PatrolGroupDeviceBean otherDeviceBean) {
+        if (deviceBean.getPatrolStatus() != otherDeviceBean.getPatrolStatus()) {
             if (1 == deviceBean.getPatrolStatus()) {
                 return -1;
             } else if (2 == deviceBean.getPatrolStatus()) {
                 return 1;
             } else if (3 == deviceBean.getPatrolStatus()) {
-                if (1 == t1.getPatrolStatus()) {
+                if (1 == otherDeviceBean.getPatrolStatus()) {
                     return 1;
                 } else {
                     return -1;
                 }
             } else if (5 == deviceBean.getPatrolStatus()) {
-                if (2 == t1.getPatrolStatus()) {
+                if (2 == otherDeviceBean.getPatrolStatus()) {
                     return -1;
                 } else {
                     return 1;
                 }
             } else if (6 == deviceBean.getPatrolStatus()) {
-                if (5 == t1.getPatrolStatus() || 2 == t1.getPatrolStatus()) {
+                if (5 == otherDeviceBean.getPatrolStatus() || 2 == otherDeviceBean.getPatrolStatus()) {
                     return -1;
                 } else {
                     return 1;
@@ -36,7 +36,7 @@ public class PatrolGroupDeviceComparator implements Comparator<PatrolGroupDevice
             }
         }
         Date date1 = DateUtils.getDateTimeFromString(deviceBean.getIntime());
-        Date date2 = DateUtils.getDateTimeFromString(t1.getIntime());
+        Date date2 = DateUtils.getDateTimeFromString(otherDeviceBean.getIntime());
         // Sorts by intime, ascending. An item whose intime cannot be parsed sorts before one that
         // can.
         if (date1 != null && date2 != null) {
