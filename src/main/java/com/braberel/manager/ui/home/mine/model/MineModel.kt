@@ -31,7 +31,7 @@ class MineModel : BaseViewModel() {
      */
     fun getMineData(listener: (() -> Unit)?) {
         getUserInfo()
-                .zipWith(getNoticeCount(), BiFunction { _: WorkbenchUserInfo, t2: Int -> noticeCount.value = t2 }).subscribe { listener?.invoke() }
+                .zipWith(getNoticeCount(), BiFunction { _: WorkbenchUserInfo, count: Int -> noticeCount.value = count }).subscribe { listener?.invoke() }
                 .addTo(compositeDisposable)
     }
 
