@@ -44,7 +44,7 @@ class CheckClassifySelectFragment : BaseFragment() {
                 if (currentSelect.isEmpty()) {
                     it.firstOrNull()?.isChecked = true
                     mFirstAdapter.setNewData(it)
-                    it.firstOrNull()?.firstCategoryId?.let { it1 -> mViewModel.getSecondCategoryDataById(it1) }
+                    it.firstOrNull()?.firstCategoryId?.let { firstCategoryId -> mViewModel.getSecondCategoryDataById(firstCategoryId) }
                 }
             }
         })
