@@ -332,14 +332,14 @@ class WorkbenchModel : BaseViewModel() {
 
     fun getHomeData(isNewUiData: Boolean) {
         Observable.zip(getApplication(), getUserInfo_2(),
-                BiFunction<AllAppsBean, WorkbenchUserInfo, WorkbenchUserInfo> { t1, t2 ->
-                    updateModelCodes(t1.allApplication)
-                    applications.value = t1
+                BiFunction<AllAppsBean, WorkbenchUserInfo, WorkbenchUserInfo> { apps, info ->
+                    updateModelCodes(apps.allApplication)
+                    applications.value = apps
                     // The event carries whether module code "3702050" is present. projectAppList
                     // filters out that same code.
                     EventBus.getDefault().post(ProjectAgentEvent(null != getApplicationFromCode("3702050")))
-                    LMManagerSharePref.putUserApps(Gson().toJson(t1))
-                    t2
+                    LMManagerSharePref.putUserApps(Gson().toJson(apps))
+                    info
                 }).subscribe { userInfo.postValue(it) }
                 .addTo(compositeDisposable)
 
@@ -364,12 +364,12 @@ class WorkbenchModel : BaseViewModel() {
                     getOverTimeTasks(),
                     getPendingTopic(),
                     getTaskPlanNum(),
-                    Function4<List<WorkbenchTask>, List<WorkbenchTask>, List<WorkbenchTask>, WorkbenchPlanNumBean, WorkbenchTodoData> { t1, t2, t3, t4 ->
+                    Function4<List<WorkbenchTask>, List<WorkbenchTask>, List<WorkbenchTask>, WorkbenchPlanNumBean, WorkbenchTodoData> { todoTasks, overTimeTasks, pendingTopicTasks, planNumBean ->
                         WorkbenchTodoData().apply {
-                            todos = t1
-                            overtimes = t2
-                            pendingTopic = t3
-                            planNum = t4
+                            todos = todoTasks
+                            overtimes = overTimeTasks
+                            pendingTopic = pendingTopicTasks
+                            planNum = planNumBean
                         }
                     }).subscribe { todoData.postValue(it) }
         }
