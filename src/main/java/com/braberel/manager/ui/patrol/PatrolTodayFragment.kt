@@ -145,8 +145,8 @@ class PatrolTodayFragment : BaseBindingFragment<FragmentPatrolTabBinding>() {
                 val patrolIdList: List<String> = event.patrolIdList
                 Observable.fromIterable<PatrolBean>(mAdapter?.data)
                     .filter { patrolBean: PatrolBean -> !patrolBean.patrolList.isNullOrEmpty() }
-                    .map { obj: PatrolBean ->
-                        obj.patrolList
+                    .map { patrolBean: PatrolBean ->
+                        patrolBean.patrolList
                     }
                     .doOnNext { patrolList ->
                         for (patrolDeviceBean in patrolList) {
