@@ -3,7 +3,6 @@ package com.braberel.manager.ui.home.data
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -77,7 +76,7 @@ class DataEmployeeTaskCompletionDetailsActivity : BaseTitleLoadViewActivity() {
     // It starts invisible so it does not show before the first load. It is shown only on an empty
     // result or an error.
     private val emptyView: View by lazy {
-        EmptyViewHelper.createDefaultEmptyView(this, recyclerView as ViewGroup).apply {
+        EmptyViewHelper.createDefaultEmptyView(this, recyclerView).apply {
             invisible()
         }
     }
