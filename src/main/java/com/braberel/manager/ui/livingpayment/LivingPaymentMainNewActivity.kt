@@ -471,7 +471,7 @@ class LivingPaymentMainNewActivity : BaseTitleLoadViewActivity(), FilterDialogCo
                     if (currentUserId === null) {
                         return@OnClickListener
                     }
-                    (adapter as PaymentNewMainRecyclerAdapter).updateUserName(currentPosition,
+                    adapter.updateUserName(currentPosition,
                             bean?.userName!!, bean?.mobileNum!!, currentUserId!!, bean?.isPayment!!, bean?.userType.orEmpty())
                 })
             }
