@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.braberel.manager.R;
 import com.braberel.manager.app.BaseTitleLoadViewActivity;
 import com.braberel.manager.ui.owners.presenter.VerificationConfirmPresenter;
+import com.braberel.manager.ui.owners.utils.VerificationProvider;
 import com.braberel.manager.ui.owners.view.VerificationConfirmView;
 import com.braberel.manager.uitls.CustomToast;
 import com.braberel.manager.uitls.EditTextUtils;
@@ -49,7 +50,7 @@ public class VerificationConfirmActivity extends BaseTitleLoadViewActivity imple
         intent.putExtra("applicant_id", applicantId);
         intent.putExtra("lastEditRemark", lastEditRemark);
         intent.putStringArrayListExtra("lastEditPhotos", lastEditPhotos);
-        UIHelper.jumpForResult(context, intent, 2);
+        UIHelper.jumpForResult(context, intent, VerificationProvider.REQUEST_CODE_CONFIRM_VERIFICATION);
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.braberel.manager.app.BaseTitleLoadViewActivity;
 import com.braberel.manager.app.LMManagerSharePref;
 import com.braberel.manager.ui.checkin.address.SelectAddressActivity;
 import com.braberel.manager.ui.owners.presenter.VerificationCorrectInfoPresenter;
+import com.braberel.manager.ui.owners.utils.VerificationProvider;
 import com.braberel.manager.ui.owners.view.VerificationCorrectInfoView;
 import com.braberel.manager.ui.user.OwnerIdentityChooseActivity;
 import com.braberel.manager.uitls.Constant;
@@ -56,7 +57,7 @@ public class VerificationCorrectApplicantInfoActivity extends BaseTitleLoadViewA
         intent.putExtra("applicant_identity", identity);
         // The caller gets the result under request code 3. That is separate from codes 1 and 2,
         // which this screen uses for its own pickers.
-        UIHelper.jumpForResult(context, intent, 3);
+        UIHelper.jumpForResult(context, intent, VerificationProvider.REQUEST_CODE_CORRECT);
     }
 
     @Override

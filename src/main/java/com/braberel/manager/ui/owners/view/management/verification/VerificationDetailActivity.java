@@ -29,6 +29,7 @@ import com.braberel.manager.ui.owners.bean.OwnerInfoBean;
 import com.braberel.manager.ui.owners.bean.OwnersVerificationDetailBean;
 import com.braberel.manager.ui.owners.bean.VerifyOperationInfoBean;
 import com.braberel.manager.ui.owners.presenter.VerificationDetailPresenter;
+import com.braberel.manager.ui.owners.utils.VerificationProvider;
 import com.braberel.manager.ui.owners.view.VerificationDetailView;
 import com.braberel.manager.ui.owners.widget.DismissWarningDialog;
 import com.braberel.manager.ui.owners.widget.VerifyCorrectInfoDialog;
@@ -285,7 +286,7 @@ public class VerificationDetailActivity extends BaseTitleLoadViewActivity implem
         CustomToast.makeToast(this, R.string.operation_succeed);
         // Result code 1001 means the warning was dismissed. It is distinct from the pass and
         // refuse codes.
-        setResult(1001);
+        setResult(VerificationProvider.RESULT_WARNING_DISMISSED);
         UIHelper.finish(this);
     }
 
@@ -600,7 +601,7 @@ public class VerificationDetailActivity extends BaseTitleLoadViewActivity implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2) {
+        if (requestCode == VerificationProvider.REQUEST_CODE_CONFIRM_VERIFICATION) {
             if (resultCode == Activity.RESULT_OK) {
                 // A successful result with no data counts as a pass. This matches the default of
                 // the "pass" extra.
@@ -618,7 +619,7 @@ public class VerificationDetailActivity extends BaseTitleLoadViewActivity implem
                     lastEditRefusePhotos = lastEditPhotos;
                 }
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == VerificationProvider.REQUEST_CODE_CORRECT) {
             if (resultCode == Activity.RESULT_OK) {
                 doOnOperationSuccess(true);
             }

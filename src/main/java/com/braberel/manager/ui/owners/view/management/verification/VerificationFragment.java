@@ -184,8 +184,8 @@ public class VerificationFragment extends OwnersFilterListFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 is handled. Result 1001 just reloads. Results 1 and 2 first set the
         // remembered row's status, so the list shows the change at once, and then reload.
-        if (requestCode == 1) {
-            if (resultCode == 1001) {
+        if (requestCode == VerificationProvider.REQUEST_CODE_DETAIL) {
+            if (resultCode == VerificationProvider.RESULT_WARNING_DISMISSED) {
                 refresh();
             } else if (resultCode == 1) {
                 if (inDetailPosition != -1) {

@@ -89,8 +89,8 @@ public class VerificationSearchFragment extends OwnersSearchFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles results the same way as the list fragment, but reloads through getRefreshData().
-        if (requestCode == 1) {
-            if (resultCode == 1001) {
+        if (requestCode == VerificationProvider.REQUEST_CODE_DETAIL) {
+            if (resultCode == VerificationProvider.RESULT_WARNING_DISMISSED) {
                 getRefreshData();
             } else if (resultCode == 1) {
                 if (inDetailPosition != -1) {
