@@ -18,6 +18,7 @@ import com.braberel.manager.ui.owners.bean.ReportOperationInfoBean;
 import com.braberel.manager.ui.owners.bean.ReporterInfoBean;
 import com.braberel.manager.ui.owners.bean.TheReportedInfoBean;
 import com.braberel.manager.ui.owners.presenter.ReportDetailPresenter;
+import com.braberel.manager.ui.owners.utils.ReportProvider;
 import com.braberel.manager.ui.owners.view.ReportDetailView;
 import com.braberel.manager.uitls.CustomToast;
 import com.braberel.manager.uitls.DialogManager;
@@ -94,21 +95,21 @@ public class ReportDetailActivity extends BaseTitleLoadViewActivity implements R
         if (refreshLayout.isRefreshing()) {
             return;
         }
-        ReportCorrectAddressActivity.startForResult(this, reportedAddressId, 2);
+        ReportCorrectAddressActivity.startForResult(this, reportedAddressId, ReportProvider.REQUEST_CODE_OPERATION);
     }
 
     public void removeTheReported() {
         if (refreshLayout.isRefreshing()) {
             return;
         }
-        ReportRemoveTheReportedActivity.startForResult(this, reportedAddressId, 2);
+        ReportRemoveTheReportedActivity.startForResult(this, reportedAddressId, ReportProvider.REQUEST_CODE_OPERATION);
     }
 
     public void ignoreReportInformation() {
         if (refreshLayout.isRefreshing()) {
             return;
         }
-        ReportIgnoreReportInfoActivity.startForResult(this, reportedAddressId, 2);
+        ReportIgnoreReportInfoActivity.startForResult(this, reportedAddressId, ReportProvider.REQUEST_CODE_OPERATION);
     }
 
     public void reload() {
@@ -285,7 +286,7 @@ public class ReportDetailActivity extends BaseTitleLoadViewActivity implements R
         // Request code 2 is shared by the correct, remove and ignore screens. Any of them
         // finishing with RESULT_OK reloads this detail and passes RESULT_OK back, so the calling
         // list can refresh too.
-        if (requestCode == 2) {
+        if (requestCode == ReportProvider.REQUEST_CODE_OPERATION) {
             if (resultCode == RESULT_OK) {
                 refresh();
 

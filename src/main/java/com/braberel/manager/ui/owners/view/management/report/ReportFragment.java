@@ -158,7 +158,7 @@ public class ReportFragment extends OwnersFilterListFragment {
 
         // Request code 1 with RESULT_OK, as the detail screen sets after an action, reloads the
         // list.
-        if (requestCode == 1) {
+        if (requestCode == ReportProvider.REQUEST_CODE_DETAIL) {
             if (resultCode == Activity.RESULT_OK) {
                 refresh();
             }

@@ -44,7 +44,7 @@ public class ReportSearchFragment extends OwnersSearchFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Reloads the search results when an opened detail reports RESULT_OK after an action.
-        if (requestCode == 1) {
+        if (requestCode == ReportProvider.REQUEST_CODE_DETAIL) {
             if (resultCode == Activity.RESULT_OK) {
                 refresh();
             }
