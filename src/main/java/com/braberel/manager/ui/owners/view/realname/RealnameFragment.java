@@ -126,7 +126,7 @@ public class RealnameFragment extends OwnersFilterListFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == RealnameProvider.REQUEST_CODE_DETAIL) {
             if (resultCode == 1) {
                 // -1 means no row was opened, so only the reload runs; result 1 sets status "1"
                 // and result 2 sets FAILED.
