@@ -233,7 +233,7 @@ public class PatrolChooseDeviceActivity extends BaseTitleLoadViewActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Request codes 41 and 48 are handed to locationPermissionUtils and processed no further.
-        if (requestCode == 41 || requestCode == 48) {
+        if (requestCode == LocationPermissionUtils.REQUEST_LOCATION_SERVICE || requestCode == LocationPermissionUtils.REQUEST_PERMISSION_SETTING) {
             locationPermissionUtils.onActivityResult(requestCode, resultCode, intent);
             return;
         }
