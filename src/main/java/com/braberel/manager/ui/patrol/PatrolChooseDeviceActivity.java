@@ -237,8 +237,7 @@ public class PatrolChooseDeviceActivity extends BaseTitleLoadViewActivity {
             locationPermissionUtils.onActivityResult(requestCode, resultCode, intent);
             return;
         }
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1 && requestCode == REQUEST_TAKE_PHOTO) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_TAKE_PHOTO) {
             String pathFromResult = PatrolTakePhotoActivity.getPhotoPath(intent);
             if (pathFromResult != null && !pathFromResult.isEmpty()) {
                 // Watermarking and saving run off the UI thread. If watermarking fails, the raw
