@@ -153,9 +153,8 @@ public class DecorationFeedbackActivity extends BaseTitleLoadViewActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are never forwarded to the upload
-        // layout.
-        if (-1 != resultCode)
+        // Cancelled or failed results are never forwarded to the upload layout.
+        if (RESULT_OK != resultCode)
             return;
         nulPic.onActvityResult(requestCode, resultCode, data);
     }
