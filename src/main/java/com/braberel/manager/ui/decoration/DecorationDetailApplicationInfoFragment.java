@@ -141,7 +141,7 @@ public class DecorationDetailApplicationInfoFragment extends BaseDecorationDetai
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request code 5563 reloads the tab. The activity forwards
         // every result here, so others must be ignored.
-        if (requestCode == 5563 && resultCode == Activity.RESULT_OK)
+        if (requestCode == DecorationDetailApplicationInfoAdapter.REQUEST_REFRESH && resultCode == Activity.RESULT_OK)
             refresh();
     }
 
