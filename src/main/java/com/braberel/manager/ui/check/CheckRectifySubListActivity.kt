@@ -104,7 +104,7 @@ class CheckRectifySubListActivity : BaseBindingActivity<ActivityCheckRectifySubL
         if (resultCode == RESULT_OK) {
             // Only the pending tab's dialog takes a partition result. While the processed tab is
             // shown, the result is ignored.
-            if (requestCode == 10020 && binding.vpList.currentItem == 0) {
+            if (requestCode == FilterCheckRectifyDialog.REQUEST_SELECT_PARTITION && binding.vpList.currentItem == 0) {
                 filterUnDealDialog?.handlePartitionResult(data)
             }
         }
