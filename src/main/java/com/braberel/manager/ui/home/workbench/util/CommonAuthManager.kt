@@ -1,14 +1,15 @@
 package com.braberel.manager.ui.home.workbench.util
 
+import android.content.Context
 import com.braberel.manager.app.LMmanagerApplication
 import com.braberel.manager.ui.home.workbench.bean.WorkbenchCommonAuth
 
 object CommonAuthManager {
 
     /**
-     * Mode 0 keeps the file private to this app.
+     * MODE_PRIVATE keeps the file private to this app.
      */
-    private val sp by lazy { LMmanagerApplication.context.getSharedPreferences("CommonAuth", 0) }
+    private val sp by lazy { LMmanagerApplication.context.getSharedPreferences("CommonAuth", Context.MODE_PRIVATE) }
 
     private const val HAS_ID_CARD_OCR = "hasIDCardOcr"
     private const val HAS_PLATE_OCR = "hasPlateOcr"
