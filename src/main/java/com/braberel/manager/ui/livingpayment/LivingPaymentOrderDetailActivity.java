@@ -589,8 +589,7 @@ public class LivingPaymentOrderDetailActivity extends BaseTitleLoadViewActivity 
                     .map(new Function<SimpleResp<LivingPaymentPaySuccessResponseBean>, LivingPaymentPaySuccessResponseBean>() {
                         @Override
                         public LivingPaymentPaySuccessResponseBean apply(SimpleResp<LivingPaymentPaySuccessResponseBean> paySuccessResponseBeanSimpleResp) throws Exception {
-                            LivingPaymentPaySuccessResponseBean data = paySuccessResponseBeanSimpleResp.getData();
-                            return data;
+                            return paySuccessResponseBeanSimpleResp.getData();
                         }
                     })
                     .doOnTerminate(new Action() {
