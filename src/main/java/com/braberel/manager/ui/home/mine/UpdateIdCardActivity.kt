@@ -144,8 +144,7 @@ class UpdateIdCardActivity : BaseBindingActivity<ActivityUpdateIdCardBinding>() 
                 // bitmap is recycled after saving.
                 FileUtil.RecursionDeleteFile(picPath)
                 resultBitmap.recycle()
-                val abPath = file.absolutePath
-                return abPath
+                return file.absolutePath
             }
         }
         // If stamping fails, the unstamped original path is returned and uploaded as is.
