@@ -78,8 +78,7 @@ public class DecorationBaseInputSceneChargerInfoFragment extends BaseFragment {
 
 
     public static DecorationBaseInputSceneChargerInfoFragment newInstance() {
-        DecorationBaseInputSceneChargerInfoFragment fragment = new DecorationBaseInputSceneChargerInfoFragment();
-        return fragment;
+        return new DecorationBaseInputSceneChargerInfoFragment();
     }
 
     @Override
