@@ -24,16 +24,16 @@ object TempBillListUtils {
             // Inflated without a parent, so the row's root layout attributes are ignored and
             // addView applies the container's default params.
             val rootView = LayoutInflater.from(ct).inflate(R.layout.view_temp_bill_list, null)
-            val tv0: TextView = rootView.findViewById(R.id.tempBillAddress)
-            val tv1: TextView = rootView.findViewById(R.id.ruleText)
-            val tv2: TextView = rootView.findViewById(R.id.itemPriceText)
-            val tv3: TextView = rootView.findViewById(R.id.itemOrderTime)
+            val addressText: TextView = rootView.findViewById(R.id.tempBillAddress)
+            val ruleText: TextView = rootView.findViewById(R.id.ruleText)
+            val priceText: TextView = rootView.findViewById(R.id.itemPriceText)
+            val orderTimeText: TextView = rootView.findViewById(R.id.itemOrderTime)
             // The address is shown once, on the first row only, as a heading for the list.
-            tv0.visibility = if (index == 0) View.VISIBLE else View.GONE
-            tv0.text = tempBean.itemAddress
-            tv1.text = value.item
-            tv2.text = Utils.getPriceStyle(value.money)
-            tv3.text = String.format("%s ~ %s", value.billingStartTime, value.billingEndTime)
+            addressText.visibility = if (index == 0) View.VISIBLE else View.GONE
+            addressText.text = tempBean.itemAddress
+            ruleText.text = value.item
+            priceText.text = Utils.getPriceStyle(value.money)
+            orderTimeText.text = String.format("%s ~ %s", value.billingStartTime, value.billingEndTime)
             container.addView(rootView)
         }
     }
@@ -45,15 +45,15 @@ object TempBillListUtils {
         // A null list still clears the container, leaving it empty.
         tempBean?.forEach {
             val rootView = LayoutInflater.from(ct).inflate(R.layout.view_temp_bill_list, null)
-            val tv0: TextView = rootView.findViewById(R.id.tempBillAddress)
-            val tv1: TextView = rootView.findViewById(R.id.ruleText)
-            val tv2: TextView = rootView.findViewById(R.id.itemPriceText)
-            val tv3: TextView = rootView.findViewById(R.id.itemOrderTime)
+            val addressText: TextView = rootView.findViewById(R.id.tempBillAddress)
+            val ruleText: TextView = rootView.findViewById(R.id.ruleText)
+            val priceText: TextView = rootView.findViewById(R.id.itemPriceText)
+            val orderTimeText: TextView = rootView.findViewById(R.id.itemOrderTime)
             rootView.setBackgroundColor(Color.WHITE)
-            tv0.visibility = View.GONE
-            tv1.text = it.chargeStandardName
-            tv2.text = Utils.getPriceStyle(it.money)
-            tv3.text = String.format("%s ~ %s", it.billingStartTime, it.billingEndTime)
+            addressText.visibility = View.GONE
+            ruleText.text = it.chargeStandardName
+            priceText.text = Utils.getPriceStyle(it.money)
+            orderTimeText.text = String.format("%s ~ %s", it.billingStartTime, it.billingEndTime)
             container.addView(rootView)
         }
     }
