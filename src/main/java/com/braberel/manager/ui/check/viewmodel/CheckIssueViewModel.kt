@@ -93,7 +93,7 @@ class CheckIssueViewModel : BaseViewModel() {
             val firstCategoryMap = SQLite.select().from(CheckFirstCategoryBean::class.java)
                     .where(CheckFirstCategoryBean_Table.taskId.eq(mTaskId)).queryList()
                     .associate { it.firstCategoryId to it.firstCategoryName }
-            val problemList2 = ArrayList<Any>()
+            val problemListWithHeaders = ArrayList<Any>()
             // groupBy keeps first-seen order, and problems are sorted newest inTime first, so the
             // group holding the newest problem comes first. Each group's problems keep that order.
             val problemMap = problemList.groupBy { it.secondCategoryId.safe() }
@@ -102,10 +102,10 @@ class CheckIssueViewModel : BaseViewModel() {
                 val headerTitle = "${firstCategoryMap[secondItem?.parentId].safe()}-${secondItem?.secondCategoryName.safe()}"
                 // The list mixes header beans and ProblemBean rows. Each header is followed by its
                 // group and carries the group size.
-                problemList2.add(CheckClassifyHeadBean(headerTitle, list.size))
-                problemList2.addAll(list)
+                problemListWithHeaders.add(CheckClassifyHeadBean(headerTitle, list.size))
+                problemListWithHeaders.addAll(list)
             }
-            mLocalProblemList.postValue(problemList2)
+            mLocalProblemList.postValue(problemListWithHeaders)
         }
         transaction.execute()
     }
