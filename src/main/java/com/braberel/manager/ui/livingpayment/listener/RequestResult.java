@@ -8,5 +8,5 @@ public interface RequestResult {
     /**
      * Callback carrying the request result as a plain Object; the receiver must cast it.
      */
-    public void onSuccess(Object o);
+    public void onSuccess(Object result);
 }
