@@ -6,5 +6,5 @@ package com.braberel.manager.ui.livingpayment.listener;
 public interface BuildingRoomSelectListener {
 
     /** 获取楼栋列表 */
-    void onBuildingSelected(Object o);
+    void onBuildingSelected(Object item);
 }
