@@ -34,25 +34,25 @@ public class LivingPaymentFirstBillSelectAdapter extends BaseQuickAdapter<Living
             helper.setVisible(R.id.item_payment_s2_moneyLayout, false);
             helper.setText(R.id.item_payment_s2_payTv, "待缴：" + item.getTotal() + "项");
         }
-        String mm = "";
+        String yearLabel = "";
         int nowYear = Integer.valueOf(new SimpleDateFormat("yyyy").format(System.currentTimeMillis()));
-        int ms = Integer.valueOf(item.getYear()) - nowYear;
-        switch (ms) {
+        int yearOffset = Integer.valueOf(item.getYear()) - nowYear;
+        switch (yearOffset) {
             case -1:
-                mm = "(去年)";
+                yearLabel = "(去年)";
                 break;
             case 0:
-                mm = "(今年)";
+                yearLabel = "(今年)";
                 break;
             case 1:
-                mm = "(明年)";
+                yearLabel = "(明年)";
                 break;
             case 2:
-                mm = "(后年)";
+                yearLabel = "(后年)";
                 break;
         }
-        if (!TextUtils.isEmpty(mm)) {
-            helper.setText(R.id.item_payment_s2_yearTv, item.getYear() + mm);
+        if (!TextUtils.isEmpty(yearLabel)) {
+            helper.setText(R.id.item_payment_s2_yearTv, item.getYear() + yearLabel);
         } else {
             helper.setText(R.id.item_payment_s2_yearTv, item.getYear());
         }
