@@ -151,7 +151,7 @@ public class DecorationMainActivity extends BaseTitleLoadViewActivity {
                 // If getItem throws ArrayIndexOutOfBoundsException for this position, the click is
                 // logged and ignored.
                 try {
-                    DecorationDetailActivity.go(mContext, ((DecorationInfoBean) mAdapter.getItem(position)).getId(), false);
+                    DecorationDetailActivity.go(mContext, mAdapter.getItem(position).getId(), false);
                 } catch (ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
