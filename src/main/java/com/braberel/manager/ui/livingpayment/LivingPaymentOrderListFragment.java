@@ -195,12 +195,12 @@ public class LivingPaymentOrderListFragment extends BaseFragment implements Filt
                             LivingPayHelper.cancelOrder(mContext, String.valueOf(payList.get(position).getOrderId()), o -> refresh());
                         }
                     } else if (view.getId() == R.id.payFooterOther) {
-                        DialogManager.sendCall(mContext, ((LivingPaymentOrderBean) LivingPaymentOrderListFragment.this.adapter.getItem(position)).getMobileNum());
+                        DialogManager.sendCall(mContext, LivingPaymentOrderListFragment.this.adapter.getItem(position).getMobileNum());
                     } else if (view.getId() == R.id.itemParent || view.getId() == R.id.payBtn) {
                         if (Utils.isIndexInvalid(position, LivingPaymentOrderListFragment.this.adapter.getData().size()))
                             return;
-                        String orderId = String.valueOf(((LivingPaymentOrderBean) LivingPaymentOrderListFragment.this.adapter.getItem(position)).getOrderId());
-                        String roomId = String.valueOf(((LivingPaymentOrderBean) LivingPaymentOrderListFragment.this.adapter.getItem(position)).getHouseId());
+                        String orderId = String.valueOf(LivingPaymentOrderListFragment.this.adapter.getItem(position).getOrderId());
+                        String roomId = String.valueOf(LivingPaymentOrderListFragment.this.adapter.getItem(position).getHouseId());
                         LivingPaymentOrderDetailActivity.start(mContext, orderId, roomId, false);
                     }
                 } catch (Exception e) {
