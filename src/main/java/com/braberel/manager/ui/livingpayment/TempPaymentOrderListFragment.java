@@ -159,14 +159,14 @@ public class TempPaymentOrderListFragment extends BaseFragment implements Filter
                             //取消缴费成功，刷新一下列表
                         });
                     }else if (view.getId() == R.id.payFooterOther) {
-                        TempOrderListBean tempOrderListBean = (TempOrderListBean) TempPaymentOrderListFragment.this.adapter.getItem(position);
+                        TempOrderListBean tempOrderListBean = TempPaymentOrderListFragment.this.adapter.getItem(position);
                         DialogManager.sendCall(mContext, tempOrderListBean.getMobileNum());
                     }
 
                     else if (view.getId() == R.id.itemParent || view.getId() == R.id.payBtn) {
                         // Same stale-position guard, checked against the adapter's data.
                         if (Utils.isIndexInvalid(position, TempPaymentOrderListFragment.this.adapter.getData().size())) return;
-                        String orderId = String.valueOf(((TempOrderListBean) TempPaymentOrderListFragment.this.adapter.getItem(position)).getOrderId());
+                        String orderId = String.valueOf(TempPaymentOrderListFragment.this.adapter.getItem(position).getOrderId());
                         LivingPaymentOrderDetailActivity.start(mContext, orderId, "",true);
                     }
                 } catch (Exception e) {
