@@ -80,7 +80,7 @@ public class VerificationFragment extends OwnersFilterListFragment {
             public void SimpleOnItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read from this fragment's adapter. A tap on owner_phone dials only
                 // when the phone is non-empty; other child taps are ignored.
-                OwnersListItemBean item = (OwnersListItemBean) VerificationFragment.this.adapter.getItem(position);
+                OwnersListItemBean item = VerificationFragment.this.adapter.getItem(position);
                 if (item == null) return;
 
                 if (view.getId() == R.id.owner_phone) {
