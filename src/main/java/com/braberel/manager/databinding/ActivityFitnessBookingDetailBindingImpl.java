@@ -26,7 +26,7 @@ public class ActivityFitnessBookingDetailBindingImpl extends ActivityFitnessBook
         // must match the cast on the same index in the private constructor; for example, slot 12
         // becomes the ImageView.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131299252, 1);
+        sViewsWithIds.put(R.id.title_bar, 1);
         sViewsWithIds.put(R.id.cl_top_info, 2);
         sViewsWithIds.put(R.id.tv_order_status_tip, 3);
         sViewsWithIds.put(R.id.tv_order_status, 4);
@@ -41,10 +41,10 @@ public class ActivityFitnessBookingDetailBindingImpl extends ActivityFitnessBook
         sViewsWithIds.put(R.id.tv_phone_number, 13);
         sViewsWithIds.put(R.id.tv_house_address, 14);
         sViewsWithIds.put(R.id.tv_time, 15);
-        sViewsWithIds.put(2131299340, 16);
+        sViewsWithIds.put(R.id.tv_address, 16);
         sViewsWithIds.put(R.id.tv_order_money, 17);
         sViewsWithIds.put(R.id.tv_order_type, 18);
-        sViewsWithIds.put(2131296513, 19);
+        sViewsWithIds.put(R.id.bottom_btn, 19);
         sViewsWithIds.put(R.id.bottom_btn_cancel, 20);
     }
     // views

@@ -24,10 +24,10 @@ public class ActivityIllegalDecorationFeedbackBindingImpl extends ActivityIllega
         sViewsWithIds = new SparseIntArray();
         // Slots must agree with the casts in the private constructor. For example, slot 4 is read
         // as a plain View (viewLine1), and slot 20 as the CommonBottomButton.
-        sViewsWithIds.put(2131299252, 1);
+        sViewsWithIds.put(R.id.title_bar, 1);
         sViewsWithIds.put(R.id.cm_illegal_type, 2);
         sViewsWithIds.put(R.id.cl_other_illegal_type, 3);
-        sViewsWithIds.put(2131300211, 4);
+        sViewsWithIds.put(R.id.view_line1, 4);
         sViewsWithIds.put(R.id.tv_other, 5);
         sViewsWithIds.put(R.id.et_other_illegal_type, 6);
         sViewsWithIds.put(R.id.cl_illegal_reason, 7);
@@ -43,7 +43,7 @@ public class ActivityIllegalDecorationFeedbackBindingImpl extends ActivityIllega
         sViewsWithIds.put(R.id.view_line_4, 17);
         sViewsWithIds.put(R.id.et_illegal_remark, 18);
         sViewsWithIds.put(R.id.pic_view, 19);
-        sViewsWithIds.put(2131296515, 20);
+        sViewsWithIds.put(R.id.bottom_button, 20);
     }
     // views
     @NonNull

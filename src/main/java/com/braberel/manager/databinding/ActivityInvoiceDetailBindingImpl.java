@@ -23,7 +23,7 @@ public class ActivityInvoiceDetailBindingImpl extends ActivityInvoiceDetailBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0, the root, is not listed here; the constructor reads it as invoiceRoot.
-        sViewsWithIds.put(2131299252, 1);
+        sViewsWithIds.put(R.id.title_bar, 1);
         sViewsWithIds.put(R.id.pdfView, 2);
     }
 

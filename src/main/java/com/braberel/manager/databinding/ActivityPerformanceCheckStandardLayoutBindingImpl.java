@@ -27,9 +27,9 @@ public class ActivityPerformanceCheckStandardLayoutBindingImpl extends ActivityP
         sViewsWithIds.put(R.id.cl_elevator_info, 2);
         sViewsWithIds.put(R.id.tv_elevator_info, 3);
         sViewsWithIds.put(R.id.tv_elevator_look, 4);
-        sViewsWithIds.put(2131298815, 5);
-        sViewsWithIds.put(2131298832, 6);
-        sViewsWithIds.put(2131296513, 7);
+        sViewsWithIds.put(R.id.rv_left, 5);
+        sViewsWithIds.put(R.id.rv_right, 6);
+        sViewsWithIds.put(R.id.bottom_btn, 7);
     }
     // views
     @NonNull

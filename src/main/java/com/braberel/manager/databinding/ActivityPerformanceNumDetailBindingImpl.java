@@ -27,7 +27,7 @@ public class ActivityPerformanceNumDetailBindingImpl extends ActivityPerformance
         sViewsWithIds.put(R.id.view_line, 4);
         sViewsWithIds.put(R.id.tv_maintain_num_hint, 5);
         sViewsWithIds.put(R.id.et_maintain_num, 6);
-        sViewsWithIds.put(2131300211, 7);
+        sViewsWithIds.put(R.id.view_line1, 7);
         sViewsWithIds.put(R.id.tv_fault_num_hint, 8);
         sViewsWithIds.put(R.id.et_fault_num, 9);
         sViewsWithIds.put(R.id.tv_save, 10);

@@ -25,7 +25,7 @@ public class ActivityPerfromanceTaskListBindingImpl extends ActivityPerfromanceT
         sViewsWithIds.put(R.id.rv_list, 3);
         // Slot 4 is later cast to CommonBottomButton, so this id and that cast must change
         // together.
-        sViewsWithIds.put(2131296546, 4);
+        sViewsWithIds.put(R.id.btn_filter, 4);
     }
     // views
     @NonNull

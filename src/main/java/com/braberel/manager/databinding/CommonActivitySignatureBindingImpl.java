@@ -23,7 +23,7 @@ public class CommonActivitySignatureBindingImpl extends CommonActivitySignatureB
         // Slot 0 is the root ConstraintLayout. Slots 1 to 4 make up the rest of the 5 slots passed
         // to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131299247, 1);
+        sViewsWithIds.put(R.id.titleBar, 1);
         sViewsWithIds.put(R.id.signatureView, 2);
         sViewsWithIds.put(R.id.btnRewrite, 3);
         sViewsWithIds.put(R.id.btnConfirm, 4);

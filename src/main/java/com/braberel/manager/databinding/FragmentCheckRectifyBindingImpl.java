@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.braberel.manager.R;
+
 /**
  * Binding for fragment_check_rectify with no variables; it only looks up views.
  */
@@ -21,7 +23,7 @@ public class FragmentCheckRectifyBindingImpl extends FragmentCheckRectifyBinding
         sViewsWithIds = new SparseIntArray();
         // Only the list needs an id entry. The root takes slot 0 without one, giving the 2 slots
         // passed to mapBindings.
-        sViewsWithIds.put(2131298817, 1);
+        sViewsWithIds.put(R.id.rv_list, 1);
     }
 
     public FragmentCheckRectifyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

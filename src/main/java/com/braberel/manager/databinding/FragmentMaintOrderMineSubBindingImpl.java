@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.braberel.manager.R;
+
 /**
  * No variables and no observed fields, so a binding pass only clears the dirty flag and never
  * writes to the views.
@@ -21,7 +23,7 @@ public class FragmentMaintOrderMineSubBindingImpl extends FragmentMaintOrderMine
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The slot number must match the bindings index cast in the private constructor.
-        sViewsWithIds.put(2131298817, 1);
+        sViewsWithIds.put(R.id.rv_list, 1);
     }
 
     public FragmentMaintOrderMineSubBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

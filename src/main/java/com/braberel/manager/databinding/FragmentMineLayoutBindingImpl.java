@@ -24,12 +24,12 @@ public class FragmentMineLayoutBindingImpl extends FragmentMineLayoutBinding  {
         // Each id maps to a bindings slot. Slot 0 is the root and is not listed. Slots 1 to 25
         // must each match one cast in the private constructor.
         sViewsWithIds.put(R.id.iv_top_bg, 1);
-        sViewsWithIds.put(2131299276, 2);
+        sViewsWithIds.put(R.id.tool_bar, 2);
         sViewsWithIds.put(R.id.tv_title, 3);
         sViewsWithIds.put(R.id.guideline, 4);
         sViewsWithIds.put(R.id.cl_mine_info, 5);
         sViewsWithIds.put(R.id.mine_head_image, 6);
-        sViewsWithIds.put(2131299651, 7);
+        sViewsWithIds.put(R.id.tv_name, 7);
         sViewsWithIds.put(R.id.tv_switch_role, 8);
         sViewsWithIds.put(R.id.tv_identify, 9);
         sViewsWithIds.put(R.id.tv_completed_task, 10);
@@ -41,7 +41,7 @@ public class FragmentMineLayoutBindingImpl extends FragmentMineLayoutBinding  {
         sViewsWithIds.put(R.id.cl_my_notice, 16);
         sViewsWithIds.put(R.id.tv_notice_number, 17);
         sViewsWithIds.put(R.id.iv_notice_right, 18);
-        sViewsWithIds.put(2131300211, 19);
+        sViewsWithIds.put(R.id.view_line1, 19);
         sViewsWithIds.put(R.id.cl_wait_upload, 20);
         sViewsWithIds.put(R.id.tv_wait_upload_number, 21);
         sViewsWithIds.put(R.id.iv_wait_upload_right, 22);

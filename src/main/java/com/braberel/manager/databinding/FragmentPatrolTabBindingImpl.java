@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.braberel.manager.R;
+
 /**
  * The root LinearLayout is kept private as mboundView0. The three public views come from slots 1
  * to 3.
@@ -22,9 +24,9 @@ public class FragmentPatrolTabBindingImpl extends FragmentPatrolTabBinding  {
         sViewsWithIds = new SparseIntArray();
         // Slots must agree with the casts below: slot 3 feeds buttonFilter, slot 2 feeds lvPatrol
         // and slot 1 feeds refreshLayout.
-        sViewsWithIds.put(2131298669, 1);
-        sViewsWithIds.put(2131298031, 2);
-        sViewsWithIds.put(2131296604, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.lv_patrol, 2);
+        sViewsWithIds.put(R.id.button_filter, 3);
     }
     // views
     @NonNull

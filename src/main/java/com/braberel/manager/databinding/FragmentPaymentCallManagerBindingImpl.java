@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.braberel.manager.R;
+
 /**
  * The root ConstraintLayout is held privately in mboundView0. refreshLayout sits at slot 1 and is
  * not the root.
@@ -22,9 +24,9 @@ public class FragmentPaymentCallManagerBindingImpl extends FragmentPaymentCallMa
         sViewsWithIds = new SparseIntArray();
         // Slot 1 feeds refreshLayout, slot 2 feeds rvList and slot 3 feeds bottomBtn. Changing a
         // slot here means changing the matching cast below.
-        sViewsWithIds.put(2131298669, 1);
-        sViewsWithIds.put(2131298817, 2);
-        sViewsWithIds.put(2131296513, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.rv_list, 2);
+        sViewsWithIds.put(R.id.bottom_btn, 3);
     }
     // views
     @NonNull

@@ -63,9 +63,8 @@ public class BusinessOrderDetailActivity_ViewBinding extends BaseTitleLoadViewAc
 
     // One local is reused for every view that needs both a field and a listener.
     View view;
-    // Looked up by a literal id value instead of an R constant. The value must equal the id the
-    // layout gives this view, or the required lookup throws.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131298669, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    // The required lookup throws if the layout has no view with this id.
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.orderStatusView = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'orderStatusView'", TextView.class);
     target.orderNoView = Utils.findRequiredViewAsType(source, R.id.order_number, "field 'orderNoView'", TextView.class);
     target.shippingMethodView = Utils.findRequiredViewAsType(source, R.id.shipping_method, "field 'shippingMethodView'", TextView.class);

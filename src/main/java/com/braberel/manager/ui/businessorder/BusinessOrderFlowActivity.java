@@ -41,7 +41,7 @@ public class BusinessOrderFlowActivity extends BaseTitleLoadViewActivity impleme
 
     @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
-    @BindView(2131298662)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     WorkOrderFlowAdapter adapter;

@@ -57,7 +57,7 @@ public class BusinessOrderFragment extends BaseFragment
     private static final String FILTER_SECTION_STORE = "门店";
     private static final String FILTER_SECTION_STATUS = "状态";
 
-    @BindView(2131298662)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;

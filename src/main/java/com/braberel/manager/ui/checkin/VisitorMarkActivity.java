@@ -394,7 +394,7 @@ public class VisitorMarkActivity extends BaseTitleLoadViewActivity {
 	/**
 	 * 扫描证件号按钮
 	 */
-	@OnClick(2131297770)
+	@OnClick(R.id.iv_scan_id_num)
 	public void scanIdNum() {
 		// 身份号码有开和关
 		if (iv_idcard_scan.getVisibility() == View.INVISIBLE) {
@@ -424,7 +424,7 @@ public class VisitorMarkActivity extends BaseTitleLoadViewActivity {
 		}
 	}
 
-	@OnClick(2131300272)
+	@OnClick(R.id.tv_visit_goal)
 	public void getGoal() {
 		// 拜访目的
 		Intent intent = new Intent(mContext, VisitGoalActivity.class);
@@ -433,7 +433,7 @@ public class VisitorMarkActivity extends BaseTitleLoadViewActivity {
 		UIHelper.jumpForResult(mContext, intent, 0x6);
 	}
 
-	@OnClick(2131299017)
+	@OnClick(R.id.show_province_name)
 	public void getProvince(){
 		//点击内容区域（点击显示/隐藏 省份选择框）
 		/*隐藏键盘*/
@@ -473,13 +473,13 @@ public class VisitorMarkActivity extends BaseTitleLoadViewActivity {
 		postData();
 	}
 
-	@OnClick(2131298976)
+	@OnClick(R.id.select_male)
 	public void selectMale() {
 		sex = "1";
 		setSex();
 	}
 
-	@OnClick(2131298975)
+	@OnClick(R.id.select_female)
 	public void selectFemale() {
 		sex = "2";
 		setSex();

@@ -69,7 +69,7 @@ public class ExpEditActivity extends BaseTitleLoadViewActivity {
 
     @BindView(R.id.et_name)
     EditTextWithClear etName;
-    @BindView(2131299340)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
     @BindView(R.id.et_mobile)
     EditTextWithClear etMobile;

@@ -26,8 +26,8 @@ public class ExpressSearchActivity_ViewBinding extends BaseTitleLoadViewActivity
     this.target = target;
 
     View view;
-    // Looks the view up by a numeric id and throws if it is missing.
-    target.conditionInputView = Utils.findRequiredViewAsType(source, 2131297018, "field 'conditionInputView'", ConditionInputView.class);
+    // Looks the view up by its id and throws if it is missing.
+    target.conditionInputView = Utils.findRequiredViewAsType(source, R.id.condition_input, "field 'conditionInputView'", ConditionInputView.class);
     view = Utils.findRequiredView(source, R.id.button_cancel, "method 'cancel'");
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

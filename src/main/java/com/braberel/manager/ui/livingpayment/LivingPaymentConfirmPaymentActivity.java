@@ -74,7 +74,7 @@ public class LivingPaymentConfirmPaymentActivity extends BaseTitleLoadViewActivi
      */
     private static final int REQUEST_CODE_SUCCESS = 1;
 
-    @BindView(2131299098)
+    @BindView(R.id.steps_view)
     TextView stepsView;
     @BindView(R.id.order_number)
     TextView orderNumberView;

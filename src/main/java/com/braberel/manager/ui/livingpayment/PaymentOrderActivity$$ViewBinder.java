@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.braberel.manager.R;
 import com.braberel.manager.app.BaseTitleLoadViewActivity$$ViewBinder;
 
 /**
@@ -16,7 +17,7 @@ public class PaymentOrderActivity$$ViewBinder<T extends PaymentOrderActivity> ex
     View view;
     // The base bindings run first, so the inherited views exist before this click is wired.
     super.bind(finder, target, source);
-    view = finder.findRequiredView(source, 2131296589, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_pay_order, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -108,7 +108,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeContract.View 
 
     private void beep() throws IllegalArgumentException, SecurityException,
             IllegalStateException, IOException {
-        String shootMP3 = "android.resource://" + getPackageName() + "/2131755026";
+        String shootMP3 = "android.resource://" + getPackageName() + "/" + R.raw.shoot;
 
         MediaPlayer mediaPlayer = new MediaPlayer();
         mediaPlayer.setDataSource(this, Uri.parse(shootMP3));

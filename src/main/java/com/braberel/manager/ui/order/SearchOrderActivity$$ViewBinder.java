@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.braberel.manager.R;
 import com.braberel.manager.view.conditionInputView.ConditionInputView;
 
 /**
@@ -14,10 +15,10 @@ import com.braberel.manager.view.conditionInputView.ConditionInputView;
 public class SearchOrderActivity$$ViewBinder<T extends com.braberel.manager.ui.order.SearchOrderActivity> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296856, "field 'conditionInputView'");
-    target.conditionInputView = (ConditionInputView) finder.castView(view, 2131296856, "field 'conditionInputView'");
-    view = finder.findRequiredView(source, 2131298397, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, 2131298397, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.condition_input_view, "field 'conditionInputView'");
+    target.conditionInputView = (ConditionInputView) finder.castView(view, R.id.condition_input_view, "field 'conditionInputView'");
+    view = finder.findRequiredView(source, R.id.recycler_list, "field 'recyclerView'");
+    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recycler_list, "field 'recyclerView'");
   }
 
   /**

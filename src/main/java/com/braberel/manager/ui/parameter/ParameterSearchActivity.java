@@ -131,7 +131,7 @@ public class ParameterSearchActivity extends BaseActivity implements AbsListView
     }
 
     @Override
-    @OnClick({2131299365})
+    @OnClick({R.id.tv_cancel})
     public void onClick(View view) {
         if (view.getId() == com.belvabex.common.R.id.tv_cancel) {
             finish();

@@ -18,9 +18,9 @@ import com.braberel.manager.R;
 public class SearchReportActivity$$ViewBinder<T extends SearchReportActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.searchInputView = (EditText) finder.castView((View) finder.findRequiredView(source, 2131298592, "field 'searchInputView'"), 2131298592, "field 'searchInputView'");
-        target.clearSearchInputView = (ImageView) finder.castView((View) finder.findRequiredView(source, 2131296821, "field 'clearSearchInputView'"), 2131296821, "field 'clearSearchInputView'");
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131298397, "field 'recyclerView'"), 2131298397, "field 'recyclerView'");
+        target.searchInputView = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.search_input_view, "field 'searchInputView'"), R.id.search_input_view, "field 'searchInputView'");
+        target.clearSearchInputView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.clear_search_input, "field 'clearSearchInputView'"), R.id.clear_search_input, "field 'clearSearchInputView'");
+        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_list, "field 'recyclerView'"), R.id.recycler_list, "field 'recyclerView'");
         // rootLayout must be bound before onCreate sets its touch listener, as must the other
         // fields.
         target.rootLayout = (ViewGroup) finder.castView((View) finder.findRequiredView(source, R.id.root_layout, "field 'rootLayout'"), R.id.root_layout, "field 'rootLayout'");

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.braberel.manager.R;
+
 // Generated code from Butter Knife. Do not modify!
 public class InviteSuccessActivity$$ViewBinder<T extends com.braberel.manager.ui.settings.InviteSuccessActivity> extends com.braberel.manager.app.BaseTitleLoadViewActivity$$ViewBinder<T> {
 
@@ -14,10 +16,10 @@ public class InviteSuccessActivity$$ViewBinder<T extends com.braberel.manager.ui
     View view;
     // Both views are required. The field name is passed so a missing view can be named in the
     // failure.
-    view = finder.findRequiredView(source, 2131298397, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, 2131298397, "field 'recyclerView'");
-    view = finder.findRequiredView(source, 2131298406, "field 'refreshLayout'");
-    target.refreshLayout = finder.castView(view, 2131298406, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.recycler_list, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_list, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refresh_view, "field 'refreshLayout'");
   }
 
   @Override

@@ -22,8 +22,8 @@ public class MyInviteCodeActivity$$ViewBinder<T extends com.braberel.manager.ui.
     target.totalView = finder.castView(view, R.id.total, "field 'totalView'");
     view = finder.findRequiredView(source, R.id.qr_code, "field 'qrCodeView'");
     target.qrCodeView = finder.castView(view, R.id.qr_code, "field 'qrCodeView'");
-    view = finder.findRequiredView(source, 2131298406, "field 'refreshLayout'");
-    target.refreshLayout = finder.castView(view, 2131298406, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refresh_view, "field 'refreshLayout'");
     // Tapping recommend_count_layout calls goSuccessList. DebouncingOnClickListener drops rapid
     // repeat taps. target is final so the listener can capture it.
     view = finder.findRequiredView(source, R.id.recommend_count_layout, "method 'goSuccessList'");

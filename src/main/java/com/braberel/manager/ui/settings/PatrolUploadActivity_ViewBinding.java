@@ -28,7 +28,7 @@ public class PatrolUploadActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup requires the view to exist with the given type. The string names the field
         // in the failure message.
-        target.tvName = Utils.findRequiredViewAsType(source, 2131299651, "field 'tvName'", RikimaruTextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", RikimaruTextView.class);
         target.tvSerialNum = Utils.findRequiredViewAsType(source, R.id.tv_serialNum, "field 'tvSerialNum'", RikimaruTextView.class);
         target.tvPatrolDate = Utils.findRequiredViewAsType(source, R.id.tv_patrol_date, "field 'tvPatrolDate'", RikimaruTextView.class);
         target.tvPatrolType = Utils.findRequiredViewAsType(source, R.id.tv_patrol_type, "field 'tvPatrolType'", RikimaruTextView.class);

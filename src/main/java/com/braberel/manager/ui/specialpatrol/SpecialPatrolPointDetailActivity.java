@@ -73,7 +73,7 @@ public class SpecialPatrolPointDetailActivity extends BaseTitleLoadViewActivity 
     @BindView(R.id.button_dial_patrol_man)
     LinearLayout dialPatrolManButton;
 
-    @BindView(2131296744)
+    @BindView(R.id.check_time_view)
     TextView checkTimeView;
     @BindView(R.id.check_status)
     TextView checkStatusView;
@@ -94,7 +94,7 @@ public class SpecialPatrolPointDetailActivity extends BaseTitleLoadViewActivity 
 
     @BindView(R.id.key_points_container)
     LinearLayout keyPointsContainer;
-    @BindView(2131298669)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
     @BindView(R.id.operation_step)
     OperationStepView operationStepView;
@@ -401,7 +401,7 @@ public class SpecialPatrolPointDetailActivity extends BaseTitleLoadViewActivity 
         }
     }
 
-    @OnClick(2131296596)
+    @OnClick(R.id.btn_dial_patrol_man)
     public void dialPatrolMan(){
         // Does nothing until the detail has loaded or when no phone number is present.
         if(bean == null)

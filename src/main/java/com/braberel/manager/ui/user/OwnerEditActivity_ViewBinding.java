@@ -76,9 +76,7 @@ public class OwnerEditActivity_ViewBinding extends BaseTitleLoadViewActivity_Vie
     });
     target.ntAddress = Utils.findRequiredViewAsType(source, R.id.nt_address, "field 'ntAddress'", NormalTextItemLayout.class);
     target.ntUserType = Utils.findRequiredViewAsType(source, R.id.nt_user_type, "field 'ntUserType'", NormalTextItemLayout.class);
-    // Looked up by a numeric id literal, not a ViewIds constant, so this lookup does not follow
-    // changes to the ids.
-    target.tvCommit = Utils.findRequiredViewAsType(source, 2131299395, "field 'tvCommit'", CommonBottomButton.class);
+    target.tvCommit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'tvCommit'", CommonBottomButton.class);
     target.nt_user_label = Utils.findRequiredViewAsType(source, R.id.nt_user_label, "field 'nt_user_label'", NormalTextItemLayout.class);
     target.nt_user_cw = Utils.findRequiredViewAsType(source, R.id.nt_user_cw, "field 'nt_user_cw'", NormalTextItemLayout.class);
     target.tx_is_real = Utils.findRequiredViewAsType(source, R.id.tx_is_real, "field 'tx_is_real'", TextView.class);

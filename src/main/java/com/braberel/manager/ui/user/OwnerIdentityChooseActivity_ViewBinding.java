@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
 
+import com.braberel.manager.R;
 import com.braberel.manager.app.BaseTitleLoadViewActivity_ViewBinding;
 
 public class OwnerIdentityChooseActivity_ViewBinding extends BaseTitleLoadViewActivity_ViewBinding {
@@ -20,8 +21,8 @@ public class OwnerIdentityChooseActivity_ViewBinding extends BaseTitleLoadViewAc
 
     this.target = target;
 
-    // Looked up by a numeric id literal. Throws if the view is absent or not a RecyclerView.
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131298661, "field 'recyclerView'", RecyclerView.class);
+    // Throws if the view is absent or not a RecyclerView.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

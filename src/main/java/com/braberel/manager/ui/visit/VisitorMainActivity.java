@@ -77,10 +77,10 @@ public class VisitorMainActivity extends BaseTitleLoadViewActivity implements Sw
      */
     private static final int    RESULT_FOR_DETAIL                    = 0x01;
 
-    @BindView(2131298817)
+    @BindView(R.id.rv_list)
     RecyclerView       rvList;
-    @BindView(2131298669) SwipeRefreshLayout refreshLayout;
-    @BindView(2131297378)
+    @BindView(R.id.refresh_layout) SwipeRefreshLayout refreshLayout;
+    @BindView(R.id.filter_btn)
     CommonBottomButton          filterBtn;
     @BindView(R.id.layout_search_parent)
     ConditionInputView layoutSearchParent;

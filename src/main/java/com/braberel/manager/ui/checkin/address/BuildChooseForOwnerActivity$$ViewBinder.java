@@ -13,8 +13,8 @@ public class BuildChooseForOwnerActivity$$ViewBinder<T extends com.braberel.mana
     // bind returns.
     super.bind(finder, target, source);
     View view;
-    view = finder.findRequiredView(source, 2131298540, "field 'rvList'");
-    target.rvList = finder.castView(view, 2131298540, "field 'rvList'");
+    view = finder.findRequiredView(source, R.id.rv_build_list, "field 'rvList'");
+    target.rvList = finder.castView(view, R.id.rv_build_list, "field 'rvList'");
     view = finder.findRequiredView(source, R.id.view_build_input, "field 'buildInputView'");
     target.buildInputView = finder.castView(view, R.id.view_build_input, "field 'buildInputView'");
   }
