@@ -252,7 +252,7 @@ public class StatusBarUtils {
 
         if (window != null) {
             int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (dark) {
                     systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 } else {
