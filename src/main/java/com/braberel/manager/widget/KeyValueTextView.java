@@ -42,58 +42,57 @@ public class KeyValueTextView extends LinearLayout {
         if (typedArray == null) {
             return;
         }
-        // Attributes are read by their index, so each number must match its position in
-        // R.styleable.LRTextView. An attribute is applied only when it is present; otherwise the
-        // inflated layout's value stays.
-        boolean isPaddingVertical=typedArray.hasValue(1);
+        // An attribute is applied only when it is present; otherwise the inflated layout's value
+        // stays.
+        boolean isPaddingVertical=typedArray.hasValue(R.styleable.LRTextView_lr_content_padding_vertical);
         if(isPaddingVertical) {
-            int padding=typedArray.getDimensionPixelOffset(1,10);
+            int padding=typedArray.getDimensionPixelOffset(R.styleable.LRTextView_lr_content_padding_vertical,10);
             findViewById(R.id.ll_content).setPadding(0,padding,0,padding);
         }
-        boolean isLeftText = typedArray.hasValue(2);
+        boolean isLeftText = typedArray.hasValue(R.styleable.LRTextView_lr_left_text);
         if (isLeftText) {
-            tvLeft.setText(typedArray.getString(2));
+            tvLeft.setText(typedArray.getString(R.styleable.LRTextView_lr_left_text));
         }
 
-        boolean isLeftColor = typedArray.hasValue(3);
+        boolean isLeftColor = typedArray.hasValue(R.styleable.LRTextView_lr_left_text_color);
         if (isLeftColor) {
-            tvLeft.setTextColor(typedArray.getColor(3, Color.WHITE));
+            tvLeft.setTextColor(typedArray.getColor(R.styleable.LRTextView_lr_left_text_color, Color.WHITE));
         }
 
-        boolean isLeftSize = typedArray.hasValue(5);
+        boolean isLeftSize = typedArray.hasValue(R.styleable.LRTextView_lr_left_text_size);
         if (isLeftSize) {
             // getDimension has already converted the declared unit to pixels, so the size is
             // passed as pixels.
-            tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(5, 15.0f));
+            tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.LRTextView_lr_left_text_size, 15.0f));
         }
-        boolean isLeftWidth = typedArray.hasValue(6);
+        boolean isLeftWidth = typedArray.hasValue(R.styleable.LRTextView_lr_left_width);
         if (isLeftWidth) {
-            tvLeft.setWidth((int) typedArray.getDimension(6, ViewGroup.LayoutParams.WRAP_CONTENT));
+            tvLeft.setWidth((int) typedArray.getDimension(R.styleable.LRTextView_lr_left_width, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        boolean isRightText = typedArray.hasValue(7);
+        boolean isRightText = typedArray.hasValue(R.styleable.LRTextView_lr_right_text);
         if (isRightText) {
-            tvRight.setText(typedArray.getString(7));
+            tvRight.setText(typedArray.getString(R.styleable.LRTextView_lr_right_text));
         }
 
-        boolean isRightHint = typedArray.hasValue(10);
+        boolean isRightHint = typedArray.hasValue(R.styleable.LRTextView_lr_right_text_hint);
         if (isRightHint) {
-            tvRight.setHint(typedArray.getString(10));
+            tvRight.setHint(typedArray.getString(R.styleable.LRTextView_lr_right_text_hint));
         }
 
-        boolean isRightColor = typedArray.hasValue(8);
+        boolean isRightColor = typedArray.hasValue(R.styleable.LRTextView_lr_right_text_color);
         if (isRightColor) {
-            tvRight.setTextColor(typedArray.getColor(8, Color.WHITE));
+            tvRight.setTextColor(typedArray.getColor(R.styleable.LRTextView_lr_right_text_color, Color.WHITE));
         }
 
-        boolean isRightSize = typedArray.hasValue(11);
+        boolean isRightSize = typedArray.hasValue(R.styleable.LRTextView_lr_right_text_size);
         if (isRightSize) {
-            tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(11, 15.0f));
+            tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.LRTextView_lr_right_text_size, 15.0f));
         }
-        boolean isGravity = typedArray.hasValue(9);
+        boolean isGravity = typedArray.hasValue(R.styleable.LRTextView_lr_right_text_gravity);
         if (isGravity) {
             // Values 1 to 6 select a gravity; any other value leaves the layout's gravity
             // unchanged.
-            int gravity = typedArray.getInt(9, 1);
+            int gravity = typedArray.getInt(R.styleable.LRTextView_lr_right_text_gravity, 1);
             switch (gravity) {
                 case 1:
                     tvRight.setGravity(Gravity.CENTER_VERTICAL);//垂直居中
@@ -115,9 +114,9 @@ public class KeyValueTextView extends LinearLayout {
                     break;
             }
         }
-        boolean isBottomLine=typedArray.hasValue(0);
+        boolean isBottomLine=typedArray.hasValue(R.styleable.LRTextView_lr_bottom_line);
         if (isBottomLine){
-            boolean isDraw=typedArray.getBoolean(0,false);
+            boolean isDraw=typedArray.getBoolean(R.styleable.LRTextView_lr_bottom_line,false);
             // The line's visibility changes only when the attribute is given.
             viewLine.setVisibility(isDraw?VISIBLE:GONE);
         }
