@@ -62,29 +62,26 @@ class PanelReadValueView : ConstraintLayout {
         val a = context.obtainStyledAttributes(
             attrs, R.styleable.PanelReadValueView, defStyleAttr, 0
         )
-        // The styleable is read by raw index. Adding or reordering attributes in
-        // R.styleable.PanelReadValueView shifts these positions, and each read here must change
-        // with it.
-        val titleStr = a.getString(5)
-        val titleSize = a.getFloat(10, 12f)
+        val titleStr = a.getString(R.styleable.PanelReadValueView_panel_title)
+        val titleSize = a.getFloat(R.styleable.PanelReadValueView_panel_title_size, 12f)
         val titleBg = a.getColor(
-            6,
+            R.styleable.PanelReadValueView_panel_title_bg,
             ContextCompat.getColor(context, R.color.transparent)
         )
         val paddingHorizontal = a.getFloat(
-            9, 7f
+            R.styleable.PanelReadValueView_panel_title_padding_top, 7f
         )
         val paddingVertical = a.getFloat(
-            8, 7f
+            R.styleable.PanelReadValueView_panel_title_padding_bottom, 7f
         )
         // Defaults when unset: title size 12, paddings 7, bottom line hidden, display mode, first
         // content row shown, second hidden.
-        val bottomLine = a.getBoolean(7, false)
-        val contentOneHint = a.getString(0)
-        val contentOtherHint = a.getString(2)
-        val isShowInput = a.getBoolean(4, false)
-        val isShowContentOne = a.getBoolean(1, true)
-        val isShowContentTwo = a.getBoolean(3, false)
+        val bottomLine = a.getBoolean(R.styleable.PanelReadValueView_panel_title_bottom_line, false)
+        val contentOneHint = a.getString(R.styleable.PanelReadValueView_panel_content_hint)
+        val contentOtherHint = a.getString(R.styleable.PanelReadValueView_panel_content_other_hint)
+        val isShowInput = a.getBoolean(R.styleable.PanelReadValueView_panel_is_input, false)
+        val isShowContentOne = a.getBoolean(R.styleable.PanelReadValueView_panel_content_is_show, true)
+        val isShowContentTwo = a.getBoolean(R.styleable.PanelReadValueView_panel_content_other_is_show, false)
         // Every attribute read must come before recycle(); the TypedArray cannot be used after it.
         a.recycle()
 
