@@ -91,13 +91,12 @@ class CommonAddPicView : LinearLayout {
 
     private fun init(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.CommonAddPicView, defStyleAttr, 0)
-        // The indices are positions in R.styleable.CommonAddPicView and must follow its
-        // declaration order. Index 2 is not read here.
-        mMaxNum = ta.getInt(0, 4)
-        mOnlyCamera = ta.getBoolean(1, false)
-        mSupportEdit = ta.getBoolean(5, true)
-        mShowPicTip = ta.getBoolean(4, false)
-        mShowCameraPicture = ta.getBoolean(3, true)
+        // pic_show_add is not read here.
+        mMaxNum = ta.getInt(R.styleable.CommonAddPicView_pic_max_num, 4)
+        mOnlyCamera = ta.getBoolean(R.styleable.CommonAddPicView_pic_only_camera, false)
+        mSupportEdit = ta.getBoolean(R.styleable.CommonAddPicView_pic_support_edit, true)
+        mShowPicTip = ta.getBoolean(R.styleable.CommonAddPicView_pic_show_tip, false)
+        mShowCameraPicture = ta.getBoolean(R.styleable.CommonAddPicView_pic_show_camera_picture, true)
         ta.recycle()
         LayoutInflater.from(context).inflate(R.layout.common_add_pic_layout, this, true)
         mAddPicTipView = findViewById(R.id.tv_add_pic_hint)
