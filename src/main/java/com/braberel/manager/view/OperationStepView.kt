@@ -174,15 +174,13 @@ class OperationStepView : LinearLayout {
     }
 
     private fun init(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
-        // These indices follow the attribute order of the OperationStepView styleable. Reordering
-        // the attributes there changes which value each index reads.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.OperationStepView, defStyleAttr, 0)
-        val headerBackgroundColor = typedArray.getColor(3, ContextCompat.getColor(context, R.color.visit_result_title_back))
-        val title = typedArray.getString(5)
-        val isShowAddReportBtn = typedArray.getBoolean(2, false)
-        val isShowStepIndicator = typedArray.getBoolean(4, false)
-        mPhotoAddMark = typedArray.getBoolean(0, false)
-        mPhotoMaxCount = typedArray.getInteger(1, 9)
+        val headerBackgroundColor = typedArray.getColor(R.styleable.OperationStepView_step_header_background, ContextCompat.getColor(context, R.color.visit_result_title_back))
+        val title = typedArray.getString(R.styleable.OperationStepView_step_title)
+        val isShowAddReportBtn = typedArray.getBoolean(R.styleable.OperationStepView_step_add_report_show, false)
+        val isShowStepIndicator = typedArray.getBoolean(R.styleable.OperationStepView_step_indicator_show, false)
+        mPhotoAddMark = typedArray.getBoolean(R.styleable.OperationStepView_step_add_photo_mark, false)
+        mPhotoMaxCount = typedArray.getInteger(R.styleable.OperationStepView_step_add_photo_max, 9)
         typedArray.recycle()
 
         LayoutInflater.from(context).inflate(R.layout.layout_operation_step, this, true)
