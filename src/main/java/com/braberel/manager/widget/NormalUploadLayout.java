@@ -78,20 +78,19 @@ public class NormalUploadLayout extends LinearLayout {
     public NormalUploadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         captureManager = new ImageCaptureManager(context);
-        // Attributes are read by index, so the indices 0 to 3 must follow the order in the
-        // NormalUploadLayout styleable. An attribute that is not set keeps the field's default.
+        // An attribute that is not set keeps the field's default.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NormalUploadLayout);
-        if (typedArray.hasValue(1)) {
-            hasEditPic = typedArray.getBoolean(1, true);
+        if (typedArray.hasValue(R.styleable.NormalUploadLayout_upload_has_edit_pic)) {
+            hasEditPic = typedArray.getBoolean(R.styleable.NormalUploadLayout_upload_has_edit_pic, true);
         }
-        if (typedArray.hasValue(2)) {
-            maxCount = typedArray.getInt(2, 4);
+        if (typedArray.hasValue(R.styleable.NormalUploadLayout_upload_max_count)) {
+            maxCount = typedArray.getInt(R.styleable.NormalUploadLayout_upload_max_count, 4);
         }
-        if (typedArray.hasValue(0)) {
-            displayMode = typedArray.getBoolean(0, false);
+        if (typedArray.hasValue(R.styleable.NormalUploadLayout_upload_display_mode)) {
+            displayMode = typedArray.getBoolean(R.styleable.NormalUploadLayout_upload_display_mode, false);
         }
-        if (typedArray.hasValue(3)) {
-            style = typedArray.getInt(3, 1);
+        if (typedArray.hasValue(R.styleable.NormalUploadLayout_upload_style)) {
+            style = typedArray.getInt(R.styleable.NormalUploadLayout_upload_style, 1);
         }
         // This is set after maxCount is read, so the first picker limit matches the attribute
         // value.
