@@ -391,8 +391,7 @@ public class FilterVisitCheckManageDialog extends AlertDialog implements View.On
             } else {
                 layout.setBackgroundResource(R.drawable.state_item_bg2);
             }
-            // 17 is Gravity.CENTER.
-            layout.setGravity(17);
+            layout.setGravity(Gravity.CENTER);
             TextView itemText = new TextView(getContext());
             itemText.setTextSize(14);
             itemText.setTextColor(getContext().getResources().getColor(R.color.app_black));
@@ -401,7 +400,7 @@ public class FilterVisitCheckManageDialog extends AlertDialog implements View.On
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             int margin = Utils.dpToPx(getContext(), 5);
             layoutParams.setMargins(margin, 0, margin, 0);
-            itemText.setGravity(17);
+            itemText.setGravity(Gravity.CENTER);
             itemText.setLayoutParams(layoutParams);
             itemText.setEllipsize(TextUtils.TruncateAt.END);
             layout.addView(itemText);
