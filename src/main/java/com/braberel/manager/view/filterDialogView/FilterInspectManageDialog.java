@@ -81,7 +81,7 @@ public class FilterInspectManageDialog extends AlertDialog implements View.OnCli
             textView.setText(getT().get(position).getCaseTypeName());
             textView.setSingleLine(true);
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             int temp = Utils.dpToPx(getContext(), 5f);
             params.setMargins(temp, 0, temp, 0);
             textView.setGravity(Gravity.CENTER);
