@@ -82,8 +82,8 @@ public class FilterInspectManageDialog extends AlertDialog implements View.OnCli
             textView.setSingleLine(true);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            int temp = Utils.dpToPx(getContext(), 5f);
-            params.setMargins(temp, 0, temp, 0);
+            int margin = Utils.dpToPx(getContext(), 5f);
+            params.setMargins(margin, 0, margin, 0);
             textView.setGravity(Gravity.CENTER);
             textView.setLayoutParams(params);
 
