@@ -910,12 +910,12 @@ public class LMManagerSharePref {
      */
     public static List<String> getHistorySearch() {
         List<String> list = new ArrayList<>();
-        String str = PreferenceManager.getDefaultSharedPreferences(LMmanagerApplication.context).getString(getUserId(), "");
-        if (!TextUtils.isEmpty(str)) {
+        String savedHistory = PreferenceManager.getDefaultSharedPreferences(LMmanagerApplication.context).getString(getUserId(), "");
+        if (!TextUtils.isEmpty(savedHistory)) {
             // Arrays.asList returns a fixed-size list, so callers must not add to it or remove
             // from it. When nothing is stored, the result is an empty ArrayList that can be
             // changed.
-            list = Arrays.asList(str.split(","));
+            list = Arrays.asList(savedHistory.split(","));
         }
         return list;
     }
