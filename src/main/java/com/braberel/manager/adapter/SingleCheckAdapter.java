@@ -55,11 +55,11 @@ public class SingleCheckAdapter extends BaseAdapter {
 		ImageView checkBtn = (ImageView) view.findViewById(R.id.check_icon);
 		TextView contact = (TextView) view.findViewById(R.id.show_contact);
 		TextView phone = (TextView) view.findViewById(R.id.show_phone);
-		String temp = msg[position];
+		String entry = msg[position];
 
 		// split treats the separator as a regular expression. Only entries that split into exactly
 		// two parts show a name and a phone. Any other entry shows whole and hides the phone.
-		String[] contactAndPhone = temp.split("OS_KKFDSDS&&_TS");
+		String[] contactAndPhone = entry.split("OS_KKFDSDS&&_TS");
 		if(contactAndPhone.length == 2)
 		{
 			contact.setText(contactAndPhone[0]);
