@@ -221,19 +221,19 @@ public class BuildInputView extends LinearLayout {
      */
     private String setStrTitle(int index) {
 
-        String str = "";
+        String suffix = "";
         switch (index) {
             case 0:
-                str = "幢";
+                suffix = "幢";
                 break;
             case 1:
-                str = "单元";
+                suffix = "单元";
                 break;
             case 2:
-                str = "室";
+                suffix = "室";
                 break;
         }
-        return str;
+        return suffix;
     }
 
     static class ViewHolder {
