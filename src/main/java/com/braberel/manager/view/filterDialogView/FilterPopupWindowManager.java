@@ -84,19 +84,19 @@ public class FilterPopupWindowManager {
      * The argument order is types, status, group, which differs from the grid order (types, group,
      * status).
      */
-    public void setTitle(String tt1, String tt2, String tt3) {
+    public void setTitle(String typesTitle, String statusTitle, String groupTitle) {
         if (rootView == null) return;
-        TextView text1 = rootView.findViewById(R.id.text_types);
-        TextView text2 = rootView.findViewById(R.id.text_status);
-        TextView text3 = rootView.findViewById(R.id.text_group);
-        if (!TextUtils.isEmpty(tt1)) {
-            text1.setText(tt1);
+        TextView typesText = rootView.findViewById(R.id.text_types);
+        TextView statusText = rootView.findViewById(R.id.text_status);
+        TextView groupText = rootView.findViewById(R.id.text_group);
+        if (!TextUtils.isEmpty(typesTitle)) {
+            typesText.setText(typesTitle);
         }
-        if (!TextUtils.isEmpty(tt2)) {
-            text2.setText(tt2);
+        if (!TextUtils.isEmpty(statusTitle)) {
+            statusText.setText(statusTitle);
         }
-        if (!TextUtils.isEmpty(tt3)) {
-            text3.setText(tt3);
+        if (!TextUtils.isEmpty(groupTitle)) {
+            groupText.setText(groupTitle);
         }
     }
 
