@@ -42,7 +42,7 @@ public class ReportManagementAdapter extends BaseQuickAdapter<ServiceOrderBean> 
                 .setVisible(R.id.reporter_info, "2".equals(reportType))
                 .setText(R.id.reporter_info, String.format("报事人： %s(%s)", StringUtils.newString(item.getInuserName()), StringUtils.newString(item.getInuserPhone())))
                 .setText(R.id.order_remark, String.format("工单描述： %s", StringUtils.newString(item.getOrderRemark())));
-        ImageView orderImage = (ImageView) helper.getView(R.id.order_type_image);
+        ImageView orderImage = helper.getView(R.id.order_type_image);
         // The placeholder is shown both while loading and when loading fails.
         Glide.with(mContext).load(item.getCasePicUrl()).centerCrop()
                 .placeholder(R.drawable.service_order_placeholder)
