@@ -52,9 +52,9 @@ public class SingleCheckAdapter extends BaseAdapter {
 		// A fresh row is inflated on every call and convertView is not used.
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.layout_single_choise_item, null);
-		ImageView checkBtn = (ImageView) view.findViewById(R.id.check_icon);
-		TextView contact = (TextView) view.findViewById(R.id.show_contact);
-		TextView phone = (TextView) view.findViewById(R.id.show_phone);
+		ImageView checkBtn = view.findViewById(R.id.check_icon);
+		TextView contact = view.findViewById(R.id.show_contact);
+		TextView phone = view.findViewById(R.id.show_phone);
 		String entry = msg[position];
 
 		// split treats the separator as a regular expression. Only entries that split into exactly
