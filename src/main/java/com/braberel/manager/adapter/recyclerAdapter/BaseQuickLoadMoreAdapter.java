@@ -122,7 +122,7 @@ public abstract class BaseQuickLoadMoreAdapter<T> extends BaseQuickAdapter<T> {
      * loadView is set in both constructors, so it is not checked for null here.
      */
     public void setReloadListener(final ReloadListener reloadListener) {
-        TextView tv_reload = (TextView) loadView.findViewById(R.id.tv_reload);
+        TextView tv_reload = loadView.findViewById(R.id.tv_reload);
         tv_reload.setOnClickListener(view -> reloadListener.reload());
     }
 
