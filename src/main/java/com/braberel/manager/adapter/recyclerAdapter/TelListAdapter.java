@@ -35,7 +35,7 @@ public class TelListAdapter extends BaseQuickLoadMoreAdapter<TelUserBean> {
 
         String userMobileX = item.getUserMobileX();
         if (!TextUtils.isEmpty(userMobileX)) {
-            TextView telTv = (TextView) helper.getView(R.id.tv_mobile);
+            TextView telTv = helper.getView(R.id.tv_mobile);
             SpannableStringBuilder builder = new SpannableStringBuilder(StringUtils.phoneNumberD13nWithPermission(userMobileX));
             ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.main_tint_blue));
             // The offset is taken from the raw number but applied to the displayed text. Both must
