@@ -240,10 +240,10 @@ public abstract class BaseTitleLoadViewActivity extends BaseActivity {
         mDialog.setCancelable(cancelable);
 
         mDialog.setContentView(R.layout.layout_dialog);
-        TextView tvTitle = (TextView) mDialog.findViewById(R.id.dialog_title);
-        TextView tvMsg = (TextView) mDialog.findViewById(R.id.dialog_msg);
-        Button btnNegative = (Button) mDialog.findViewById(R.id.dialog_negative_btn);
-        Button btnPositive = (Button) mDialog.findViewById(R.id.dialog_positive_btn);
+        TextView tvTitle = mDialog.findViewById(R.id.dialog_title);
+        TextView tvMsg = mDialog.findViewById(R.id.dialog_msg);
+        Button btnNegative = mDialog.findViewById(R.id.dialog_negative_btn);
+        Button btnPositive = mDialog.findViewById(R.id.dialog_positive_btn);
         if (TextUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);
         } else {
