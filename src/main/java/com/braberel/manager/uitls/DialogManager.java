@@ -110,10 +110,10 @@ public class DialogManager {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.layout_single_select);
-        TextView cancel_btn = (TextView) dialog.findViewById(R.id.cancel_btn);
-        TextView sure_btn = (TextView) dialog.findViewById(R.id.sure_btn);
-        TextView single_choice_title = (TextView) dialog.findViewById(R.id.single_choice_title);
-        ListView single_select_item = (ListView) dialog.findViewById(R.id.single_select_item);
+        TextView cancel_btn = dialog.findViewById(R.id.cancel_btn);
+        TextView sure_btn = dialog.findViewById(R.id.sure_btn);
+        TextView single_choice_title = dialog.findViewById(R.id.single_choice_title);
+        ListView single_select_item = dialog.findViewById(R.id.single_select_item);
         single_choice_title.setText(title);
         final SingleCheckAdapter singleCheckAdapter = new SingleCheckAdapter(context, data);
         // Five or more items fix the list at 225dp so it scrolls instead of growing. Shorter lists
@@ -166,11 +166,11 @@ public class DialogManager {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.layout_single_select);
-        TextView cancel_btn = (TextView) dialog.findViewById(R.id.cancel_btn);
-        TextView sure_btn = (TextView) dialog.findViewById(R.id.sure_btn);
-        TextView single_choice_title = (TextView) dialog.findViewById(R.id.single_choice_title);
-        ListView single_select_item = (ListView) dialog.findViewById(R.id.single_select_item);
-        final TextView add_host = (TextView) dialog.findViewById(R.id.add_host);
+        TextView cancel_btn = dialog.findViewById(R.id.cancel_btn);
+        TextView sure_btn = dialog.findViewById(R.id.sure_btn);
+        TextView single_choice_title = dialog.findViewById(R.id.single_choice_title);
+        ListView single_select_item = dialog.findViewById(R.id.single_select_item);
+        final TextView add_host = dialog.findViewById(R.id.add_host);
         add_host.setVisibility(View.VISIBLE);
         single_choice_title.setText(title);
         final SingleCheckAdapter singleCheckAdapter = new SingleCheckAdapter(context, data);
@@ -237,9 +237,9 @@ public class DialogManager {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.layout_dialog_picker);
-        TextView negative = (TextView) dialog.findViewById(R.id.negative);
-        TextView positive = (TextView) dialog.findViewById(R.id.positive);
-        final CharacterPickerView picker = (CharacterPickerView) dialog.findViewById(R.id.picker);
+        TextView negative = dialog.findViewById(R.id.negative);
+        TextView positive = dialog.findViewById(R.id.positive);
+        final CharacterPickerView picker = dialog.findViewById(R.id.picker);
         LoopView loopView = ((LoopView) picker.findViewById(R.id.j_options1));
         loopView.setTextSize(18f);
         picker.setPicker(list);
@@ -276,16 +276,16 @@ public class DialogManager {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.layout_dialog_picker);
-        TextView negative = (TextView) dialog.findViewById(R.id.negative);
-        TextView positive = (TextView) dialog.findViewById(R.id.positive);
-        CharacterPickerView picker = (CharacterPickerView) dialog.findViewById(R.id.picker);
+        TextView negative = dialog.findViewById(R.id.negative);
+        TextView positive = dialog.findViewById(R.id.positive);
+        CharacterPickerView picker = dialog.findViewById(R.id.picker);
         picker.setVisibility(View.GONE);
         LinearLayout linearLayout = dialog.findViewById(R.id.linear_month_year);
         linearLayout.setVisibility(View.VISIBLE);
-        final CharacterPickerView picker_year = (CharacterPickerView) dialog.findViewById(R.id.picker_year);
+        final CharacterPickerView picker_year = dialog.findViewById(R.id.picker_year);
         LoopView loopView1 = ((LoopView) picker_year.findViewById(R.id.j_options1));
         loopView1.setTextSize(18f);
-        final CharacterPickerView picker_month = (CharacterPickerView) dialog.findViewById(R.id.picker_month);
+        final CharacterPickerView picker_month = dialog.findViewById(R.id.picker_month);
         LoopView loopView2 = ((LoopView) picker_month.findViewById(R.id.j_options1));
         loopView2.setTextSize(18f);
         picker_year.setPicker(year_data);
@@ -457,16 +457,16 @@ public class DialogManager {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.layout_parameter_update_dialog);
         dialog.setCancelable(false);
-        TextView tv_cancel = (TextView) dialog.findViewById(com.belvabex.common.R.id.tv_cancel);
-        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tv_cancel = dialog.findViewById(com.belvabex.common.R.id.tv_cancel);
+        TextView tv_ok = dialog.findViewById(R.id.tv_ok);
         View view_line = dialog.findViewById(R.id.view_line);
-        final CircleProgressBar spinnerView = (CircleProgressBar) dialog.findViewById(R.id.pro_update_db);
+        final CircleProgressBar spinnerView = dialog.findViewById(R.id.pro_update_db);
         spinnerView.setColorSchemeResources(R.color.main_tint_blue, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         final View ll_pro_update = dialog.findViewById(R.id.ll_pro_update);
         ll_pro_update.setVisibility(View.GONE);
 
-        TextView update_content = (TextView) dialog.findViewById(R.id.update_content);
-        final RelativeLayout rl_btn_view = (RelativeLayout) dialog.findViewById(R.id.rl_btn_view);
+        TextView update_content = dialog.findViewById(R.id.update_content);
+        final RelativeLayout rl_btn_view = dialog.findViewById(R.id.rl_btn_view);
         // With cancel hidden and the dialog non-cancelable, it closes through the receiver's
         // completion branch. The other way out is the branch that brings cancel back.
         if (isWifi) {
@@ -572,7 +572,7 @@ public class DialogManager {
                         rl_btn_view.setVisibility(View.VISIBLE);
 
                         dialog.findViewById(R.id.view_line).setVisibility(View.VISIBLE);
-                        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
+                        TextView tv_ok = dialog.findViewById(R.id.tv_ok);
                         tv_ok.setText("重新下载");
                         tv_ok.setVisibility(View.VISIBLE);
                         View tv_cancel = dialog.findViewById(com.belvabex.common.R.id.tv_cancel);
@@ -596,14 +596,14 @@ public class DialogManager {
         if (window != null) window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.layout_update_dialog);
-        TextView update_content = (TextView) dialog.findViewById(R.id.update_content);
+        TextView update_content = dialog.findViewById(R.id.update_content);
 
-        TextView cancel_btn = (TextView) dialog.findViewById(R.id.cancel_btn);
-        final TextView confirm_btn = (TextView) dialog.findViewById(R.id.confirm_btn);
-        final TextView install_btn = (TextView) dialog.findViewById(R.id.install_btn);
-        final CircleProgressBar spinnerView = (CircleProgressBar) dialog.findViewById(R.id.waterWaveProgress1);
+        TextView cancel_btn = dialog.findViewById(R.id.cancel_btn);
+        final TextView confirm_btn = dialog.findViewById(R.id.confirm_btn);
+        final TextView install_btn = dialog.findViewById(R.id.install_btn);
+        final CircleProgressBar spinnerView = dialog.findViewById(R.id.waterWaveProgress1);
         spinnerView.setColorSchemeResources(R.color.main_tint_blue, android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        final LinearLayout layout_center_view = (LinearLayout) dialog.findViewById(R.id.layout_center_view);
+        final LinearLayout layout_center_view = dialog.findViewById(R.id.layout_center_view);
 
         spinnerView.setVisibility(View.GONE);
         install_btn.setVisibility(View.GONE);
@@ -826,8 +826,8 @@ public class DialogManager {
             payment_edit.setFocusable(false);
             payment_edit.setText(payment);
         }
-        TextView cancel_btn = (TextView) dialog.findViewById(R.id.cancel_btn);
-        final TextView confirm_btn = (TextView) dialog.findViewById(R.id.confirm_btn);
+        TextView cancel_btn = dialog.findViewById(R.id.cancel_btn);
+        final TextView confirm_btn = dialog.findViewById(R.id.confirm_btn);
         dialog_title.setText("关闭工单");
         dialog_title.setTextColor(ContextCompat.getColor(context, R.color.text_red));
         dialog_line.setBackgroundColor(ContextCompat.getColor(context, R.color.text_red));
@@ -900,8 +900,8 @@ public class DialogManager {
             payment_edit.setFocusable(false);
             payment_edit.setText(payment);
         }
-        TextView cancel_btn = (TextView) dialog.findViewById(R.id.cancel_btn);
-        final TextView confirm_btn = (TextView) dialog.findViewById(R.id.confirm_btn);
+        TextView cancel_btn = dialog.findViewById(R.id.cancel_btn);
+        final TextView confirm_btn = dialog.findViewById(R.id.confirm_btn);
         dialog_title.setText("关闭订单");
         dialog_title.setTextColor(ContextCompat.getColor(context, R.color.text_red));
         dialog_line.setBackgroundColor(ContextCompat.getColor(context, R.color.text_red));
