@@ -44,7 +44,7 @@ public class StatusBarUtils {
     }
 
     public static void setFitfsSystemWindows(Activity activity) {
-        ViewGroup contentFrameLayout = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentFrameLayout = activity.findViewById(android.R.id.content);
         if (contentFrameLayout.getChildAt(0) != null) {
             contentFrameLayout.getChildAt(0).setFitsSystemWindows(true);
         }
@@ -102,7 +102,7 @@ public class StatusBarUtils {
                     decorView.addView(statusBarView, layoutParams);
                     // The bar is drawn over the top of the window: the content starts below it,
                     // unless its first child already fits system windows.
-                    ViewGroup content = (ViewGroup) decorView.findViewById(android.R.id.content);
+                    ViewGroup content = decorView.findViewById(android.R.id.content);
                     View child = content.getChildAt(0);
                     if (child == null || !ViewCompat.getFitsSystemWindows(child)) {
                         content.setPadding(0, layoutParams.height, 0, 0);
