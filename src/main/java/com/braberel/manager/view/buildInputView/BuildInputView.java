@@ -92,8 +92,8 @@ public class BuildInputView extends LinearLayout {
         View vi = LayoutInflater.from(mContext).inflate(
                 R.layout.layout_build_keyboard, null);
         dialog.setContentView(vi);
-        final KeyboardView keyboardView = (KeyboardView) vi.findViewById(R.id.keyboard_parent);
-        final TextView tvMsg = (TextView) vi.findViewById(R.id.tv_message);
+        final KeyboardView keyboardView = vi.findViewById(R.id.keyboard_parent);
+        final TextView tvMsg = vi.findViewById(R.id.tv_message);
         changeKeyboardMsg(keyboardView, tvMsg);
         keyboardView.setOnKeyListener(new OnKeyClickListener() {
             @Override
