@@ -312,7 +312,7 @@ public class FilterInspectManageDialog extends AlertDialog implements View.OnCli
         
         sectionLayoutMap.put(title, layout);
 
-        TextView titleTexview = (TextView) layout.findViewById(R.id.section_title);
+        TextView titleTexview = layout.findViewById(R.id.section_title);
         titleTexview.setText(title);
         filterSectionTitle.setText("巡查分类");
         // The same handler is set again on each section add. The picker needs an inspection type
@@ -363,7 +363,7 @@ public class FilterInspectManageDialog extends AlertDialog implements View.OnCli
             if (Boolean.TRUE.equals(addAllOptionMap.get(title)))
                 addAllOptionFor(options);
 
-            ScrollGridview gridView = (ScrollGridview) layout.findViewById(R.id.option_grid);
+            ScrollGridview gridView = layout.findViewById(R.id.option_grid);
             GeneralFilterAdapter adapter = new GeneralFilterAdapter();
             adapter.setContext(getContext()).setT(options);
             gridView.setAdapter(adapter);
