@@ -127,7 +127,7 @@ public class FilterPopupWindowManager {
     }
 
     private void adapterNotify(final List<MenuTypeBean> listItem, final int menuID) {
-        ScrollGridview gridView = (ScrollGridview) rootView.findViewById(showsID[menuID]);
+        ScrollGridview gridView = rootView.findViewById(showsID[menuID]);
         // An empty or null list hides both the grid and its title, and keeps any stored id for
         // that grid.
         if (null == listItem || listItem.size() == 0) {
