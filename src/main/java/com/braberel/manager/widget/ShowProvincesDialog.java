@@ -83,8 +83,8 @@ public class ShowProvincesDialog extends Dialog implements View.OnClickListener,
         indicater.setLayoutParams(new LinearLayout.LayoutParams(LMmanagerApplication.displayWidth / 2, Utils.dpToPx(mContext, 1)));
         viewAdapter = new ViewAdapter(viewList);
         viewPager.setAdapter(viewAdapter);
-        GridView gridPro = (GridView) viewPro.findViewById(R.id.show_pros);
-        GridView gridPro1 = (GridView) viewPro1.findViewById(R.id.show_pros);
+        GridView gridPro = viewPro.findViewById(R.id.show_pros);
+        GridView gridPro1 = viewPro1.findViewById(R.id.show_pros);
         gridPro.setAdapter(new ShowProAdapter().setContext(mContext).setT(pros));
         gridPro1.setAdapter(new ShowProAdapter().setContext(mContext).setT(pros1));
         gridPro.setOnItemClickListener(new AdapterView.OnItemClickListener() {
