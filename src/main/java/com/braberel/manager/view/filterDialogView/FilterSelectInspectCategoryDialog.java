@@ -299,8 +299,7 @@ public class FilterSelectInspectCategoryDialog extends AlertDialog {
     /**
      * 展示右侧的房间号
      */
-    private void showRoomInfo(InspectFirstCategoryBean obj) {
-        InspectFirstCategoryBean item = obj;
+    private void showRoomInfo(InspectFirstCategoryBean item) {
         // 添加第一级条目id、name
         firstCategoryId = item.getCategoryId();
         firstCategoryName = item.getName();
