@@ -335,16 +335,15 @@ public class FilterSelectInspectCategoryDialog extends AlertDialog {
                 secondCategoryName = item.getName();
             } else {
                 secondCategoryName = "全部";
-                secondCategoryId = -1;
+                secondCategoryId = ID_ALL;
             }
         });
     }
 
     private InspectFirstCategoryBean addAll() {
         InspectFirstCategoryBean buildingInfoBean = new InspectFirstCategoryBean();
-        // Must equal ID_ALL. The click handler and the listener both treat -1 as "no second-level
-        // filter".
-        buildingInfoBean.setCategoryId(-1);
+        // The click handler and the listener both treat ID_ALL as "no second-level filter".
+        buildingInfoBean.setCategoryId(ID_ALL);
         buildingInfoBean.setName("全部");
         return buildingInfoBean;
     }
