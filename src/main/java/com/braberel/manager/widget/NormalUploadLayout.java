@@ -307,13 +307,12 @@ public class NormalUploadLayout extends LinearLayout {
                         numberToSelect = 0;
                     }
                     if (mCameraAddMark) {
-                        String finalPath = path;
                         // The watermark is drawn on a pool thread. If drawing or saving fails, the
                         // original photo path is used. The list and adapter change only inside
                         // post, on the UI thread.
                         ThreadManager.getThreadPool().execute(() -> {
-                            Bitmap bitmap = UImageUtils.createWaterMaskBitmap(mContext, finalPath, address, Utils.getNowDate("yyyy-MM-dd HH:mm"));
-                            String returnPath = finalPath;
+                            Bitmap bitmap = UImageUtils.createWaterMaskBitmap(mContext, path, address, Utils.getNowDate("yyyy-MM-dd HH:mm"));
+                            String returnPath = path;
                             if (bitmap != null) {
                                 // The file is named from the current milliseconds plus ".jpg", and
                                 // stored under "maint".
