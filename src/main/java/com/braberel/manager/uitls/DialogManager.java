@@ -283,10 +283,10 @@ public class DialogManager {
         LinearLayout linearLayout = dialog.findViewById(R.id.linear_month_year);
         linearLayout.setVisibility(View.VISIBLE);
         final CharacterPickerView picker_year = dialog.findViewById(R.id.picker_year);
-        LoopView loopView1 = ((LoopView) picker_year.findViewById(R.id.j_options1));
+        LoopView loopView1 = picker_year.findViewById(R.id.j_options1);
         loopView1.setTextSize(18f);
         final CharacterPickerView picker_month = dialog.findViewById(R.id.picker_month);
-        LoopView loopView2 = ((LoopView) picker_month.findViewById(R.id.j_options1));
+        LoopView loopView2 = picker_month.findViewById(R.id.j_options1);
         loopView2.setTextSize(18f);
         picker_year.setPicker(year_data);
         picker_year.setSelectOptions(selectYear);
