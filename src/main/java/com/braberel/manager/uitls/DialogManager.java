@@ -283,11 +283,11 @@ public class DialogManager {
         LinearLayout linearLayout = dialog.findViewById(R.id.linear_month_year);
         linearLayout.setVisibility(View.VISIBLE);
         final CharacterPickerView picker_year = dialog.findViewById(R.id.picker_year);
-        LoopView loopView1 = picker_year.findViewById(R.id.j_options1);
-        loopView1.setTextSize(18f);
+        LoopView yearLoopView = picker_year.findViewById(R.id.j_options1);
+        yearLoopView.setTextSize(18f);
         final CharacterPickerView picker_month = dialog.findViewById(R.id.picker_month);
-        LoopView loopView2 = picker_month.findViewById(R.id.j_options1);
-        loopView2.setTextSize(18f);
+        LoopView monthLoopView = picker_month.findViewById(R.id.j_options1);
+        monthLoopView.setTextSize(18f);
         picker_year.setPicker(year_data);
         picker_year.setSelectOptions(selectYear);
         picker_month.setPicker(month_data);
