@@ -168,7 +168,7 @@ public class BuildInputView extends LinearLayout {
      * step until the last field, then as search, and moves focus.
      */
     private void changeKeyboardMsg(KeyboardView keyboardView, TextView tvMsg) {
-        tvMsg.setText(String.format("请输入%s", setStrTitle(index)));
+        tvMsg.setText(String.format("请输入%s", getSuffix(index)));
         if (index < editTexts.length - 1) {
             keyboardView.setCompleteMsg("下一步");
         } else {
@@ -213,13 +213,13 @@ public class BuildInputView extends LinearLayout {
         if (TextUtils.isEmpty(e)) {
             return "";
         }
-        return e + setStrTitle(index);
+        return e + getSuffix(index);
     }
 
     /**
      * Any index outside 0..2 yields an empty suffix.
      */
-    private String setStrTitle(int index) {
+    private String getSuffix(int index) {
 
         String suffix = "";
         switch (index) {
