@@ -252,9 +252,9 @@ public class AndroidUtils {
                             cursorPostion = 6;
                         }
                         if (cursorPostion > 0 && cursorPostion < 6) {
-                            String newString0 = split[0].toString().substring(0, cursorPostion - 1);
-                            String newString1 = split[0].toString().substring(cursorPostion, 6);
-                            s = newString0 + newString1;
+                            String head = split[0].toString().substring(0, cursorPostion - 1);
+                            String tail = split[0].toString().substring(cursorPostion, 6);
+                            s = head + tail;
                         }
                         if (cursorPostion != 0) {
                             cursorPostion--;
@@ -279,9 +279,9 @@ public class AndroidUtils {
                             cursorPostion = 6;
                         }
                         if (cursorPostion > 1 && cursorPostion < 6) {
-                            String newString0 = s.toString().substring(0, cursorPostion - 1);
-                            String newString1 = s.toString().substring(cursorPostion, 6);
-                            s = newString0 + newString1;
+                            String head = s.toString().substring(0, cursorPostion - 1);
+                            String tail = s.toString().substring(cursorPostion, 6);
+                            s = head + tail;
                         }
                         if (cursorPostion != 0) {
                             cursorPostion--;
@@ -364,9 +364,9 @@ public class AndroidUtils {
                             cursorPostion = 7;
                         }
                         if (cursorPostion > 0 && cursorPostion < 7) {
-                            String newString0 = split[0].toString().substring(0, cursorPostion - 1);
-                            String newString1 = split[0].toString().substring(cursorPostion, 7);
-                            s = newString0 + newString1;
+                            String head = split[0].toString().substring(0, cursorPostion - 1);
+                            String tail = split[0].toString().substring(cursorPostion, 7);
+                            s = head + tail;
                         }
                         if (cursorPostion != 0) {
                             cursorPostion--;
@@ -391,9 +391,9 @@ public class AndroidUtils {
                             cursorPostion = 7;
                         }
                         if (cursorPostion > 1 && cursorPostion < 7) {
-                            String newString0 = s.toString().substring(0, cursorPostion - 1);
-                            String newString1 = s.toString().substring(cursorPostion, 7);
-                            s = newString0 + newString1;
+                            String head = s.toString().substring(0, cursorPostion - 1);
+                            String tail = s.toString().substring(cursorPostion, 7);
+                            s = head + tail;
                         }
                         if (cursorPostion != 0) {
                             cursorPostion--;
