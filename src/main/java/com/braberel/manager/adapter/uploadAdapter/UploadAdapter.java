@@ -49,10 +49,10 @@ public class UploadAdapter extends BaseMultiItemQuickAdapter<MultiUploadItemEnti
         // maxPic 9 with 3 pictures allows 6 more.
         this.tagetPic = maxPic - MultiUploadItemEntity.getPicSize(data);
         this.maxPic = maxPic;
-        // Type 1 is the add button, which opens the picker. Type 2 is a picture tile loaded from
-        // its URL.
-        addItemType(1, R.layout.layout_upload_item);
-        addItemType(2, R.layout.layout_corner_image_item);
+        // TYPE_ADD is the add button, which opens the picker. TYPE_PICTURE is a picture tile loaded
+        // from its URL.
+        addItemType(MultiUploadItemEntity.TYPE_ADD, R.layout.layout_upload_item);
+        addItemType(MultiUploadItemEntity.TYPE_PICTURE, R.layout.layout_corner_image_item);
         requestAdd = radd;
         requestDetail = rdetail;
         this.isInFront = isInFront;
@@ -74,12 +74,12 @@ public class UploadAdapter extends BaseMultiItemQuickAdapter<MultiUploadItemEnti
     protected void convert(BaseViewHolder holder, MultiUploadItemEntity item) {
         int type = holder.getItemViewType();
         switch (type) {
-            case 1:
+            case MultiUploadItemEntity.TYPE_ADD:
                 holder.getView(R.id.img_upload).setOnClickListener(v -> {
                     uploadPic();
                 });
                 break;
-            case 2:
+            case MultiUploadItemEntity.TYPE_PICTURE:
                 Glide.with(mContext).load(disposeUrl(item.getUrl()))
                         .skipMemoryCache(true).thumbnail(0.1f)
                         .placeholder(R.drawable.img_placeholder)
@@ -167,7 +167,7 @@ public class UploadAdapter extends BaseMultiItemQuickAdapter<MultiUploadItemEnti
         // An empty list gets an add button first, so the button exists even when nothing was
         // selected.
         if (getData().size() == 0) {
-            getData().add(new MultiUploadItemEntity(1));
+            getData().add(new MultiUploadItemEntity(MultiUploadItemEntity.TYPE_ADD));
         }
         if (ListUtils.isListEmpty(list)) return;
 
@@ -209,8 +209,8 @@ public class UploadAdapter extends BaseMultiItemQuickAdapter<MultiUploadItemEnti
     public List<String> getImagePath() {
         List<String> list = new ArrayList<>();
         for (MultiUploadItemEntity item : getData()) {
-            // Only type 2 items carry picture URLs; the add button is left out.
-            if (item.getItemType() == 2) {
+            // Only TYPE_PICTURE items carry picture URLs; the add button is left out.
+            if (item.getItemType() == MultiUploadItemEntity.TYPE_PICTURE) {
                 list.add(item.getUrl());
             }
         }
