@@ -1057,10 +1057,10 @@ public class DialogManager {
         rvOptions.setAdapter(bottomSheetAdapter);
         bottomSheetAdapter.setNewData(items);
         // The adapter reports the tapped position, and the dialog closes before the listener runs.
-        bottomSheetAdapter.setOnItemClickListener(integer -> {
+        bottomSheetAdapter.setOnItemClickListener(position -> {
             dialog.dismiss();
             if (optionChooseListener != null) {
-                optionChooseListener.onOptionChoose(integer);
+                optionChooseListener.onOptionChoose(position);
             }
             return null;
         });
