@@ -550,8 +550,8 @@ class UamaWebSupportManager {
                     } else {
                         bean.type!!
                     }
-                    val files = pathList.map { s ->
-                        File(s)
+                    val files = pathList.map { path ->
+                        File(path)
                     }
                     try {
                         if (bean.uploadUrl.isNullOrEmpty())
@@ -1008,11 +1008,11 @@ class UamaWebSupportManager {
         // 进入图片编辑页面
         fun editPicture(activity: Activity, bean: PreViewBean) {
             currentEditPhotoIndex = bean.currentIndex
-            bean.imageUrls?.forEachIndexed { index, s ->
+            bean.imageUrls?.forEachIndexed { index, url ->
                 if (index == bean.currentIndex) {
                     val path =
-                        if (s.startsWith("http")) RemoteImageUtils.getRemoteUrl(activity, s)
-                        else getUrlByHtmlPath(s)
+                        if (url.startsWith("http")) RemoteImageUtils.getRemoteUrl(activity, url)
+                        else getUrlByHtmlPath(url)
                     val imageUrls = arrayListOf<String>(path)
                     imageUrls.let { imgList ->
                         if (bean.currentIndex != null) EditImagePagerActivity.startForResult(
