@@ -6,7 +6,7 @@ package com.braberel.manager.view.baseKeyboardView;
  */
 public interface OnKeyClickListener {
 
-    void keyDo(int i, String s);
+    void keyDo(int keyIndex, String keyText);
 
     void delete();
 

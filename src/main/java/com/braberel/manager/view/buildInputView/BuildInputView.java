@@ -97,7 +97,7 @@ public class BuildInputView extends LinearLayout {
         changeKeyboardMsg(keyboardView, tvMsg);
         keyboardView.setOnKeyListener(new OnKeyClickListener() {
             @Override
-            public void keyDo(int i, String s) {
+            public void keyDo(int keyIndex, String keyText) {
                 // index picks the field that receives keys (0 building, 1 entrance, 2 room); only
                 // delete() and complete() move it, and both keep it within 0..2.
                 EditText editText = editTexts[index];
@@ -105,7 +105,7 @@ public class BuildInputView extends LinearLayout {
                 // dropped; the cursor is then put back at the end, since setText resets it.
                 String string = editText.getText().toString().trim();
                 StringBuilder stringBuilder = new StringBuilder();
-                editText.setText(stringBuilder.append(string).append(s).toString());
+                editText.setText(stringBuilder.append(string).append(keyText).toString());
                 editText.setSelection(editText.getText().length());
             }
 
