@@ -98,7 +98,7 @@ public class DialogManager {
      * which must not be null. The confirm button and a tap on an item both report; cancel does
      * not.
      */
-    public static Dialog singleChoiceDialog(Context context, int p, String title, String[] data, final OnBackPosition onBackPosition) {
+    public static Dialog singleChoiceDialog(Context context, int checkedPosition, String title, String[] data, final OnBackPosition onBackPosition) {
         if (data == null)
             data = new String[]{};
         final Dialog dialog = new Dialog(context);
@@ -124,8 +124,8 @@ public class DialogManager {
         }
         single_select_item.setAdapter(singleCheckAdapter);
         // Only positions above 0 are passed on. 0 or less leaves the adapter's own initial check.
-        if (p > 0) {
-            singleCheckAdapter.setCheckPos(p);
+        if (checkedPosition > 0) {
+            singleCheckAdapter.setCheckPos(checkedPosition);
         }
         singleCheckAdapter.notifyDataSetChanged();
         sure_btn.setOnClickListener(v -> {
@@ -156,7 +156,7 @@ public class DialogManager {
      * Same list as singleChoiceDialog plus an add-host entry. It is not shown here, so the caller
      * must call show().
      */
-    public static Dialog getSingleChoiceDialog(Context context, int p, String title, String[] data, final OnBackPosition onBackPosition) {
+    public static Dialog getSingleChoiceDialog(Context context, int checkedPosition, String title, String[] data, final OnBackPosition onBackPosition) {
         if (data == null)
             data = new String[]{};
         final Dialog dialog = new Dialog(context);
@@ -189,8 +189,8 @@ public class DialogManager {
         }
         single_select_item.setAdapter(singleCheckAdapter);
         // A preset position is applied only when it lies within the data; -1 means no preset.
-        if (p < num && p != -1) {
-            singleCheckAdapter.setCheckPos(p);
+        if (checkedPosition < num && checkedPosition != -1) {
+            singleCheckAdapter.setCheckPos(checkedPosition);
         }
         singleCheckAdapter.notifyDataSetChanged();
         sure_btn.setOnClickListener(v -> {
@@ -225,7 +225,7 @@ public class DialogManager {
      * listener skips the report, and an exception from reading the position or from the callback
      * is swallowed after the dialog has closed.
      */
-    public static Dialog showPicker(Context context, List<String> list, int p, final OnBackPosition mListener) {
+    public static Dialog showPicker(Context context, List<String> list, int selectedPosition, final OnBackPosition mListener) {
 
         if (list == null)
             list = new ArrayList<String>();
@@ -243,7 +243,7 @@ public class DialogManager {
         LoopView loopView = ((LoopView) picker.findViewById(R.id.j_options1));
         loopView.setTextSize(18f);
         picker.setPicker(list);
-        picker.setSelectOptions(p);
+        picker.setSelectOptions(selectedPosition);
         negative.setOnClickListener(v -> dialog.dismiss());
 
         positive.setOnClickListener(v -> {
