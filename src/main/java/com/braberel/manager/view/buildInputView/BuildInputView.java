@@ -209,11 +209,11 @@ public class BuildInputView extends LinearLayout {
      * An empty value stays empty so callers can test it; "12" with index 0 becomes "12" followed
      * by the building suffix.
      */
-    private String translationStr(String e, int index) {
-        if (TextUtils.isEmpty(e)) {
+    private String translationStr(String value, int index) {
+        if (TextUtils.isEmpty(value)) {
             return "";
         }
-        return e + getSuffix(index);
+        return value + getSuffix(index);
     }
 
     /**
