@@ -187,7 +187,7 @@ public class MediaCamare implements View.OnClickListener {
                     matrix, true);
         }
         if (bitmap != null) {
-            FileOutputStream b = null;
+            FileOutputStream out = null;
             String tempPath = "";
             boolean saved = false;
             try {
@@ -199,16 +199,16 @@ public class MediaCamare implements View.OnClickListener {
                 }
                 tempPath = String.format("%s%s.jpg", imagePath,
                         System.currentTimeMillis());
-                b = new FileOutputStream(tempPath);
-                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, b);
+                out = new FileOutputStream(tempPath);
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
 
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (b != null) {
+                if (out != null) {
                     try {
-                        b.flush();
-                        b.close();
+                        out.flush();
+                        out.close();
                     } catch (IOException e) {
                         saved = false;
                         e.printStackTrace();
