@@ -80,8 +80,8 @@ fun Number.formatDecimal(decimalLength: Int = 1, intOptimization: Boolean = true
     return if (intOptimization && this.toFloat() - this.toInt() == 0f) {
         this.toInt().toString()
     } else {
-        val s = "%." + decimalLength + "f"
-        String.format(s, this.toDouble())
+        val pattern = "%." + decimalLength + "f"
+        String.format(pattern, this.toDouble())
     }
 
 }
