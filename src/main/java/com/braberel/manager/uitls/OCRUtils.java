@@ -90,8 +90,7 @@ public class OCRUtils {
 			return null;
 		String[] result = data.getStringArrayExtra("RecogResult");
 		if (result != null && result.length > 0) {
-			final String resultStr = result[0];
-			return resultStr;
+			return result[0];
 		}
 		return null;
 	}
