@@ -537,14 +537,12 @@ object ApiEnvManager {
 
     @JvmStatic
     fun visitorRegisterRecord(): String {
-        val url = h5NewBaseUrl + "LM_FE_H5_visitor/visitorRegisterRecord"
-        return url
+        return h5NewBaseUrl + "LM_FE_H5_visitor/visitorRegisterRecord"
     }
 
     @JvmStatic
     fun deviceManager(): String {
-        val url = h5NewBaseUrl + "LM_FE_H5_DevicePanel_LC/equipmentManage"
-        return url
+        return h5NewBaseUrl + "LM_FE_H5_DevicePanel_LC/equipmentManage"
     }
 
     @JvmStatic
@@ -606,14 +604,12 @@ object ApiEnvManager {
 
     @JvmStatic
     fun getPaymentAnalysisUrl(): String {
-        val url = h5NewBaseUrl + "LM_FE_H5_PaidAssistant/paidAssistantBridge"
-        return url
+        return h5NewBaseUrl + "LM_FE_H5_PaidAssistant/paidAssistantBridge"
     }
 
     @JvmStatic
     fun getPendingTopicListUrl(): String {
-        val url = h5NewBaseUrl + "LM_FE_H5_reportAll_B/topicConversionList"
-        return url
+        return h5NewBaseUrl + "LM_FE_H5_reportAll_B/topicConversionList"
     }
 
     /**
