@@ -999,7 +999,7 @@ class UamaWebSupportManager {
         private fun pick2(activity: Activity, front: Boolean?) {
             if (!PermissionUtils.isGranted(PermissionConstants.STORAGE,PermissionConstants.CAMERA)) {
                 PermissionUtils.permission(PermissionConstants.STORAGE, PermissionConstants.CAMERA)
-                    .callback(Pick2PermissionCallback(front,activity)).request()
+                    .callback(PickCameraPermissionCallback(front,activity)).request()
             } else {
                 UamaCamera.start(activity, REQUEST_CODE_CHOOSE_ONLY_CAMERA)
             }

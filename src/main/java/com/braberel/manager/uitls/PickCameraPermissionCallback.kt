@@ -8,7 +8,7 @@ import com.belvabex.camera.UamaCamera
 /**
  * The page's chooseImage (camera) call once storage and camera are asked for.
  */
-class Pick2PermissionCallback(
+class PickCameraPermissionCallback(
     private val front: Boolean?,
     private val activity: Activity
 ) : PermissionUtils.SimpleCallback {
