@@ -46,7 +46,7 @@ public abstract class BaseTitleLoadViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(R.layout.activity_base_title_loadview);
-        contentLayout = (FrameLayout) findViewById(R.id.content_layout);
+        contentLayout = findViewById(R.id.content_layout);
         // -1 means no layout to inflate; the subclass fills contentLayout itself.
         if (getLayoutResId() != -1) {
             LayoutInflater.from(this).inflate(getLayoutResId(), contentLayout, true);
