@@ -184,7 +184,7 @@ public class FilterInspectManageDialog extends AlertDialog implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_inspect_manage_filter);
         rootLayout = findViewById(R.id.root_layout);
-        sectionsLayout = (LinearLayout) findViewById(R.id.sections_layout);
+        sectionsLayout = findViewById(R.id.sections_layout);
         filterSectionTitle = findViewById(R.id.filter_section_title);
         filterShowRoomInfo = findViewById(R.id.filter_show_room_info);
         findViewById(R.id.button_confirm).setOnClickListener(this);
