@@ -51,9 +51,9 @@ public class KeyBoard {
     }
 
     private KeyBoard(View view) {
-        show_pros = (GridView) view.findViewById(R.id.show_pros);
-        complete = (TextView) view.findViewById(R.id.cancle_select_pro_btn);
-        keyboard_parent = (RelativeLayout) view.findViewById(R.id.keyboard_parent);
+        show_pros = view.findViewById(R.id.show_pros);
+        complete = view.findViewById(R.id.cancle_select_pro_btn);
+        keyboard_parent = view.findViewById(R.id.keyboard_parent);
         keyboard_parent.setVisibility(View.GONE);
         complete.setOnClickListener(new View.OnClickListener() {
             @Override
