@@ -35,8 +35,8 @@ public class KeyValueTextView extends LinearLayout {
     public KeyValueTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.key_value_textview, this, true);
-        tvLeft = (TextView) findViewById(R.id.tv_lr_left);
-        tvRight = (TextView) findViewById(R.id.tv_lr_right);
+        tvLeft = findViewById(R.id.tv_lr_left);
+        tvRight = findViewById(R.id.tv_lr_right);
         viewLine=findViewById(R.id.view_line);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LRTextView);
         if (typedArray == null) {
