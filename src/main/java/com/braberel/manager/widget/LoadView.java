@@ -53,16 +53,16 @@ public class LoadView {
      * Views are looked up inside the given view rather than the whole Activity.
      */
     public LoadView(View view) {
-        error = (LinearLayout) view.findViewById(R.id.on_error);
-        load = (RelativeLayout) view.findViewById(R.id.on_progress);
-        on_nodate = (LinearLayout) view.findViewById(R.id.on_nodate);
-        load_parent = (RelativeLayout) view.findViewById(R.id.load_parent);
-        on_nodate_text = (TextView) view.findViewById(R.id.on_nodate_text);
-        progress_img = (ImageView) view.findViewById(R.id.progress_img);
-        progress_img1 = (ImageView) view.findViewById(R.id.progress_img1);
-        no_concern = (ImageView) view.findViewById(R.id.no_concern);
-        park_illegal_layout = (RelativeLayout) view.findViewById(R.id.park_illegal_layout);
-        car_text = (TextView) view.findViewById(R.id.car_text);
+        error = view.findViewById(R.id.on_error);
+        load = view.findViewById(R.id.on_progress);
+        on_nodate = view.findViewById(R.id.on_nodate);
+        load_parent = view.findViewById(R.id.load_parent);
+        on_nodate_text = view.findViewById(R.id.on_nodate_text);
+        progress_img = view.findViewById(R.id.progress_img);
+        progress_img1 = view.findViewById(R.id.progress_img1);
+        no_concern = view.findViewById(R.id.no_concern);
+        park_illegal_layout = view.findViewById(R.id.park_illegal_layout);
+        car_text = view.findViewById(R.id.car_text);
         // Taps on the error panel ask for a reload; they are ignored while no listener is set.
         error.setOnClickListener(view1 -> {
             if (listener != null) {
