@@ -78,9 +78,9 @@ public class MediaCamare implements View.OnClickListener {
                 android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.layout_select_photo);
-        camare = (TextView) dialog.findViewById(R.id.camare);
-        album = (TextView) dialog.findViewById(R.id.album);
-        cancle = (TextView) dialog.findViewById(R.id.photo_cancle);
+        camare = dialog.findViewById(R.id.camare);
+        album = dialog.findViewById(R.id.album);
+        cancle = dialog.findViewById(R.id.photo_cancle);
         dir = AndroidUtils
                 .getDiskCacheDir(context, "Camare");
         WindowManager.LayoutParams layoutPara = dialog.getWindow()
