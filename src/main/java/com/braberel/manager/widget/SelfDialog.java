@@ -71,7 +71,7 @@ public class SelfDialog implements View.OnClickListener{
 		album = (TextView) dialog.findViewById(R.id.album);
 		cancle = (TextView) dialog.findViewById(R.id.photo_cancle);
 		touch_dismiss = dialog.findViewById(R.id.touch_dismiss);
-		contact_host = (TextView) dialog.findViewById(R.id.contact_host);
+		contact_host = dialog.findViewById(R.id.contact_host);
 		contact_line = dialog.findViewById(R.id.contact_line);
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		lp.width = LMmanagerApplication.displayWidth;// 设置宽度
