@@ -68,7 +68,7 @@ public class ShowProvincesDialog extends Dialog implements View.OnClickListener,
         // the adapters, so positions line up.
         pros = Arrays.asList(mContext.getResources().getStringArray(R.array.pros));
         pros1 = Arrays.asList(mContext.getResources().getStringArray(R.array.pros1));
-        viewPager = (ViewPager) contentView.findViewById(R.id.viewpager);
+        viewPager = contentView.findViewById(R.id.viewpager);
         tvQrCode = (TextView) contentView.findViewById(R.id.qr_code);
         tvExrpessCode = (TextView) contentView.findViewById(R.id.exrpess_code);
         tvQrCode.setOnClickListener(this);
