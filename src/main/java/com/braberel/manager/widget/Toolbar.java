@@ -67,9 +67,9 @@ public class Toolbar {
         mContext = view.getContext();
         title_text = (TextView) view.findViewById(R.id.tool_title_txt);
         right_text = (TextView) view.findViewById(R.id.tool_right_txt);
-        tool_return_btn = (ImageView) view.findViewById(R.id.tool_return);
-        tool_right_img = (ImageView) view.findViewById(R.id.tool_right_img);
-        tool_right_img_btn = (LinearLayout) view.findViewById(R.id.tool_right_img_btn);
+        tool_return_btn = view.findViewById(R.id.tool_return);
+        tool_right_img = view.findViewById(R.id.tool_right_img);
+        tool_right_img_btn = view.findViewById(R.id.tool_right_img_btn);
     }
 
 
