@@ -50,8 +50,8 @@ public class WaterProgressDialog extends Dialog {
         // This id comes from com.belvabex.common's R, not the app's R.
         tvCancel = (TextView) findViewById(com.belvabex.common.R.id.tv_cancel);
         tvOk = (TextView) findViewById(R.id.tv_ok);
-        updateProgress = (CircleProgressBar) findViewById(R.id.pro_update_db);
-        llCenterView = (LinearLayout) findViewById(R.id.layout_center_view);
+        updateProgress = findViewById(R.id.pro_update_db);
+        llCenterView = findViewById(R.id.layout_center_view);
         tipView = (TextView) findViewById(R.id.tv_tips);
         updateProgress.setColorSchemeResources(R.color.main_tint_blue, android.R.color.holo_orange_light, android.R.color.holo_red_light);
     }
