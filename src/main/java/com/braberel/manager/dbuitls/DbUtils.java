@@ -396,25 +396,25 @@ public class DbUtils {
                 if (index < 0 || cursor.isNull(index)) {
                     continue;
                 }
-                Class<?> t = field.getType();
+                Class<?> fieldType = field.getType();
                 Object value;
-                if (t == String.class) {
+                if (fieldType == String.class) {
                     value = cursor.getString(index);
-                } else if (t == int.class || t == Integer.class) {
+                } else if (fieldType == int.class || fieldType == Integer.class) {
                     value = cursor.getInt(index);
-                } else if (t == long.class || t == Long.class) {
+                } else if (fieldType == long.class || fieldType == Long.class) {
                     value = cursor.getLong(index);
-                } else if (t == boolean.class || t == Boolean.class) {
+                } else if (fieldType == boolean.class || fieldType == Boolean.class) {
                     value = cursor.getInt(index) == 1;
-                } else if (t == double.class || t == Double.class) {
+                } else if (fieldType == double.class || fieldType == Double.class) {
                     value = cursor.getDouble(index);
-                } else if (t == float.class || t == Float.class) {
+                } else if (fieldType == float.class || fieldType == Float.class) {
                     value = cursor.getFloat(index);
-                } else if (t == short.class || t == Short.class) {
+                } else if (fieldType == short.class || fieldType == Short.class) {
                     value = cursor.getShort(index);
-                } else if (t == byte.class || t == Byte.class) {
+                } else if (fieldType == byte.class || fieldType == Byte.class) {
                     value = (byte) cursor.getInt(index);
-                } else if (t == Date.class) {
+                } else if (fieldType == Date.class) {
                     value = new Date(cursor.getLong(index));
                 } else {
                     value = cursor.getBlob(index);
