@@ -39,10 +39,10 @@ public class AssignListAdapter extends LBaseAdapter<List<AdminBean>> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_assign_list_item, null);
-            holder.assign_name = (TextView) convertView.findViewById(R.id.assign_name);
-            holder.task_num = (TextView) convertView.findViewById(R.id.task_num);
+            holder.assign_name = convertView.findViewById(R.id.assign_name);
+            holder.task_num = convertView.findViewById(R.id.task_num);
             holder.task_text=(TextView) convertView.findViewById(R.id.task_text);
-            holder.assign_check_img = (ImageView) convertView.findViewById(R.id.assign_check_img);
+            holder.assign_check_img = convertView.findViewById(R.id.assign_check_img);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
