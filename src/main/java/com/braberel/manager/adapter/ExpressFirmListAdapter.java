@@ -26,11 +26,11 @@ public class ExpressFirmListAdapter extends LBaseAdapter<List<ExpressBean>> {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.layout_express_list_item, null);
             holder = new ViewHolder();
-            holder.express_name = (TextView) convertView
+            holder.express_name = convertView
                     .findViewById(R.id.express_name);
-            holder.show_exp_logo = (ImageView) convertView
+            holder.show_exp_logo = convertView
                     .findViewById(R.id.show_exp_logo);
-            holder.fist_pin = (TextView) convertView.findViewById(R.id.fist_pin);
+            holder.fist_pin = convertView.findViewById(R.id.fist_pin);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
