@@ -35,10 +35,10 @@ public class ParkListAdapter extends LBaseAdapter<List<ImageData>> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_park_list_item, null);
             holder = new ViewHolder();
-            holder.car_num_text = (TextView) convertView.findViewById(R.id.car_num_text);
-            holder.car_time_text = (TextView) convertView.findViewById(R.id.car_time_text);
-            holder.memo_desc = (TextView) convertView.findViewById(R.id.memo_desc);
-            holder.img_group = (LinearLayout) convertView.findViewById(R.id.img_group);
+            holder.car_num_text = convertView.findViewById(R.id.car_num_text);
+            holder.car_time_text = convertView.findViewById(R.id.car_time_text);
+            holder.memo_desc = convertView.findViewById(R.id.memo_desc);
+            holder.img_group = convertView.findViewById(R.id.img_group);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
