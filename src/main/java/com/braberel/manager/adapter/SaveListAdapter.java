@@ -28,12 +28,12 @@ public class SaveListAdapter extends LBaseAdapter<List<DepositBean>> {
             convertView = LayoutInflater.from(getContext()).inflate(
                     R.layout.layout_save_list_item, null);
             holder = new ViewHolder();
-            holder.time = (TextView) convertView.findViewById(R.id.time);
-            holder.status = (TextView) convertView.findViewById(R.id.status);
-            holder.save_type = (TextView) convertView
+            holder.time = convertView.findViewById(R.id.time);
+            holder.status = convertView.findViewById(R.id.status);
+            holder.save_type = convertView
                     .findViewById(R.id.save_type);
-            holder.pater = (TextView) convertView.findViewById(R.id.pater);
-            holder.pater_img = (ImageView) convertView.findViewById(R.id.pater_img);
+            holder.pater = convertView.findViewById(R.id.pater);
+            holder.pater_img = convertView.findViewById(R.id.pater_img);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
