@@ -35,17 +35,17 @@ public class UploadListAdapter extends LBaseAdapter<List<TypesEntity>> {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.layout_upload_list_item, null);
             holder = new ViewHolder();
-            holder.show_type_img = (ImageView) convertView
+            holder.show_type_img = convertView
                     .findViewById(R.id.show_type_img);
-            holder.show_title_text = (TextView) convertView
+            holder.show_title_text = convertView
                     .findViewById(R.id.show_title_text);
-            holder.show_carnum_text = (TextView) convertView
+            holder.show_carnum_text = convertView
                     .findViewById(R.id.show_carnum_text);
-            holder.show_time_text = (TextView) convertView
+            holder.show_time_text = convertView
                     .findViewById(R.id.show_time_text);
-            holder.show_memo_text = (TextView) convertView
+            holder.show_memo_text = convertView
                     .findViewById(R.id.show_memo_text);
-            holder.pic_group = (LinearLayout) convertView
+            holder.pic_group = convertView
                     .findViewById(R.id.pic_group);
             convertView.setTag(holder);
         } else {
