@@ -37,12 +37,12 @@ public class UploadReportAdapter extends LBaseAdapter<List<ToUploadReportBean>> 
             // the ids in the shared row layout.
             holder = new ViewHolder();
 
-            holder.showTypeImg = (ImageView) convertView.findViewById(R.id.show_type_img);
-            holder.showTitleText = (TextView) convertView.findViewById(R.id.show_title_text);
-            holder.showCarnumText = (TextView) convertView.findViewById(R.id.show_carnum_text);
-            holder.showTimeText = (TextView) convertView.findViewById(R.id.show_time_text);
-            holder.showMemoText = (TextView) convertView.findViewById(R.id.show_memo_text);
-            holder.picGroup = (LinearLayout) convertView.findViewById(R.id.pic_group);
+            holder.showTypeImg = convertView.findViewById(R.id.show_type_img);
+            holder.showTitleText = convertView.findViewById(R.id.show_title_text);
+            holder.showCarnumText = convertView.findViewById(R.id.show_carnum_text);
+            holder.showTimeText = convertView.findViewById(R.id.show_time_text);
+            holder.showMemoText = convertView.findViewById(R.id.show_memo_text);
+            holder.picGroup = convertView.findViewById(R.id.pic_group);
 
             convertView.setTag(holder);
         } else {
