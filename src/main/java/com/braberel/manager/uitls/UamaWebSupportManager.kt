@@ -412,7 +412,7 @@ class UamaWebSupportManager {
                         when (bean.type) {
                             1 -> {
                                 //camera
-                                pick2(activity, bean.isFrontCamera)
+                                pickFromCamera(activity, bean.isFrontCamera)
                             }
                             2 -> pick(activity, bean.maxCount ?: 9, false)
                             else -> pick(activity, bean.maxCount ?: 9)
@@ -996,7 +996,7 @@ class UamaWebSupportManager {
         /**
          * 调用相机拍照
          */
-        private fun pick2(activity: Activity, front: Boolean?) {
+        private fun pickFromCamera(activity: Activity, front: Boolean?) {
             if (!PermissionUtils.isGranted(PermissionConstants.STORAGE,PermissionConstants.CAMERA)) {
                 PermissionUtils.permission(PermissionConstants.STORAGE, PermissionConstants.CAMERA)
                     .callback(PickCameraPermissionCallback(front,activity)).request()
