@@ -13,4 +13,4 @@ class RuntimePermissionChecker {
     }
 }
 
-fun runtimePermissionChecker2(): RuntimePermissionChecker = RuntimePermissionChecker()
+fun runtimePermissionChecker(): RuntimePermissionChecker = RuntimePermissionChecker()

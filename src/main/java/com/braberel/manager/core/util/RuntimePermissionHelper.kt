@@ -8,7 +8,7 @@ object RuntimePermissionHelper {
     /**
      * Created on first use and shared by every check in this object.
      */
-    private val checker by lazy { runtimePermissionChecker2() }
+    private val checker by lazy { runtimePermissionChecker() }
 
     @JvmStatic
     fun hasCameraPermission(context: Context): Boolean {
