@@ -539,7 +539,7 @@ public class DialogManager {
                 // Any status not listed below is ignored, including -1 when the extra is missing.
                 switch (status) {
                     // A missing progress extra arrives as -1 and is passed to the bar as is.
-                    case 18:
+                    case DownloadDbService.DOWNING:
                         int progress = intent.getIntExtra("com.braberel.manager.downloadDB.progress", -1);
                         if (progressBar != null)
                             progressBar.setProgress(progress);
@@ -547,7 +547,7 @@ public class DialogManager {
                     // Stores the time stamp sent with the broadcast, not the one given to
                     // updateDbDialog, under OfflineDataType.DEVICE. It then notifies the listener
                     // before dismissing, and dismissing also unregisters this receiver.
-                    case 35:
+                    case DownloadDbService.DOWN_SUCCESS:
                         Toast.makeText(context, "下载成功", Toast.LENGTH_SHORT).show();
                         dialog.findViewById(R.id.ll_pro_update).setVisibility(View.GONE);
                         lastModifyTime = intent.getStringExtra("com.braberel.manager.downloadDB.lastmodifytime");
@@ -559,7 +559,7 @@ public class DialogManager {
                     // Resets the bar and brings back both buttons and the divider. Pressing tv_ok
                     // again goes through the listener set in updateDbDialog, which starts the
                     // service with the url and time captured when the dialog was built.
-                    case 36:
+                    case DownloadDbService.DOWN_FAIL:
                         String url = intent.getStringExtra("com.braberel.manager.downloadDB.url");
                         lastModifyTime = intent.getStringExtra("com.braberel.manager.downloadDB.lastmodifytime");
                         if (progressBar != null)
