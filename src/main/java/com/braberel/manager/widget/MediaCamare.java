@@ -152,14 +152,14 @@ public class MediaCamare implements View.OnClickListener {
      * 照相保存照片
      */
     public String camare(int type) {
-        File file1 = new File(dir);
-        if (!file1.exists()) {
-            file1.mkdirs();
+        File photoDir = new File(dir);
+        if (!photoDir.exists()) {
+            photoDir.mkdirs();
         }
         // The name is the current time in milliseconds, e.g. 1234567890123.jpg, so successive
         // shots get different files.
         String photoName = String.format("%s.jpg", System.currentTimeMillis());
-        File photoFile = new File(file1, photoName);
+        File photoFile = new File(photoDir, photoName);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
         ((Activity) context).startActivityForResult(intent, type);
