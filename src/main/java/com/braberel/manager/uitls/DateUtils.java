@@ -297,13 +297,13 @@ public class DateUtils {
      * 比较两个时间字符串时间大小,返回较早的一个时间字符串
      */
     public static String getMinDateString(String date1, String date2) {
-        Date date_1 = DateUtils.getDateFromString(StringUtils.newString(date1));
-        Date date_2 = DateUtils.getDateFromString(StringUtils.newString(date2));
-        if (null == date_1 || null == date_2)
+        Date parsedDate1 = DateUtils.getDateFromString(StringUtils.newString(date1));
+        Date parsedDate2 = DateUtils.getDateFromString(StringUtils.newString(date2));
+        if (null == parsedDate1 || null == parsedDate2)
             return null;
         // Equal dates return date2. The caller's original strings are returned, not reformatted
         // ones.
-        return date_1.compareTo(date_2) >= 0 ? date2 : date1;
+        return parsedDate1.compareTo(parsedDate2) >= 0 ? date2 : date1;
     }
 
     /**
