@@ -525,9 +525,9 @@ public class DialogManager {
             // The dialog's content view must already be set when this receiver is built, because
             // the views are looked up once here. updateDbDialog therefore creates it after
             // setContentView.
-            progressBar = (CircleProgressBar) this.dialog.findViewById(R.id.pro_update_db);
-            updateContentView = (TextView) this.dialog.findViewById(R.id.update_content);
-            rl_btn_view = (RelativeLayout) this.dialog.findViewById(R.id.rl_btn_view);
+            progressBar = this.dialog.findViewById(R.id.pro_update_db);
+            updateContentView = this.dialog.findViewById(R.id.update_content);
+            rl_btn_view = this.dialog.findViewById(R.id.rl_btn_view);
             if (listener != null)
                 mListener = listener;
         }
