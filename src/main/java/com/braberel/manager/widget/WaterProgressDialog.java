@@ -46,13 +46,13 @@ public class WaterProgressDialog extends Dialog {
     }
 
     private void initView() {
-        tvTitle = (TextView) findViewById(R.id.dialog_title);
+        tvTitle = findViewById(R.id.dialog_title);
         // This id comes from com.belvabex.common's R, not the app's R.
-        tvCancel = (TextView) findViewById(com.belvabex.common.R.id.tv_cancel);
-        tvOk = (TextView) findViewById(R.id.tv_ok);
+        tvCancel = findViewById(com.belvabex.common.R.id.tv_cancel);
+        tvOk = findViewById(R.id.tv_ok);
         updateProgress = findViewById(R.id.pro_update_db);
         llCenterView = findViewById(R.id.layout_center_view);
-        tipView = (TextView) findViewById(R.id.tv_tips);
+        tipView = findViewById(R.id.tv_tips);
         updateProgress.setColorSchemeResources(R.color.main_tint_blue, android.R.color.holo_orange_light, android.R.color.holo_red_light);
     }
 
