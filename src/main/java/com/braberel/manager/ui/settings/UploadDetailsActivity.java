@@ -170,18 +170,18 @@ public class UploadDetailsActivity extends BaseActivity {
                 index_of_.setText(String.format("%d / %d", position + 1, url.size()));
                 changeView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int arg0, float arg1, int arg2) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void onPageSelected(int arg0) {
-                        position = arg0;
+                    public void onPageSelected(int selectedPosition) {
+                        position = selectedPosition;
                         index_of_.setText(String.format("%d / %d", position + 1, url.size()));
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int arg0) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });
