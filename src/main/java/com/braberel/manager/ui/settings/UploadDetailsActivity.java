@@ -226,18 +226,18 @@ public class UploadDetailsActivity extends BaseActivity {
             // The string returned on success is passed unchanged as the imageUrls field.
             LMImageUploader.compressAndUpload(this, pathList, "community", new UploadListener() {
                 @Override
-                public void onSuccess(String s) {
-                    submitFormData(s);
+                public void onSuccess(String imageUrls) {
+                    submitFormData(imageUrls);
 
                 }
 
                 @Override
-                public void onError(String s, String s1) {
+                public void onError(String errorCode, String errorMessage) {
                     ProgressDialogUtils.cancelProgress();
-                    if (TextUtils.isEmpty(s1)) {
+                    if (TextUtils.isEmpty(errorMessage)) {
                         CustomToast.makeToast(mContext, "上传失败");
                     } else {
-                        CustomToast.makeToast(mContext, s1);
+                        CustomToast.makeToast(mContext, errorMessage);
                     }
                 }
             });
