@@ -85,11 +85,11 @@ public class InspectionFeedbackHelper {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMessage) {
                 // An upload failure ends the flow here, so the form is never sent. onEnd is called
                 // directly because no request callback will call it.
                 if (listener != null) {
-                    listener.onError(s, s1);
+                    listener.onError(errorCode, errorMessage);
                     listener.onEnd();
                 }
             }
