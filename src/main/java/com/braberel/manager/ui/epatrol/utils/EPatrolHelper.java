@@ -18,36 +18,36 @@ import com.braberel.manager.uitls.StringUtils;
 public class EPatrolHelper {
 
     public static String getStatusText(String status) {
-        String str;
+        String statusText;
         switch (StringUtils.newString(status)) {
             case "0":
-                str = "未开始";
+                statusText = "未开始";
                 break;
             case "1":
-                str = "待处理";
+                statusText = "待处理";
                 break;
             case "2":
-                str = "处理中";
+                statusText = "处理中";
                 break;
             case "3":
-                str = "已超时";
+                statusText = "已超时";
                 break;
             case "4":
-                str = "按时完成";
+                statusText = "按时完成";
                 break;
             case "5":
-                str = "超时完成";
+                statusText = "超时完成";
                 break;
             case "6":
-                str = "漏巡";
+                statusText = "漏巡";
                 break;
             case "7":
-                str = "已审核";
+                statusText = "已审核";
                 break;
             default:
-                str = "";
+                statusText = "";
         }
-        return str;
+        return statusText;
     }
 
     /**
