@@ -164,25 +164,25 @@ public class MaintSearchActivity extends BaseActivity implements TextView.OnEdit
         // hence the null check.
         if (v.getId() == R.id.search_input && (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
-            final String str = Utils.getText(searchInput);
+            final String keyword = Utils.getText(searchInput);
             closeKeyboard();
             // An empty query hides the results and skips the database query.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(keyword)) {
                 searchListLayout.setVisibility(View.GONE);
                 searchList.setVisibility(View.GONE);
             } else {
                 searchListLayout.setVisibility(View.VISIBLE);
                 searchList.setVisibility(View.VISIBLE);
-                initData(str);
+                initData(keyword);
             }
             return true;
         }
         return false;
     }
 
-    private void initData(String str) {
+    private void initData(String keyword) {
         ProgressDialogUtils.showProgress(mContext);
-        Disposable dis = Single.just(str)
+        Disposable dis = Single.just(keyword)
                 .map(new Function<String, List<MaintBean>>() {
                     @Override
                     public List<MaintBean> apply(String s) throws Exception {
