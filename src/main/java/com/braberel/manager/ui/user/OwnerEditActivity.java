@@ -498,14 +498,14 @@ public class OwnerEditActivity extends BaseTitleLoadViewActivity {
         if (ListUtils.isListEmpty(labelBeans)) {
             return "";
         }
-        String str = "";
+        String labelText = "";
         for (LabelBean item : labelBeans) {
-            str = String.format("%s%s", str, item.getLabelName());
+            labelText = String.format("%s%s", labelText, item.getLabelName());
             if (labelBeans.indexOf(item) != labelBeans.size() - 1) {
-                str += "、";
+                labelText += "、";
             }
         }
-        return str;
+        return labelText;
     }
 
     /**
