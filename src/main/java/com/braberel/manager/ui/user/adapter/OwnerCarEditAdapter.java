@@ -34,8 +34,8 @@ public class OwnerCarEditAdapter extends BaseQuickAdapter<CarInfoBean> {
         String num = item.getPlateNumber();
         // A non-empty plate number must have at least two characters for the substring calls.
         if (!TextUtils.isEmpty(num)) {
-            String temp = num.substring(0, 2);
-            if (temp.equals("WJ")) {
+            String platePrefix = num.substring(0, 2);
+            if (platePrefix.equals("WJ")) {
                 // For a plate starting with "WJ", the text is "WJ" plus everything from index 2
                 // on.
                 helper.setText(R.id.item_car_num, "WJ" + item.getPlateNumber().substring(2, num.length()));
