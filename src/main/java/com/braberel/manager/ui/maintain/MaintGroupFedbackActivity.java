@@ -389,7 +389,7 @@ public class MaintGroupFedbackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String throwable, String msg) {
+                    public void onError(String errorCode, String msg) {
                         ProgressDialogUtils.cancelProgress();
                         CustomToast.makeNetErrorToast(mContext, msg, getString(R.string.net_server_error));
                     }
