@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper
 import cn.com.uama.retrofitmanager.RetrofitManager
@@ -45,7 +44,7 @@ class SearchVisitOwnerActivity : BaseActivity() {
 
         adapter = VisitOwnerAdapter(mContext,recycler_view)
         adapter.openLoadMore(adapter.pageSize)
-        emptyView = EmptyViewHelper.createDefaultSearchEmptyView(mContext,recycler_view as ViewGroup)
+        emptyView = EmptyViewHelper.createDefaultSearchEmptyView(mContext,recycler_view)
         // Kept hidden until a search returns an empty first page, so no "no results" view shows
         // before any search.
         emptyView.visibility = View.INVISIBLE
