@@ -1,7 +1,6 @@
 package com.braberel.manager.ui.settings.fragment
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.uama.retrofitmanager.bean.SimpleListResp
@@ -42,7 +41,7 @@ class FeedBackListFragment : BaseFragment() {
                 })
         feedBackListAdapter = FeedBackListAdapter()
         view!!.findViewById<RecyclerView>(R.id.feedback_rv).adapter = feedBackListAdapter
-        emptyView = EmptyViewHelper.createDefaultEmptyView(mContext, view!!.findViewById<RecyclerView>(R.id.feedback_rv) as ViewGroup)
+        emptyView = EmptyViewHelper.createDefaultEmptyView(mContext, view!!.findViewById<RecyclerView>(R.id.feedback_rv))
         // Starts invisible so it is not shown before the first response. fillData makes it visible
         // only for an empty result.
         emptyView.visibility = View.INVISIBLE
