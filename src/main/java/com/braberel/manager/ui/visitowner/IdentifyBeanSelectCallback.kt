@@ -3,11 +3,11 @@ package com.braberel.manager.ui.visitowner
 import com.braberel.manager.model.bean.NormalBottomSelectBean
 
 class IdentifyBeanSelectCallback(private val activity: VerifyOwnerInfoEditActivity) : (NormalBottomSelectBean) -> Unit {
-    override fun invoke(it: NormalBottomSelectBean) {
-        activity.mIdentifyBean = it
-        activity.binding.cmIdentify.setRightInfoTV(it.name)
+    override fun invoke(selected: NormalBottomSelectBean) {
+        activity.mIdentifyBean = selected
+        activity.binding.cmIdentify.setRightInfoTV(selected.name)
         // mIsOwner becomes true only for type 1, and is set before the age is recomputed.
-        activity.mModel.mIsOwner.value = it.type==1
+        activity.mModel.mIsOwner.value = selected.type==1
         activity.dealCurrentAge()
     }
 }

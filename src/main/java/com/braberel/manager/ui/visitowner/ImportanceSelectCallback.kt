@@ -6,8 +6,8 @@ import com.braberel.manager.model.bean.NormalBottomSelectBean
  * Stores the chosen importance option and shows its name on cmImportance.
  */
 class ImportanceSelectCallback(private val activity: VerifyOwnerInfoEditActivity) : (NormalBottomSelectBean) -> Unit {
-    override fun invoke(it: NormalBottomSelectBean) {
-        activity.mImportanceBean = it
-        activity.binding.cmImportance.setRightInfoTV(it.name)
+    override fun invoke(selected: NormalBottomSelectBean) {
+        activity.mImportanceBean = selected
+        activity.binding.cmImportance.setRightInfoTV(selected.name)
     }
 }

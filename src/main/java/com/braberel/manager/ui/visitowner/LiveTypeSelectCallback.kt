@@ -6,8 +6,8 @@ import com.braberel.manager.model.bean.NormalBottomSelectBean
  * Stores the chosen live type and shows its name on cmRegular.
  */
 class LiveTypeSelectCallback(private val activity: VerifyOwnerInfoEditActivity) : (NormalBottomSelectBean) -> Unit {
-    override fun invoke(it: NormalBottomSelectBean) {
-        activity.mLiveTypeBean = it
-        activity.binding.cmRegular.setRightInfoTV(it.name)
+    override fun invoke(selected: NormalBottomSelectBean) {
+        activity.mLiveTypeBean = selected
+        activity.binding.cmRegular.setRightInfoTV(selected.name)
     }
 }

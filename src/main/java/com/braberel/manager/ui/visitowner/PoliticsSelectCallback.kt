@@ -6,8 +6,8 @@ import com.braberel.manager.model.bean.NormalBottomSelectBean
  * Stores the chosen politics option and shows its name on cmPoliticsStatus.
  */
 class PoliticsSelectCallback(private val activity: VerifyOwnerInfoEditActivity) : (NormalBottomSelectBean) -> Unit {
-    override fun invoke(it: NormalBottomSelectBean) {
-        activity.mPoliticsBean = it
-        activity.binding.cmPoliticsStatus.setRightInfoTV(it.name)
+    override fun invoke(selected: NormalBottomSelectBean) {
+        activity.mPoliticsBean = selected
+        activity.binding.cmPoliticsStatus.setRightInfoTV(selected.name)
     }
 }

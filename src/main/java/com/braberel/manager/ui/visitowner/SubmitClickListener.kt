@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Each click submits the JSON object captured at construction, flag true.
  */
 class SubmitClickListener(private val activity: VerifyOwnerInfoEditActivity, private val jsonObject: JSONObject) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         activity.submitData(jsonObject, true)
     }
 }
