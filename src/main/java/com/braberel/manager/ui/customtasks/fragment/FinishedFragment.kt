@@ -64,8 +64,8 @@ class FinishedFragment : BaseFragment() {
 
         RefreshUtils.initSwipeRefresh(mContext, view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)) { refresh() }
         view!!.findViewById<RecyclerView>(R.id.recycle).addOnItemTouchListener(object: OnItemClickListener() {
-            override fun SimpleOnItemClick(baseQuickAdapter: BaseQuickAdapter<*>?, view: View?, i: Int) {
-                val taskBean = baseQuickAdapter!!.getItem(i) as CustomTaskBean
+            override fun SimpleOnItemClick(baseQuickAdapter: BaseQuickAdapter<*>?, view: View?, position: Int) {
+                val taskBean = baseQuickAdapter!!.getItem(position) as CustomTaskBean
                 // Types 1 and 2 open the same screen; type 10 passes the task id and the others
                 // pass refId. Any other type does nothing on click.
                 when(taskBean.taskType){
