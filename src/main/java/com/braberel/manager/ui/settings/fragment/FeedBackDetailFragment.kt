@@ -119,8 +119,8 @@ class FeedBackDetailFragment : BaseFragment() {
         }
     }
 
-    fun erro(it: String?) {
-        CustomToast.makeToast(mContext, it)
+    fun erro(message: String?) {
+        CustomToast.makeToast(mContext, message)
     }
 
     override fun getLayoutResId(): Int {

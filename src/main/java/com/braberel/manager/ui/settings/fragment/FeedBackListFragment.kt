@@ -65,8 +65,8 @@ class FeedBackListFragment : BaseFragment() {
         }
     }
 
-    fun erro(it: String?) {
-        CustomToast.makeToast(mContext, it)
+    fun erro(message: String?) {
+        CustomToast.makeToast(mContext, message)
     }
 
     override fun getLayoutResId(): Int {
