@@ -871,7 +871,7 @@ public class PatrolRouteDetailActivity extends BaseTitleLoadViewActivity impleme
                 // This code means the task has already ended. The flag makes finish() return
                 // RESULT_REFRESH_LIST, so the caller reloads its list.
                 if ("100001".equals(error)) {
-                    DialogManager.showNormalDialog(mContext, "巡更任务已结束，无法接手任务", view1 -> {
+                    DialogManager.showNormalDialog(mContext, "巡更任务已结束，无法接手任务", okButton -> {
                         isRefreshList = true;
                         UIHelper.finish(PatrolRouteDetailActivity.this);
                     }, "确定", true);

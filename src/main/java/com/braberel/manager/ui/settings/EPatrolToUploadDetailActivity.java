@@ -118,7 +118,7 @@ public class EPatrolToUploadDetailActivity extends BaseActivity {
             DialogManager.showBuilder(mContext,
                     "确定删除？",
                     null,
-                    v1 -> {
+                    confirmButton -> {
                         try {
                             LMmanagerApplication.dbUtils.delete(pointBean);
                             CustomToast.makeToast(mContext, "删除成功");

@@ -120,7 +120,7 @@ public class MaintGroupUploadActivity extends BaseActivity {
         toolbar.setTitle("设备房/组维保");
         toolbar.setRight("删除");
         toolbar.right_text.setOnClickListener(v ->
-                DialogManager.showBuilder(mContext, "确定删除？", null, v1 -> {
+                DialogManager.showBuilder(mContext, "确定删除？", null, confirmButton -> {
                     try {
                         LMmanagerApplication.dbUtils.delete(maintFedBackBean);
                         CustomToast.makeToast(mContext, "删除成功");

@@ -106,7 +106,7 @@ public class PanelUploadActivity extends BaseActivity {
         toolbar.back();
         toolbar.setRight("删除");
         toolbar.right_text.setOnClickListener(view -> {
-            DialogManager.showBuilder(mContext, "确定删除？", null, view1 -> {
+            DialogManager.showBuilder(mContext, "确定删除？", null, confirmButton -> {
                 try {
                     // Deleting the saved reading resets the meter row to meterStatus 1 and clears
                     // the values of its mode. For isPeakValley 1 that is the four
