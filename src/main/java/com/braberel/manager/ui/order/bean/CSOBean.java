@@ -35,7 +35,7 @@ public class CSOBean implements Parcelable {
      * new field goes at the same position in both.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.status);
         parcel.writeString(this.time);
     }
