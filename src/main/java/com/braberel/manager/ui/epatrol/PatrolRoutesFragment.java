@@ -414,7 +414,7 @@ public class PatrolRoutesFragment extends BaseFragment implements BaseQuickAdapt
                         }
                     }
                 }
-            } else if (resultCode == 1) { //刷新数据
+            } else if (resultCode == PatrolRouteDetailActivity.RESULT_REFRESH_LIST) { //刷新数据
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(true);
                     refresh();
