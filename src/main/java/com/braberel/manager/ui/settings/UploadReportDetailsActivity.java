@@ -128,7 +128,7 @@ public class UploadReportDetailsActivity extends BaseActivity {
                     HandHelper.getHandler().postDelayed(() -> {
                         Intent intent = new Intent();
                         intent.putExtra("result", pos);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         UIHelper.finish(this);
                     }, 400);
 
@@ -270,7 +270,7 @@ public class UploadReportDetailsActivity extends BaseActivity {
                 }
                 Intent intent = new Intent();
                 intent.putExtra("result", pos);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 UIHelper.finish(UploadReportDetailsActivity.this);
             }
 
