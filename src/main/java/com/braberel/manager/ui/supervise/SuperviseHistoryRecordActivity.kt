@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.braberel.manager.R
@@ -92,7 +91,7 @@ class SuperviseHistoryRecordActivity : BaseBindingActivity<ActivitySuperviseHist
                 // The list can shrink after a delete, so a stale index is ignored rather than read
                 // out of range.
                 if (position in 0 until size) {
-                    (mModel.currentRecordBean as MutableLiveData<RecordBean>).value = get(position)
+                    mModel.currentRecordBean.value = get(position)
                 }
             }
             setPreOperationStatus(position > 0)
