@@ -192,7 +192,7 @@ class VerifyOwnerInfoActivity : BaseBindingActivity<ActivityVerifyOwnerInfoBindi
                                         // cancels it before the report step commits.
                                         override fun reportSuccess() {
                                             ProgressDialogUtils.showProgress(mContext)
-                                            (context as InspectionFeedbackActivity).commitNow()
+                                            context.commitNow()
                                         }
                                     })
                             }
