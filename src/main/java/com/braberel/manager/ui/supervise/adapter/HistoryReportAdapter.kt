@@ -9,8 +9,8 @@ import com.braberel.manager.ui.supervise.bean.SuperviseReportBean
 
 class HistoryReportAdapter: BaseBindingAdapter<SuperviseReportBean, ItemSuperviseHistoryReportBinding>(R.layout.item_supervise_history_report, null) {
 
-    override fun convert(helper: BaseDataBindingHolder<ItemSuperviseHistoryReportBinding>?, item: SuperviseReportBean) {
-        helper?.bind?.run {
+    override fun convert(holder: BaseDataBindingHolder<ItemSuperviseHistoryReportBinding>?, item: SuperviseReportBean) {
+        holder?.bind?.run {
             // Rectify progress code 2 is blue, 3 is normal text, and any other code uses the hint
             // color.
             tvRectifyResult.setTextColor(ContextCompat.getColor(mContext, when (item.rectifyProgressCode) {
