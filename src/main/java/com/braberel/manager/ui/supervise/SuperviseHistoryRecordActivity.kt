@@ -12,7 +12,6 @@ import com.braberel.manager.app.BaseBindingActivity
 import com.braberel.manager.databinding.ActivitySuperviseHistoryRecordLayoutBinding
 import com.braberel.manager.ui.query.DisplayActivity
 import com.braberel.manager.ui.supervise.adapter.RecordPhotoAdapter
-import com.braberel.manager.ui.supervise.bean.RecordBean
 import com.braberel.manager.ui.supervise.viewmodel.SuperviseHistoryRecordOperationModel
 import com.braberel.manager.widget.CustomNormalDialog
 import com.belvabex.common.utils.clickWithTrigger
