@@ -122,7 +122,7 @@ public class MaintSearchActivity extends BaseActivity implements TextView.OnEdit
                     // index is stored before the executor check, so it holds the tapped row even
                     // when nothing is opened.
                     index = position;
-                    MaintBean data = (MaintBean) mAdapter.getItem(position);
+                    MaintBean data = mAdapter.getItem(position);
                     if (!EquipmentRelatedTasksHelper.canDoTasks(data.getExecutorId())) {
                         CustomToast.makeToast(mContext, R.string.maint_patrol_inspection_not_executor_hint);
                         return;
