@@ -108,7 +108,7 @@ public class MaintGroupSearchActivity extends BaseActivity implements TextView.O
           // The position is recorded before the checks below, so even a rejected tap changes which
           // row a later start result replaces.
           index = position;
-          MaintGroupBean item = (MaintGroupBean) mAdapter.getItem(position);
+          MaintGroupBean item = mAdapter.getItem(position);
           // A user who is not the item's executor gets a hint and is not routed anywhere.
           if(!EquipmentRelatedTasksHelper.canDoTasks(item.getExecutorId())){
             CustomToast.makeToast(mContext, R.string.maint_patrol_inspection_not_executor_hint);
