@@ -110,7 +110,7 @@ public class ChooseInspectionTaskActivity extends BaseTitleLoadViewActivity {
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener's own adapter parameter shadows the field, so the activity's field
                 // is read explicitly.
-                InspectionItemBean inspectionItemBean = (InspectionItemBean) ChooseInspectionTaskActivity.this.adapter.getItem(position);
+                InspectionItemBean inspectionItemBean = ChooseInspectionTaskActivity.this.adapter.getItem(position);
                 if (inspectionItemBean == null)
                     return;
 
