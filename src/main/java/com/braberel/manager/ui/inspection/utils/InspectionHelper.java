@@ -119,7 +119,7 @@ public class InspectionHelper {
      */
     public static boolean isToUpload(String airlogId) {
         try {
-            DecorationFeedBackBean bean = (DecorationFeedBackBean) LMmanagerApplication.dbUtils.findById(DecorationFeedBackBean.class, airlogId);
+            DecorationFeedBackBean bean = LMmanagerApplication.dbUtils.findById(DecorationFeedBackBean.class, airlogId);
             return bean != null;
         } catch (DbException e) {
             e.printStackTrace();
