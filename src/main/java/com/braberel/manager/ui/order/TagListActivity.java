@@ -187,7 +187,7 @@ public class TagListActivity extends BaseTitleLoadViewActivity {
         }
         for (int i = 0; i < tagtList.size(); i++) {
             if (complaintTagListAdapter.getItem(i).isCheck()){
-                list.add((TagBean) complaintTagListAdapter.getItem(i));
+                list.add(complaintTagListAdapter.getItem(i));
             }
         }
         Intent intent = new Intent();
