@@ -150,7 +150,7 @@ public class OwnerMainActivity extends BaseTitleLoadViewActivity implements Filt
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only ArrayIndexOutOfBoundsException is swallowed, and the click is then ignored.
                 try {
-                    OwnerSearchBean bean = (OwnerSearchBean) mAdapter.getItem(position);
+                    OwnerSearchBean bean = mAdapter.getItem(position);
                     OwnerInfoActivity.startForResult(mContext, bean, REQUEST_CODE_DETAIL);
                 } catch (ArrayIndexOutOfBoundsException e) {
                 }
