@@ -132,7 +132,7 @@ public class OwnerSearchMainActivity extends BaseTitleLoadViewActivity {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    OwnerSearchBean bean = (OwnerSearchBean) mAdapter.getItem(position);
+                    OwnerSearchBean bean = mAdapter.getItem(position);
                     OwnerInfoActivity.startForResult(mContext, bean, REQUEST_CODE_DETAIL);
                 } catch (ArrayIndexOutOfBoundsException e) {
                 }
