@@ -139,9 +139,9 @@ public class UploadInspectActivity extends BaseTitleLoadViewActivity {
             imgViewPage.setVisibility(View.GONE);
         } else {
             imgViewPage.setVisibility(View.VISIBLE);
-            ArrayList<String> ll = new ArrayList<>();
-            ll.addAll(img);
-            imgViewPage.setImgUrls(ll);
+            ArrayList<String> imageUrlList = new ArrayList<>();
+            imageUrlList.addAll(img);
+            imgViewPage.setImgUrls(imageUrlList);
         }
         StringBuilder remark = new StringBuilder();
         if (isDecorationInspect && !TextUtils.isEmpty(data.getDecorationStageValues())) {
