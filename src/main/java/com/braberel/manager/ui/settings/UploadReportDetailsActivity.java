@@ -148,15 +148,15 @@ public class UploadReportDetailsActivity extends BaseActivity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(pxW, realHeight);
         layoutParams.setMargins(0, Utils.dpToPx(mContext, 16), 0, 0);
         layout_img_parent.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        changeView.setLayoutParams(p1);
+        changeView.setLayoutParams(pagerParams);
 
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        index_of_.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams indexParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        indexParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        indexParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        index_of_.setLayoutParams(indexParams);
         bean = (ToUploadReportBean) getIntent().getSerializableExtra("data");
         // -1 when the caller passed no position. It is returned unchanged in "result".
         pos = getIntent().getIntExtra("position", -1);
