@@ -214,9 +214,9 @@ public class MaintGroupDetailActivity extends BaseActivity {
         // Cleared first so that a reload replaces the content block instead of adding a second
         // one.
         llContentView.removeAllViews();
-        MaintDetailContentView vw = new MaintDetailContentView(mContext);
-        vw.setContentView(data.getName(), data.getMaintContent(), data.getSupplement(), data.getStepList());
-        llContentView.addView(vw);
+        MaintDetailContentView contentView = new MaintDetailContentView(mContext);
+        contentView.setContentView(data.getName(), data.getMaintContent(), data.getSupplement(), data.getStepList());
+        llContentView.addView(contentView);
 
         String formatExcutor = String.format("%s(%s)",
                 ContentUtils.getNewStr(data.getExecutorName()), ContentUtils.getNewStr(data.getExecutorMobile()));
