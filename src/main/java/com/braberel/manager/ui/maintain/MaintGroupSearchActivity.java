@@ -65,8 +65,8 @@ public class MaintGroupSearchActivity extends BaseActivity implements TextView.O
 
 
   public static void goForResult(Context context, int requestCode) {
-    Intent it = new Intent(context, MaintGroupSearchActivity.class);
-    UIHelper.jumpForResult(context, it, requestCode);
+    Intent intent = new Intent(context, MaintGroupSearchActivity.class);
+    UIHelper.jumpForResult(context, intent, requestCode);
   }
 
   /**
