@@ -222,9 +222,9 @@ public class OrderCompleteActivity extends BaseActivity {
                                     + t[0].toString().substring(posA, 6);
                         }
                         // The cursor moves back one place to make up for the removed digit.
-                        int a = posA == 0 ? posA : posA - 1;
+                        int cursor = posA == 0 ? posA : posA - 1;
                         edit_service_rengong.setText(temp + "." + t[1]);
-                        edit_service_rengong.setSelection(a);
+                        edit_service_rengong.setSelection(cursor);
                     }
                 }
                 if (!s.toString().contains(".")) {
@@ -239,9 +239,9 @@ public class OrderCompleteActivity extends BaseActivity {
                             temp = s.toString().substring(0, posA - 1)
                                     + s.toString().substring(posA, 6);
                         }
-                        int a = posA == 0 ? posA : posA - 1;
+                        int cursor = posA == 0 ? posA : posA - 1;
                         edit_service_rengong.setText(temp);
-                        edit_service_rengong.setSelection(a);
+                        edit_service_rengong.setSelection(cursor);
                     }
                 }
             }
@@ -311,9 +311,9 @@ public class OrderCompleteActivity extends BaseActivity {
                                     posA - 1)
                                     + t[0].toString().substring(posA, 6);
                         }
-                        int a = posA == 0 ? posA : posA - 1;
+                        int cursor = posA == 0 ? posA : posA - 1;
                         edit_service_cailiao.setText(temp + "." + t[1]);
-                        edit_service_cailiao.setSelection(a);
+                        edit_service_cailiao.setSelection(cursor);
                     }
                 }
                 if (!s.toString().contains(".")) {
@@ -328,9 +328,9 @@ public class OrderCompleteActivity extends BaseActivity {
                             temp = s.toString().substring(0, posA - 1)
                                     + s.toString().substring(posA, 6);
                         }
-                        int a = posA == 0 ? posA : posA - 1;
+                        int cursor = posA == 0 ? posA : posA - 1;
                         edit_service_cailiao.setText(temp);
-                        edit_service_cailiao.setSelection(a);
+                        edit_service_cailiao.setSelection(cursor);
                     }
                 }
             }
