@@ -881,8 +881,8 @@ class VerifyOwnerInfoEditActivity : BaseBindingActivity<ActivityVerifyOwnerInfoE
      * numbers never triggers it.
      */
     private fun needShowDialog(): Boolean {
-        val t = mModel.mLocalBean.value ?: return false
-        if (t.carInfoList.isNullOrEmpty()) {
+        val localBean = mModel.mLocalBean.value ?: return false
+        if (localBean.carInfoList.isNullOrEmpty()) {
             return false
         }
         val userName = binding.etInputName.text.toString().trim()
@@ -891,10 +891,10 @@ class VerifyOwnerInfoEditActivity : BaseBindingActivity<ActivityVerifyOwnerInfoE
             val pList = mPhoneAdapter.data
             phoneList = pList.map { it.photo_num }
         }
-        if (userName != t.userName) {
+        if (userName != localBean.userName) {
             return true
         }
-        val numberArray = t.mobileNums?.map { it.photo_num } ?: emptyList()
+        val numberArray = localBean.mobileNums?.map { it.photo_num } ?: emptyList()
         for (num in numberArray) {
             if (!phoneList.contains(num)) {
                 return true
