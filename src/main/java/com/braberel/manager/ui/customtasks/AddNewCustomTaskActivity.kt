@@ -274,9 +274,9 @@ class AddNewCustomTaskActivity : BaseTitleLoadViewActivity() {
             month = visitingTimeCalendar!!.get(Calendar.MONTH)
             day = visitingTimeCalendar!!.get(Calendar.DATE)
         }
-        val dialog = DatePickerDialog(this, { view, year1, monthOfYear, dayOfMonth ->
+        val dialog = DatePickerDialog(this, { view, pickedYear, monthOfYear, dayOfMonth ->
             val c = Calendar.getInstance()
-            c.set(year1, monthOfYear, dayOfMonth)
+            c.set(pickedYear, monthOfYear, dayOfMonth)
             // This compares full timestamps. c takes the current time of day and is created after
             // currentDate, so picking today passes and any earlier day is rejected.
             if (c.compareTo(currentDate) < 0) {
