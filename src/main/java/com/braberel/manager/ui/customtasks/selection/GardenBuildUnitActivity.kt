@@ -95,11 +95,11 @@ class GardenBuildUnitActivity : BaseTitleLoadViewActivity() {
      * caller gets a full address under the "data" key. If inData is null, both fields become null.
      */
     fun onChooseItem(data: RoomData) {
-        val i = Intent()
+        val resultIntent = Intent()
         data.blockName = inData?.blockName
         data.buildingNumber = inData?.buildingNumber
-        i.putExtra("data", data)
-        setResult(Activity.RESULT_OK, i)
+        resultIntent.putExtra("data", data)
+        setResult(Activity.RESULT_OK, resultIntent)
         finish()
     }
 
