@@ -277,8 +277,8 @@ class CustomTaskChooseRoomActivity : BaseTitleLoadViewActivity() {
         mPopupWindow = PopupWindow(popupWindow, LMmanagerApplication.displayWidth, contentLayout.measuredHeight)
         mPopupWindow!!.isFocusable = true
         // A fully transparent background, set so outside touches can dismiss the popup.
-        val dw = ColorDrawable(0x00)
-        mPopupWindow?.setBackgroundDrawable(dw)
+        val transparentBackground = ColorDrawable(0x00)
+        mPopupWindow?.setBackgroundDrawable(transparentBackground)
         mPopupWindow?.isOutsideTouchable = true
         mPopupWindow?.showAsDropDown(bar.tool_right_img_btn, 0, 0)
 
