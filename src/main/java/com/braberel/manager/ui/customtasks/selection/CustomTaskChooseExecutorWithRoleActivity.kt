@@ -52,13 +52,13 @@ class CustomTaskChooseExecutorWithRoleActivity : BaseBindingActivity<ActivityCus
     }
 
     override fun initViewModelCallBack() {
-        mModel.mResultStatus.observe(this, { b ->
+        mModel.mResultStatus.observe(this, { hasMore ->
             binding.refreshLayout.refreshComplete()
             // This runs after every request, so the empty view follows whatever rows the adapter
             // holds at that moment.
             mEmptyView.visibility = if (mAdapter.data.size > 0) View.GONE else View.VISIBLE
             // A false or null status stops load-more for this list.
-            if (!b.safe()) mAdapter.loadComplete()
+            if (!hasMore.safe()) mAdapter.loadComplete()
         })
 
         // Page 1 replaces the rows, for example after a refresh. Later pages are appended.
