@@ -459,21 +459,21 @@ class AddNewVisitOwnerRecordActivity : BaseTitleLoadViewActivity() {
         val dataNew = JSONArray()
         for (contentItem in stepContentList) {
             // { "id": 0, "result": "string" },
-            val obj = JSONObject()
+            val stepJson = JSONObject()
             // finished is sent only for steps whose stepStandard is 0. Coordinates are sent only
             // when non-empty.
             if (contentItem.stepStandard == 0) {
-                obj.put("finished", contentItem.finished.safe(0))
+                stepJson.put("finished", contentItem.finished.safe(0))
             }
             if (!TextUtils.isEmpty(contentItem.latitude)) {
-                obj.put("latitude", contentItem.latitude)
+                stepJson.put("latitude", contentItem.latitude)
             }
             if (!TextUtils.isEmpty(contentItem.longitude)) {
-                obj.put("longitude", contentItem.longitude)
+                stepJson.put("longitude", contentItem.longitude)
             }
-            obj.put("result", contentItem.result)
-            obj.put("id", contentItem.id)
-            dataNew.put(obj)
+            stepJson.put("result", contentItem.result)
+            stepJson.put("id", contentItem.id)
+            dataNew.put(stepJson)
         }
         val saveStepBean = HttpsHelper.createBody(dataNew.toString())
         advanceEnqueue(
