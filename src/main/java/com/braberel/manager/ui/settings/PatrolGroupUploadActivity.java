@@ -289,23 +289,23 @@ public class PatrolGroupUploadActivity extends BaseActivity {
                 JSONArray stepArray = new JSONArray();
                 if (fedbackbean.getStepList() != null) {
                     for (OperationStepDetailBean step : fedbackbean.getStepList()) {
-                        JSONObject obj = new JSONObject();
+                        JSONObject stepJson = new JSONObject();
                         // "finished" is sent only when stepStandard is 0. Latitude and longitude
                         // are sent only when non-empty.
                         if (step.getStepStandard() != null && step.getStepStandard() == 0) {
-                            obj.put("finished", step.getFinished());
+                            stepJson.put("finished", step.getFinished());
                         }
-                        obj.put("id", step.getId());
+                        stepJson.put("id", step.getId());
                         if (!TextUtils.isEmpty(step.getLatitude())) {
-                            obj.put("latitude", step.getLatitude());
+                            stepJson.put("latitude", step.getLatitude());
                         }
                         if (!TextUtils.isEmpty(step.getLongitude())) {
-                            obj.put("longitude", step.getLongitude());
+                            stepJson.put("longitude", step.getLongitude());
                         }
-                        obj.put("result", step.getResult());
-                        obj.put("stepName", step.getStepName());
-                        obj.put("deviceId", step.getDeviceId());
-                        stepArray.put(obj);
+                        stepJson.put("result", step.getResult());
+                        stepJson.put("stepName", step.getStepName());
+                        stepJson.put("deviceId", step.getDeviceId());
+                        stepArray.put(stepJson);
                     }
                 }
                 params.put("stepList", stepArray);
