@@ -286,26 +286,26 @@ public class MaintGroupUploadActivity extends BaseActivity {
                 JSONArray stepList = new JSONArray();
                 if (maintFedBackJsonBean.getStepList() != null) {
                     for (OperationStepDetailBean stepDetailBean : maintFedBackJsonBean.getStepList()) {
-                        JSONObject obj = new JSONObject();
+                        JSONObject stepJson = new JSONObject();
                         // The null check avoids unboxing a null Integer. "finished" is sent only
                         // for steps whose stepStandard is 0.
                         if (stepDetailBean.getStepStandard() != null && stepDetailBean.getStepStandard() == 0) {
-                            obj.put("finished", stepDetailBean.getFinished());
+                            stepJson.put("finished", stepDetailBean.getFinished());
                         }
-                        obj.put("id", stepDetailBean.getId());
+                        stepJson.put("id", stepDetailBean.getId());
                         // Coordinates are omitted, not sent empty, when blank.
                         if (!TextUtils.isEmpty(stepDetailBean.getLatitude())) {
-                            obj.put("latitude", stepDetailBean.getLatitude());
+                            stepJson.put("latitude", stepDetailBean.getLatitude());
                         }
                         if (!TextUtils.isEmpty(stepDetailBean.getLongitude())) {
-                            obj.put("longitude", stepDetailBean.getLongitude());
+                            stepJson.put("longitude", stepDetailBean.getLongitude());
                         }
-                        obj.put("result", stepDetailBean.getResult());
-                        obj.put("stepName", stepDetailBean.getStepName());
-                        obj.put("deviceId", stepDetailBean.getDeviceId());
+                        stepJson.put("result", stepDetailBean.getResult());
+                        stepJson.put("stepName", stepDetailBean.getStepName());
+                        stepJson.put("deviceId", stepDetailBean.getDeviceId());
                         // Every step carries the record's roomMaintID as roomLogId.
-                        obj.put("roomLogId", maintFedBackJsonBean.getRoomMaintID());
-                        stepList.put(obj);
+                        stepJson.put("roomLogId", maintFedBackJsonBean.getRoomMaintID());
+                        stepList.put(stepJson);
                     }
                 }
                 params.put("stepList", stepList);
