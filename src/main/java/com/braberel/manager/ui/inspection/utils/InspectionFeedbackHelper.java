@@ -174,21 +174,21 @@ public class InspectionFeedbackHelper {
     private void saveStepToOrigin(List<OperationStepDetailBean> filterdItem, final FeedbackListener listener) throws Exception {
         JSONArray ary = new JSONArray();
         for (OperationStepDetailBean detail : filterdItem) {
-            JSONObject obj = new JSONObject();
-            obj.put("businessId", detail.getBusinessId());
+            JSONObject stepJson = new JSONObject();
+            stepJson.put("businessId", detail.getBusinessId());
             // 标准为0时保存完成情况
             if (detail.getStepStandard() != null && detail.getStepStandard() == 0) {
-                obj.put("finished", detail.getFinished());
+                stepJson.put("finished", detail.getFinished());
             }
-            obj.put("id", detail.getId());
+            stepJson.put("id", detail.getId());
             // Empty latitude or longitude is left out of the object, not sent as an empty string.
             if (!TextUtils.isEmpty(detail.getLatitude())) {
-                obj.put("latitude", detail.getLatitude());
+                stepJson.put("latitude", detail.getLatitude());
             }
             if (!TextUtils.isEmpty(detail.getLongitude())) {
-                obj.put("longitude", detail.getLongitude());
+                stepJson.put("longitude", detail.getLongitude());
             }
-            obj.put("optStepType", detail.getOptStepType());
+            stepJson.put("optStepType", detail.getOptStepType());
             // Picture steps keep paths comma-separated in result, e.g. "a.jpg,b.jpg" gives picList
             // ["a.jpg","b.jpg"]. An empty result gives an empty picList.
             if (detail.isPictureData()) {
@@ -199,12 +199,12 @@ public class InspectionFeedbackHelper {
                         pictures.put(paths[k]);
                     }
                 }
-                obj.put("picList", pictures);
+                stepJson.put("picList", pictures);
             } else {
-                obj.put("result", detail.getResult());
+                stepJson.put("result", detail.getResult());
             }
 
-            ary.put(obj);
+            ary.put(stepJson);
         }
 
         // Unlike the earlier parse failures, a failed save here reaches onError.
