@@ -306,23 +306,23 @@ public class ToCheckPatrolPointDetailActivity extends BaseTitleLoadViewActivity 
         try {
             JSONArray data = new JSONArray();
             for (OperationStepDetailBean step : stepList) {
-                JSONObject obj = new JSONObject();
+                JSONObject stepJson = new JSONObject();
                 if (step.getStepStandard() != null) {
                     // "finished" is sent only for steps whose stepStandard is 0. A null
                     // stepStandard omits it, and empty coordinates are omitted too.
                     if (step.getStepStandard() == 0) {
-                        obj.put("finished", step.getFinished());
+                        stepJson.put("finished", step.getFinished());
                     }
                 }
-                obj.put("id", step.getId());
+                stepJson.put("id", step.getId());
                 if (!TextUtils.isEmpty(step.getLatitude())) {
-                    obj.put("latitude", step.getLatitude());
+                    stepJson.put("latitude", step.getLatitude());
                 }
                 if (!TextUtils.isEmpty(step.getLongitude())) {
-                    obj.put("longitude", step.getLongitude());
+                    stepJson.put("longitude", step.getLongitude());
                 }
-                obj.put("result", step.getResult());
-                data.put(obj);
+                stepJson.put("result", step.getResult());
+                data.put(stepJson);
             }
             advanceEnqueue(apiService.saveOptStepList(HttpsHelper.createBody(data.toString())), new SimpleRetrofitCallback<SimpleResp<Object>>() {
                 @Override
