@@ -118,11 +118,11 @@ public class MaintGroupFedBackBean implements Serializable{
                     //如果list有值返回一个json数组添加进答复
                     JSONArray checkArray = new JSONArray();
                     for (MaintContentBean bean : checkList){
-                        JSONObject object = new JSONObject();
-                        object.put("content",bean.getContent());
-                        object.put("contentID",bean.getContentID());
-                        object.put("id",bean.getId());
-                        checkArray.put(object);
+                        JSONObject contentJson = new JSONObject();
+                        contentJson.put("content",bean.getContent());
+                        contentJson.put("contentID",bean.getContentID());
+                        contentJson.put("id",bean.getId());
+                        checkArray.put(contentJson);
                     }
                     rootObject.put("maintContentChecked",checkArray);
                 }
