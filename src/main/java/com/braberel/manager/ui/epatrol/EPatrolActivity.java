@@ -168,8 +168,8 @@ public class EPatrolActivity extends BaseTitleLoadViewActivity implements OnTabS
             String content = intent.getStringExtra("cn.jpush.android.EXTRA");
             if (content != null) {
                 try {
-                    JSONObject object = new JSONObject(content);
-                    String type = object.getString("type");
+                    JSONObject extraJson = new JSONObject(content);
+                    String type = extraJson.getString("type");
                     if("1".equals(type)){
                         String msg = intent.getStringExtra("cn.jpush.android.ALERT");
                         showNotifyBar(msg);
