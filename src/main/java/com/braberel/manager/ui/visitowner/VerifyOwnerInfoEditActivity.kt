@@ -97,24 +97,24 @@ class VerifyOwnerInfoEditActivity : BaseBindingActivity<ActivityVerifyOwnerInfoE
     override fun initView() {
         mFrom = intent.getStringExtra("from")
         val nameTip = "*姓名"
-        val spanString = SpannableString(nameTip)
-        spanString.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.tvNameHint.text = spanString
+        val nameSpan = SpannableString(nameTip)
+        nameSpan.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        binding.tvNameHint.text = nameSpan
 
         val genderTip = "*性别"
-        val spanString2 = SpannableString(genderTip)
-        spanString2.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.tvSexHint.text = spanString2
+        val genderSpan = SpannableString(genderTip)
+        genderSpan.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        binding.tvSexHint.text = genderSpan
 
         val identifyTip = "*身份"
-        val spanString3 = SpannableString(identifyTip)
-        spanString3.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.cmIdentify.setLeftInfoTv(spanString3)
+        val identifySpan = SpannableString(identifyTip)
+        identifySpan.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        binding.cmIdentify.setLeftInfoTv(identifySpan)
 
         val regularTip = "*是否常住本小区"
-        val spanString4 = SpannableString(regularTip)
-        spanString4.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.cmRegular.setLeftInfoTv(spanString4)
+        val regularSpan = SpannableString(regularTip)
+        regularSpan.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        binding.cmRegular.setLeftInfoTv(regularSpan)
 
         // Starts out with owner-required labels and birthday mode, matching the unchecked
         // estimate-age box.
@@ -771,19 +771,19 @@ class VerifyOwnerInfoEditActivity : BaseBindingActivity<ActivityVerifyOwnerInfoE
     private fun setOwnerMustStatus(isOwner: Boolean) {
         if (isOwner) {
             val phoneTip = "*手机"
-            val spanString5 = SpannableString(phoneTip)
-            spanString5.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            binding.cmAddPhone.setLeftInfoTv(spanString5)
+            val phoneSpan = SpannableString(phoneTip)
+            phoneSpan.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            binding.cmAddPhone.setLeftInfoTv(phoneSpan)
 
             val cardTip = "*证件类型"
-            val spanString6 = SpannableString(cardTip)
-            spanString6.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            binding.cmCardType.setLeftInfoTv(spanString6)
+            val cardTypeSpan = SpannableString(cardTip)
+            cardTypeSpan.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            binding.cmCardType.setLeftInfoTv(cardTypeSpan)
 
             val cardHint = "*证件号码"
-            val spanString7 = SpannableString(cardHint)
-            spanString7.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            binding.tvCardNumberHint.text = spanString7
+            val cardNumberSpan = SpannableString(cardHint)
+            cardNumberSpan.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            binding.tvCardNumberHint.text = cardNumberSpan
         } else {
             binding.cmAddPhone.setLeftInfoTv("手机")
             binding.cmCardType.setLeftInfoTv("证件类型")
@@ -857,9 +857,9 @@ class VerifyOwnerInfoEditActivity : BaseBindingActivity<ActivityVerifyOwnerInfoE
 
     private fun switchAgeTip(showBirthday: Boolean) {
         val ageTip = if (showBirthday) "*出生日期" else "*年龄"
-        val spanString8 = SpannableString(ageTip)
-        spanString8.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.tvAgeHint.text = spanString8
+        val ageSpan = SpannableString(ageTip)
+        ageSpan.setSpan(mColorSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        binding.tvAgeHint.text = ageSpan
     }
 
     /**
