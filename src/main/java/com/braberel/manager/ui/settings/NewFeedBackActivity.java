@@ -115,8 +115,8 @@ public class NewFeedBackActivity extends BaseActivity {
             }
         });
 
-        feedbackRg2.setOnCheckedChangeListener((group2, checkedId2) -> {
-            switch (checkedId2) {
+        feedbackRg2.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
                 case R.id.feedback_else_rbtn://其他
                     if (feedbackElseRbtn.isChecked()) {
                         tag = feedbackElseRbtn.getText().toString();
