@@ -174,13 +174,13 @@ public class OwnerInfoActivity extends BaseActivity {
                 if (data == null) {
                     return;
                 }
-                Intent intent1 = new Intent(this, OwnerLabelActivity.class);
+                Intent labelIntent = new Intent(this, OwnerLabelActivity.class);
                 // Current labels are passed only when there are some, so the label screen opens
                 // with no preselection when the owner has none.
                 if (!ListUtils.isListEmpty(data.getLabelBeanList())) {
-                    intent1.putExtra("labelBeanList", (Serializable) data.getLabelBeanList());
+                    labelIntent.putExtra("labelBeanList", (Serializable) data.getLabelBeanList());
                 }
-                UIHelper.jumpForResult(this, intent1, REQUEST_LABEL);
+                UIHelper.jumpForResult(this, labelIntent, REQUEST_LABEL);
                 break;
         }
     }
