@@ -78,8 +78,8 @@ public class InviteSuccessAdapter extends BaseQuickAdapter<InviteSuccessItemBean
 		// the start of the text, so anything after the month is ignored.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
 		try {
-			Date date2 = sdf.parse(date);
-			return date2.getTime();
+			Date monthDate = sdf.parse(date);
+			return monthDate.getTime();
 		} catch (ParseException e) {
 			// Every unparseable recommend time maps to -1, so all such rows fall under one shared
 			// header.
