@@ -266,15 +266,15 @@ public class MaintUploadActivity extends BaseActivity {
                         try {
                             JSONArray arrMaint = new JSONArray();
                             JSONArray arrSecne = new JSONArray();
-                            JSONArray jsonArray2 = new JSONArray(callback);
-                            for (int i = 0; i < jsonArray2.length(); i++) {
+                            JSONArray uploadedUrls = new JSONArray(callback);
+                            for (int i = 0; i < uploadedUrls.length(); i++) {
                                 // Splits by position and relies on the uploader returning URLs in
                                 // input order. Example: 2 maintenance and 1 scene picture give 3
                                 // results; indices 0 and 1 go to imageUrls, index 2 to sceneUrls.
                                 if (i < urls.size()) {
-                                    arrMaint.put(jsonArray2.getString(i));
+                                    arrMaint.put(uploadedUrls.getString(i));
                                 } else {
-                                    arrSecne.put(jsonArray2.getString(i));
+                                    arrSecne.put(uploadedUrls.getString(i));
                                 }
                             }
                             // Always sent in this branch, as an empty array when only scene
