@@ -795,18 +795,18 @@ public class OrderCompleteActivity extends BaseActivity {
         } else {
             LMImageUploader.compressAndUpload(this, selectedPhotos, "order", new UploadListener() {
                 @Override
-                public void onSuccess(String msg) {
-                    params.put("imageUrls", msg);
+                public void onSuccess(String imageUrls) {
+                    params.put("imageUrls", imageUrls);
                     submitFormData(params);
                 }
 
                 @Override
-                public void onError(String cause, String e) {
+                public void onError(String errorCode, String errorMessage) {
                     // On upload failure submitFormData never runs, so the progress dialog has to
                     // be closed here.
                     ProgressDialogUtils.cancelProgress();
-                    if (!TextUtils.isEmpty(e)) {
-                        CustomToast.makeToast(mContext, e);
+                    if (!TextUtils.isEmpty(errorMessage)) {
+                        CustomToast.makeToast(mContext, errorMessage);
                     } else {
                         CustomToast.makeToast(mContext, "提交失败");
                     }
