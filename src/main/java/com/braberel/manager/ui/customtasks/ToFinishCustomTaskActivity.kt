@@ -68,8 +68,8 @@ class ToFinishCustomTaskActivity : BaseTitleLoadViewActivity() {
                     // Images are compressed and uploaded first; the returned string becomes
                     // imageUrls before the task is submitted.
                     LMImageUploader.compressAndUpload(this, findViewById<NormalUploadLayout>(R.id.image_upload_layout).imagePaths, "community", object : UploadImageListener(dialog) {
-                        override fun onSuccess(t: String) {
-                            params["imageUrls"] = t;
+                        override fun onSuccess(imageUrls: String) {
+                            params["imageUrls"] = imageUrls;
                             upLoad(params)
                         }
                     });
