@@ -262,11 +262,11 @@ public class MaintUploadActivity extends BaseActivity {
             if (!ListUtils.isListEmpty(allUrls)) {
                 LMImageUploader.compressAndUpload(this, allUrls, "device", new UploadListener() {
                     @Override
-                    public void onSuccess(String callback) {
+                    public void onSuccess(String urlsJson) {
                         try {
                             JSONArray arrMaint = new JSONArray();
                             JSONArray arrSecne = new JSONArray();
-                            JSONArray uploadedUrls = new JSONArray(callback);
+                            JSONArray uploadedUrls = new JSONArray(urlsJson);
                             for (int i = 0; i < uploadedUrls.length(); i++) {
                                 // Splits by position and relies on the uploader returning URLs in
                                 // input order. Example: 2 maintenance and 1 scene picture give 3
