@@ -268,7 +268,7 @@ public class PatrolGroupUploadActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String module, String msg) {
+                    public void onError(String errorCode, String msg) {
                         ProgressDialogUtils.cancelProgress();
                         CustomToast.makeNetErrorToast(mContext, msg, "提交失败");
                     }
