@@ -293,9 +293,9 @@ public class MaintUploadActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String file, String error) {
+                    public void onError(String errorCode, String errorMessage) {
                         ProgressDialogUtils.cancelProgress();
-                        CustomToast.makeNetErrorToast(mContext, error);
+                        CustomToast.makeNetErrorToast(mContext, errorMessage);
                     }
                 });
             } else {
