@@ -831,9 +831,9 @@ public class OrderCompleteActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Call<SimpleResp<ServiceOrderDetailBean>> call, String cause, String e) {
-                if (!TextUtils.isEmpty(e)) {
-                    CustomToast.makeToast(mContext, e);
+            public void onError(Call<SimpleResp<ServiceOrderDetailBean>> call, String errorCode, String errorMessage) {
+                if (!TextUtils.isEmpty(errorMessage)) {
+                    CustomToast.makeToast(mContext, errorMessage);
                 } else {
                     CustomToast.makeToast(mContext, "提交失败");
                 }
