@@ -115,7 +115,7 @@ public class InspectedTaskDetailActivity extends InspectionDetailActivity {
             }
 
             @Override
-            public void onError(Call<SimpleResp<InspectionDetailBean>> call, String type, String message) {
+            public void onError(Call<SimpleResp<InspectionDetailBean>> call, String errorCode, String message) {
                 CustomToast.showError(mContext, message);
                 if (loadView != null) {
                     loadView.onError();
