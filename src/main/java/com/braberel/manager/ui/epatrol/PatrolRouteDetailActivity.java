@@ -232,7 +232,7 @@ public class PatrolRouteDetailActivity extends BaseTitleLoadViewActivity impleme
             }
 
             @Override
-            public void onError(Call<SimpleResp<PatrolRouteDetailBean>> call, String error, String msg) {
+            public void onError(Call<SimpleResp<PatrolRouteDetailBean>> call, String errorCode, String msg) {
                 CustomToast.showError(mContext, msg);
                 getDetailFromCache();
             }
@@ -867,10 +867,10 @@ public class PatrolRouteDetailActivity extends BaseTitleLoadViewActivity impleme
             }
 
             @Override
-            public void onError(Call<SimpleResp<PatrolRouteDetailBean>> call, String error, String msg) {
+            public void onError(Call<SimpleResp<PatrolRouteDetailBean>> call, String errorCode, String msg) {
                 // This code means the task has already ended. The flag makes finish() return
                 // RESULT_REFRESH_LIST, so the caller reloads its list.
-                if ("100001".equals(error)) {
+                if ("100001".equals(errorCode)) {
                     DialogManager.showNormalDialog(mContext, "巡更任务已结束，无法接手任务", okButton -> {
                         isRefreshList = true;
                         UIHelper.finish(PatrolRouteDetailActivity.this);
