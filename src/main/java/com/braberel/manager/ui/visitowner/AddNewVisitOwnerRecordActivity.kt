@@ -590,7 +590,7 @@ class AddNewVisitOwnerRecordActivity : BaseTitleLoadViewActivity() {
                         this@AddNewVisitOwnerRecordActivity.userId = this.userId
                         visit_owner_nameTv.setTextColor(ContextCompat.getColor(mContext, R.color.tx_black))
                     }
-                } else if (requestCode == 34) {
+                } else if (requestCode == VisitTypeChooseActivity.REQUEST_CODE) {
                     val code = it.getSerializableExtra("result_bean") as VisitTypeBean
                     visit_wayTv.text = code.value
                     visitType = "${code.code}"
