@@ -140,7 +140,7 @@ class SearchVisitOwnerActivity : BaseActivity() {
         if(resultCode != RESULT_OK)return
         // Request 15 reloads the list and passes RESULT_OK on to this screen's caller. Any other
         // request code goes to the condition input view so it can take the chosen room.
-        if(requestCode == 15){
+        if(requestCode == AddNewVisitOwnerRecordActivity.REQUEST_CODE){
             refresh()
             setResult(RESULT_OK)
         }else  {
