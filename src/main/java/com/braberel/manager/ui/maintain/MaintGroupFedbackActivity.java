@@ -175,7 +175,7 @@ public class MaintGroupFedbackActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // location permission / GPS settings results
-        if (requestCode == 41 || requestCode == 48) {
+        if (requestCode == LocationPermissionUtils.REQUEST_LOCATION_SERVICE || requestCode == LocationPermissionUtils.REQUEST_PERMISSION_SETTING) {
             locationPermissionUtils.onActivityResult(requestCode, resultCode, data);
             return;
         }
