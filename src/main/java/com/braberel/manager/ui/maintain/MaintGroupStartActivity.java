@@ -496,8 +496,8 @@ public class MaintGroupStartActivity extends BaseActivity{
                 maintByBluetooth();
             }
             return;
-        }else if(requestCode == 41 ||
-                requestCode == 48) {
+        }else if(requestCode == LocationPermissionUtils.REQUEST_LOCATION_SERVICE ||
+                requestCode == LocationPermissionUtils.REQUEST_PERMISSION_SETTING) {
             locationPermissionUtils.onActivityResult(requestCode, resultCode, data);
             return;
         }
