@@ -508,7 +508,7 @@ public class MaintStartActivity extends BaseActivity {
             return;
         }
         //定位权限相关的返回交给定位权限工具处理
-        if(requestCode == 41 || requestCode == 48){
+        if(requestCode == LocationPermissionUtils.REQUEST_LOCATION_SERVICE || requestCode == LocationPermissionUtils.REQUEST_PERMISSION_SETTING){
             locationPermissionUtils.onActivityResult(requestCode, resultCode, data);
             return;
         }
