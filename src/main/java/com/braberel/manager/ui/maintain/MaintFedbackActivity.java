@@ -178,7 +178,7 @@ public class MaintFedbackActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Location permission results are forwarded before the RESULT_OK check, so a cancelled or
         // denied permission screen still reaches the helper.
-        if (requestCode == 41 || requestCode == 48) {  // 定位权限相关的请求码
+        if (requestCode == LocationPermissionUtils.REQUEST_LOCATION_SERVICE || requestCode == LocationPermissionUtils.REQUEST_PERMISSION_SETTING) {  // 定位权限相关的请求码
             locationPermissionUtils.onActivityResult(requestCode, resultCode, data);
             return;
         }
