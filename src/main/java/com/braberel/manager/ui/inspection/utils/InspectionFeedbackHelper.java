@@ -172,7 +172,7 @@ public class InspectionFeedbackHelper {
      * reported as success, not as an error.
      */
     private void saveStepToOrigin(List<OperationStepDetailBean> filterdItem, final FeedbackListener listener) throws Exception {
-        JSONArray ary = new JSONArray();
+        JSONArray stepArray = new JSONArray();
         for (OperationStepDetailBean detail : filterdItem) {
             JSONObject stepJson = new JSONObject();
             stepJson.put("businessId", detail.getBusinessId());
@@ -204,12 +204,12 @@ public class InspectionFeedbackHelper {
                 stepJson.put("result", detail.getResult());
             }
 
-            ary.put(stepJson);
+            stepArray.put(stepJson);
         }
 
         // Unlike the earlier parse failures, a failed save here reaches onError.
         AdvancedRetrofitHelper.enqueue(context, inspectionService.saveInspectStep(HttpsHelper.createBody
-                (ary.toString())), new SimpleRetrofitCallback<SimpleResp<Object>>() {
+                (stepArray.toString())), new SimpleRetrofitCallback<SimpleResp<Object>>() {
             @Override
             public void onSuccess(Call<SimpleResp<Object>> call, SimpleResp<Object> response) {
                 if (listener != null) {
