@@ -151,7 +151,7 @@ class VerifyOwnerInfoEditActivity : BaseBindingActivity<ActivityVerifyOwnerInfoE
                 View.GONE
             }
             binding.tvRefuseReason.text =
-                "审核拒绝说明：${it.auditRemark.safe().let { str -> if (str.isEmpty()) "无" else str }}"
+                "审核拒绝说明：${it.auditRemark.safe().let { remark -> if (remark.isEmpty()) "无" else remark }}"
             binding.etInputName.setText(it.userName)
             // Any sex value other than the two literals leaves both radio buttons unchecked, so
             // save will ask for it.
