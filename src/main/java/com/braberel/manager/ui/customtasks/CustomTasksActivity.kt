@@ -192,12 +192,12 @@ class CustomTasksActivity : BaseActivity(), FilterDialogConfirmListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             // Request 31 refreshes both tabs.
-            if (requestCode==31){
+            if (requestCode==ToFinishCustomTaskActivity.REQUESTCODE){
                 unfinishedFragment.doRefresh()
                 finishedFragment.doRefresh()
             }
             // Request 1000 refreshes only the unfinished tab, 800 ms later.
-            if(requestCode==1000){
+            if(requestCode==AddNewCustomTaskActivity.REQUEST_ADD_CODE){
                 findViewById<CommonTitleBar>(R.id.title_bar).postDelayed({
                     unfinishedFragment.doRefresh()
                 }, 800)
