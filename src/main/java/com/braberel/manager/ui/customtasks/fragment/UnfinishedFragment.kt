@@ -107,7 +107,7 @@ class UnfinishedFragment : BaseFragment()
 					// user id.
 					if (bean.executorId.safe().isNotEmpty()&&bean.executorId.safe() == LMManagerSharePref.getUserId()) {
 						//是任务执行人去完成任务
-						ToFinishCustomTaskActivity.startToFinishCustomTaskActivity(mContext, bean.id,31)
+						ToFinishCustomTaskActivity.startToFinishCustomTaskActivity(mContext, bean.id,ToFinishCustomTaskActivity.REQUESTCODE)
 					} else {
 						UnFinishCustomTasksDetailActivity.startFinishedCustomTasksDetailActivity(mContext, bean.id)
 					}
@@ -119,7 +119,7 @@ class UnfinishedFragment : BaseFragment()
 					// finish the task directly.
 					if (UserTypeEnum.isProject(userType.toIntOrNull()?:0)&&!LoginInfoManager.isSystemAdmin()) {
 						//是物业 从待完成列表进入 就是去执行立即执行
-						ToFinishCustomTaskActivity.startToFinishCustomTaskActivity(mContext, bean.id,31)
+						ToFinishCustomTaskActivity.startToFinishCustomTaskActivity(mContext, bean.id,ToFinishCustomTaskActivity.REQUESTCODE)
 					} else {
 						UnFinishCustomTasksDetailActivity.startFinishedCustomTasksDetailActivity(mContext, bean.id)
 					}
