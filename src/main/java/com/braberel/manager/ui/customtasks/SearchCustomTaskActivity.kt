@@ -3,6 +3,7 @@ package com.braberel.manager.ui.customtasks
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.braberel.manager.R
 import com.braberel.manager.app.BaseActivity
@@ -66,10 +67,10 @@ class SearchCustomTaskActivity : BaseActivity() {
             }
         }
 
-        findViewById<EditTextWithClear>(R.id.search_input).setOnEditorActionListener { textView, i, keyEvent ->
-            when(i) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH, the keyboard's search key.
-                3 -> {
+        findViewById<EditTextWithClear>(R.id.search_input).setOnEditorActionListener { textView, actionId, keyEvent ->
+            when(actionId) {
+                // The keyboard's search key.
+                EditorInfo.IME_ACTION_SEARCH -> {
                     // Only the fragment created for this same type in setContent is initialized,
                     // so this lookup must match the one above.
                     var seacheType = intent.getIntExtra(Search_Type, -1)
