@@ -147,10 +147,10 @@ public class MaintGroupSearchActivity extends BaseActivity implements TextView.O
   }
 
   @Override
-  public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     // Accepts both the IME search action and an Enter key event. keyEvent can be null, so it is
     // checked before reading its key code.
-    if (textView.getId() == R.id.search_input && (i == EditorInfo.IME_ACTION_SEARCH
+    if (textView.getId() == R.id.search_input && (actionId == EditorInfo.IME_ACTION_SEARCH
         || keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
       String inputText = Utils.getText(searchInput);
       closeKeyboard();
