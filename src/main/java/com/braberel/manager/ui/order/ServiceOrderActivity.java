@@ -123,9 +123,9 @@ public class ServiceOrderActivity extends BaseTitleLoadViewActivity implements B
         recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // -1 is RecyclerView.NO_POSITION, reported when the touched row is no longer bound
-                // to an adapter position.
-                if (position == -1) {
+                // NO_POSITION is reported when the touched row is no longer bound to an adapter
+                // position.
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 ServiceOrderBean item = ServiceOrderActivity.this.adapter.getItem(position);
