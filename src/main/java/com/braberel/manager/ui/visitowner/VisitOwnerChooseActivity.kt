@@ -93,8 +93,7 @@ class VisitOwnerChooseActivity: BaseTitleLoadViewActivity(){
 
     private fun loadData(){
         val map:MutableMap<String,Any> = HashMap()
-        val push = intent.getStringExtra(ROOM_ID)
-        map["roomId"] = push
+        map["roomId"] = intent.getStringExtra(ROOM_ID)
         // The request sends only the roomId taken from the launching intent.
         advanceEnqueue(apiService.getOwnerList(map), object : SimpleRetrofitCallback<SimpleListResp<LivingPaymentOwnerBean>>(){
             override fun onSuccess(call: Call<SimpleListResp<LivingPaymentOwnerBean>>?, resp: SimpleListResp<LivingPaymentOwnerBean>?) {
