@@ -38,7 +38,6 @@ class ExecutorAdapter(data: List<ExecutorBean>?): BaseQuickAdapter<ExecutorBean>
 
     private fun setMaxWidth(tv: TextView) {
         //最大宽度为屏幕宽度的一半减去120dp
-        val maxS = LMmanagerApplication.displayWidth / 2 - Utils.dpToPx(mContext, 120f)
-        tv.maxWidth = maxS
+        tv.maxWidth = LMmanagerApplication.displayWidth / 2 - Utils.dpToPx(mContext, 120f)
     }
 }
