@@ -283,8 +283,7 @@ public class PatrolRouteDetailActivity extends BaseTitleLoadViewActivity impleme
                             // All cached e-patrol data is cleared first, so after this save only
                             // this route remains cached.
                             LMmanagerApplication.deleteCachedEPatrolData();
-                            String cid = LoginInfoManager.getCurrentCommunityId();
-                            detailBean.setCommunityId(cid);
+                            detailBean.setCommunityId(LoginInfoManager.getCurrentCommunityId());
                             FlowManager.getModelAdapter(PatrolRouteDetailBean.class).save(detailBean, databaseWrapper);
                             // The offline last-modified time for EPATROL is reset whenever the
                             // cache is replaced here.
