@@ -888,8 +888,7 @@ class VerifyOwnerInfoEditActivity : BaseBindingActivity<ActivityVerifyOwnerInfoE
         val userName = binding.etInputName.text.toString().trim()
         var phoneList = emptyList<String>()
         if (binding.clPhoneInfo.visibility == View.VISIBLE) {
-            val pList = mPhoneAdapter.data
-            phoneList = pList.map { it.photo_num }
+            phoneList = mPhoneAdapter.data.map { it.photo_num }
         }
         if (userName != localBean.userName) {
             return true
