@@ -78,8 +78,8 @@ class FeedBackDetailFragment : BaseFragment() {
             val imageContainer = view!!.findViewById<LinearLayout>(R.id.feedback_detail_imageUrls)
             setImages(imageContainer, data.imageUrls)
 
-            val imageContainer1 = view!!.findViewById<LinearLayout>(R.id.feedback_detail_replyImg)
-            setImages(imageContainer1, data.replyImg)
+            val replyImageContainer = view!!.findViewById<LinearLayout>(R.id.feedback_detail_replyImg)
+            setImages(replyImageContainer, data.replyImg)
 
         } else
             CustomToast.makeToast(mContext, it.msg)
