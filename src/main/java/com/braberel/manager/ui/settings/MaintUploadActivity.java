@@ -105,11 +105,11 @@ public class MaintUploadActivity extends BaseActivity {
      * passed in.
      */
     public static void goForResult(Fragment fromFragment, MaintFedBackBean maintFedBackBean, int pos, boolean isElevatorMaint, int requestCode) {
-        Intent i = new Intent(fromFragment.getContext(), MaintUploadActivity.class);
-        i.putExtra(ARG_BEAN, maintFedBackBean);
-        i.putExtra("pos", pos);
-        i.putExtra(EXTRA_IS_ELEVATOR_MAINT, isElevatorMaint);
-        UIHelper.jumpForResult(fromFragment, i, requestCode);
+        Intent intent = new Intent(fromFragment.getContext(), MaintUploadActivity.class);
+        intent.putExtra(ARG_BEAN, maintFedBackBean);
+        intent.putExtra("pos", pos);
+        intent.putExtra(EXTRA_IS_ELEVATOR_MAINT, isElevatorMaint);
+        UIHelper.jumpForResult(fromFragment, intent, requestCode);
     }
 
     @Override
@@ -149,9 +149,9 @@ public class MaintUploadActivity extends BaseActivity {
                     // The result is set and the screen closed 400 ms after the toast, not
                     // immediately.
                     HandHelper.getHandler().postDelayed(() -> {
-                        Intent i = new Intent();
-                        i.putExtra("result", pos);
-                        setResult(RESULT_OK, i);
+                        Intent intent = new Intent();
+                        intent.putExtra("result", pos);
+                        setResult(RESULT_OK, intent);
                         UIHelper.finish(this);
                     }, 400);
                 } catch (DbException e) {
@@ -360,9 +360,9 @@ public class MaintUploadActivity extends BaseActivity {
                                         .where(MaintBean_Table.maintID.eq(maintFedBackJsonBean.getMaintID()))
                                         .async()
                                         .execute();
-                                Intent i = new Intent();
-                                i.putExtra("result", pos);
-                                setResult(RESULT_OK, i);
+                                Intent intent = new Intent();
+                                intent.putExtra("result", pos);
+                                setResult(RESULT_OK, intent);
                                 UIHelper.finish(MaintUploadActivity.this);
                             }
 
