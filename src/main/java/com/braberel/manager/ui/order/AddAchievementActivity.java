@@ -246,11 +246,11 @@ public class AddAchievementActivity extends BaseTitleLoadViewActivity {
         // Slots fill in order, so an index below the count means that slot already holds a photo.
         if (indexOfId < selectedPhotos.size()) {
             // 已选中或拍照，预览
-            Intent i = new Intent(mContext, PhotoPagerActivity.class);
-            i.putExtra("current_item", indexOfId);
-            i.putExtra("photos", selectedPhotos);
-            i.putExtra("show_delete", true);
-            startActivityForResult(i, REQUEST_PHOTO_PAGER);
+            Intent intent = new Intent(mContext, PhotoPagerActivity.class);
+            intent.putExtra("current_item", indexOfId);
+            intent.putExtra("photos", selectedPhotos);
+            intent.putExtra("show_delete", true);
+            startActivityForResult(intent, REQUEST_PHOTO_PAGER);
         } else {
             // 新增，选择图片
             SelectImageUtils.goToChooseImageInActivity(this, numberToSelect, false, REQUEST_PICK_PHOTO);
