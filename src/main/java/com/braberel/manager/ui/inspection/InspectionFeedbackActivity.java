@@ -370,9 +370,9 @@ public class InspectionFeedbackActivity extends BaseTitleLoadViewActivity {
         if ("3".equals(feedbackType)) {
             CheckBlueToothReportUtils.INSTANCE.checkBlueToothReport(mContext,"4",
                     CommonExtendKt.safe(itemBean.getBluetoothUuid(), ""),
-                    (List<String> it) -> {
+                    (List<String> reportedUuids) -> {
                         // A null uuid is compared as "", matching the value sent to the check.
-                        if (it.contains(CommonExtendKt.safe(itemBean.getBluetoothUuid(), ""))) {
+                        if (reportedUuids.contains(CommonExtendKt.safe(itemBean.getBluetoothUuid(), ""))) {
                             ProgressDialogUtils.cancelProgress();
                             DialogManager.showBuilder(context, getString(R.string.blue_tooth_abnormal_report),
                                     (View v) -> {
