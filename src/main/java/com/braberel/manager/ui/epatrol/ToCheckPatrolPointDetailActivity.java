@@ -359,11 +359,11 @@ public class ToCheckPatrolPointDetailActivity extends BaseTitleLoadViewActivity 
                 .async()
                 .queryListResultCallback(new QueryTransaction.QueryResultListCallback<PatrolKeyPointBean>() {
                     @Override
-                    public void onListQueryResult(QueryTransaction transaction, List<PatrolKeyPointBean> l) {
+                    public void onListQueryResult(QueryTransaction transaction, List<PatrolKeyPointBean> keyPoints) {
                         if (keyPointsContainer == null) {
                             return;
                         }
-                        keyPointList = l;
+                        keyPointList = keyPoints;
                         for (int i = 0; i < keyPointList.size(); ++i) {
                             View view = LayoutInflater.from(mContext).inflate(R.layout.normal_key_point_item, keyPointsContainer, false);
                             keyPointsContainer.addView(view);
