@@ -206,24 +206,24 @@ public class OrderCompleteActivity extends BaseActivity {
                         return;
                     }
                     temp = s.toString();
-                    String[] t = s.toString().split("\\.");
-                    if (t[0].length() > 5) { //整数部分超过5位
+                    String[] parts = s.toString().split("\\.");
+                    if (parts[0].length() > 5) { //整数部分超过5位
                         if (posA == 1) {
-                            temp = t[0].substring(1, 6);
+                            temp = parts[0].substring(1, 6);
                         }
                         if (posA == 6) {
-                            temp = t[0].substring(0, 5);
+                            temp = parts[0].substring(0, 5);
                         }
                         // The digit just typed at the cursor is removed to keep 5 integer digits.
                         // Example: "123456" with the cursor at 3 keeps "12" + "456" = "12456".
                         if ((posA > 0) && (posA < 6)) {
-                            temp = t[0].toString().substring(0,
+                            temp = parts[0].toString().substring(0,
                                     posA - 1)
-                                    + t[0].toString().substring(posA, 6);
+                                    + parts[0].toString().substring(posA, 6);
                         }
                         // The cursor moves back one place to make up for the removed digit.
                         int cursor = posA == 0 ? posA : posA - 1;
-                        edit_service_rengong.setText(temp + "." + t[1]);
+                        edit_service_rengong.setText(temp + "." + parts[1]);
                         edit_service_rengong.setSelection(cursor);
                     }
                 }
@@ -298,21 +298,21 @@ public class OrderCompleteActivity extends BaseActivity {
                         return;
                     }
                     temp = s.toString();
-                    String[] t = s.toString().split("\\.");
-                    if (t[0].length() > 5) { //整数部分超过5位
+                    String[] parts = s.toString().split("\\.");
+                    if (parts[0].length() > 5) { //整数部分超过5位
                         if (posA == 1) {
-                            temp = t[0].substring(1, 6);
+                            temp = parts[0].substring(1, 6);
                         }
                         if (posA == 6) {
-                            temp = t[0].substring(0, 5);
+                            temp = parts[0].substring(0, 5);
                         }
                         if ((posA > 0) && (posA < 6)) {
-                            temp = t[0].toString().substring(0,
+                            temp = parts[0].toString().substring(0,
                                     posA - 1)
-                                    + t[0].toString().substring(posA, 6);
+                                    + parts[0].toString().substring(posA, 6);
                         }
                         int cursor = posA == 0 ? posA : posA - 1;
-                        edit_service_cailiao.setText(temp + "." + t[1]);
+                        edit_service_cailiao.setText(temp + "." + parts[1]);
                         edit_service_cailiao.setSelection(cursor);
                     }
                 }
