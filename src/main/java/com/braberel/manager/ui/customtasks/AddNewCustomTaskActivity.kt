@@ -78,7 +78,7 @@ class AddNewCustomTaskActivity : BaseTitleLoadViewActivity() {
                 val intent = Intent(mContext, CustomTaskChooseRoleActivity::class.java)
                 intent.putExtra("userType", userType)
                 intent.putExtra("executorId", executorId)
-                UIHelper.jumpForResult(mContext, intent, 15)
+                UIHelper.jumpForResult(mContext, intent, CustomTaskChooseRoleActivity.REQUEST_CODE)
                 return@setOnClickListener
             }
             CustomTaskChooseExecutorActivity.startCustomTaskExecutorActivity(
@@ -335,7 +335,7 @@ class AddNewCustomTaskActivity : BaseTitleLoadViewActivity() {
             // The room screen returns its choice through LMManagerSharePref rather than the
             // Intent, as a JSON map of room id to room name. This branch runs even when data is
             // null.
-            if (requestCode == 13) {
+            if (requestCode == CustomTaskChooseRoomActivity.CHOOSE_ROOM_REQUEST) {
                 val customRoomList = LMManagerSharePref.getCustomRoomList()
                 if (!TextUtils.isEmpty(customRoomList)) {
                     try {
@@ -367,7 +367,7 @@ class AddNewCustomTaskActivity : BaseTitleLoadViewActivity() {
             // Requests 11, 12, 14 and 15 read their result from data. Any other code is ignored
             // here.
             if (data != null) when (requestCode) {
-                11 -> {
+                CustomTaskChooseTypeActivity.REQUEST_CODE -> {
                     val params: CustomTaskTypeBean = data.getSerializableExtra("type_result_bean") as CustomTaskTypeBean
                     // The type bean carries its code as text. A non-numeric value throws here.
                     val value = params.value.toInt()
@@ -385,19 +385,19 @@ class AddNewCustomTaskActivity : BaseTitleLoadViewActivity() {
                     selectType = value
                     setUI(selectType, params.text)
                 }
-                12 -> {
+                CustomTaskChooseExecutorActivity.REQUEST_CODE -> {
                     val executorBean = data.getSerializableExtra("executor_result_bean") as CustomTaskExecutorBean
                     findViewById<TextView>(R.id.choose_executorTv).text = executorBean.name
                     executorId = executorBean.id
                 }
 
-                14 -> {
+                CustomTaskChooseDeviceActivity.REQUEST_CODE -> {
                     val deviceBean = data.getSerializableExtra("device_result_bean") as CustomTaskDeviceBean
                     findViewById<TextView>(R.id.task_chooseTv).text = deviceBean.name
                     deviceId = deviceBean.id
                 }
 
-                15 -> {
+                CustomTaskChooseRoleActivity.REQUEST_CODE -> {
                     userType = data.getStringExtra("userType").safe()
                     val executorBean = data.getSerializableExtra("executor_result_bean") as CustomTaskExecutorBean
                     findViewById<TextView>(R.id.choose_executorTv).text = executorBean.name
