@@ -120,7 +120,7 @@ class CustomTaskChooseExecutorActivity : BaseTitleLoadViewActivity(), CustomTask
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A selection made on the search screen is passed straight back to the caller
-        if (Activity.RESULT_OK == resultCode && null != data && requestCode == 13) {
+        if (Activity.RESULT_OK == resultCode && null != data && requestCode == SearchCustomTaskChooseExecutorActivity.REQUEST_CODE) {
             // The search screen's result intent is reused, so the caller gets the same RESULT_BEAN
             // extra.
             setResult(Activity.RESULT_OK, data)
