@@ -72,7 +72,7 @@ class VisitOwnerActivity: BaseTitleLoadViewActivity() {
             when (requestCode) {
                 // Both the search screen's result and request code 15 reload the lists; cancelled
                 // results and other codes do nothing.
-                REQUEST_CODE_SEARCH, 15 -> refreshFragments()
+                REQUEST_CODE_SEARCH, AddNewVisitOwnerRecordActivity.REQUEST_CODE -> refreshFragments()
                 else -> {
                 }
             }
