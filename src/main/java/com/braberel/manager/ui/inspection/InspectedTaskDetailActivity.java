@@ -85,8 +85,8 @@ public class InspectedTaskDetailActivity extends InspectionDetailActivity {
         imageLayout.setAdapter(mAdapter);
         // The viewer opens at the tapped index over the adapter's whole photo list. Returning null
         // satisfies the listener's return type.
-        mAdapter.setOnLookPhotoClickListener(integer -> {
-            DisplayActivity.start(mContext, integer, mAdapter.getPhotoDataList());
+        mAdapter.setOnLookPhotoClickListener(index -> {
+            DisplayActivity.start(mContext, index, mAdapter.getPhotoDataList());
             return null;
         });
     }

@@ -185,16 +185,16 @@ public class MaintDetailActivity extends BaseActivity {
         mPhotoAdapter = new CommonAddPhotoAdapter(mContext, 9, true);
         imageLayout.setLayoutManager(new GridLayoutManager(mContext, 3));
         imageLayout.setAdapter(mPhotoAdapter);
-        mPhotoAdapter.setOnLookPhotoClickListener(integer -> {
-            DisplayActivity.start(mContext, integer, mPhotoAdapter.getPhotoDataList());
+        mPhotoAdapter.setOnLookPhotoClickListener(index -> {
+            DisplayActivity.start(mContext, index, mPhotoAdapter.getPhotoDataList());
             return null;
         });
 
         mSceneAdapter = new CommonAddPhotoAdapter(mContext, 4, true);
         mScenePicView.setLayoutManager(new GridLayoutManager(mContext, 4));
         mScenePicView.setAdapter(mSceneAdapter);
-        mSceneAdapter.setOnLookPhotoClickListener(integer -> {
-            DisplayActivity.start(mContext, integer, mSceneAdapter.getPhotoDataList());
+        mSceneAdapter.setOnLookPhotoClickListener(index -> {
+            DisplayActivity.start(mContext, index, mSceneAdapter.getPhotoDataList());
             return null;
         });
 

@@ -125,17 +125,17 @@ public class MaintGroupDetailActivity extends BaseActivity {
         mPhotoAdapter = new CommonAddPhotoAdapter(mContext, 9, true);
         imageLayout.setLayoutManager(new GridLayoutManager(mContext,3));
         imageLayout.setAdapter(mPhotoAdapter);
-        mPhotoAdapter.setOnLookPhotoClickListener(integer -> {
+        mPhotoAdapter.setOnLookPhotoClickListener(index -> {
             // The viewer gets the tapped position and the adapter's whole list, so it can page
             // through every photo.
-            DisplayActivity.start(mContext, integer, mPhotoAdapter.getPhotoDataList());
+            DisplayActivity.start(mContext, index, mPhotoAdapter.getPhotoDataList());
             return null;
         });
         mSceneAdapter = new CommonAddPhotoAdapter(mContext, 4, true);
         mScenePicView.setLayoutManager(new GridLayoutManager(mContext,4));
         mScenePicView.setAdapter(mSceneAdapter);
-        mSceneAdapter.setOnLookPhotoClickListener(integer -> {
-            DisplayActivity.start(mContext, integer, mSceneAdapter.getPhotoDataList());
+        mSceneAdapter.setOnLookPhotoClickListener(index -> {
+            DisplayActivity.start(mContext, index, mSceneAdapter.getPhotoDataList());
             return null;
         });
 
