@@ -542,8 +542,8 @@ class SuperviseOpinionViewModel : BaseViewModel() {
     private fun upLoadImage(context: Context, imgList: List<String>, recordBean: RecordBean, onSuccess: () -> Unit) {
         val urlIndex = arrayListOf<Int>()
         val localIndex = arrayListOf<Int>()
-        imgList.forEachIndexed { index, s ->
-            if (s.contains("http://") || s.contains("https://")) {
+        imgList.forEachIndexed { index, path ->
+            if (path.contains("http://") || path.contains("https://")) {
                 urlIndex.add(index)
             } else {
                 localIndex.add(index)
