@@ -765,8 +765,8 @@ class SuperviseRecordAddActivity : BaseActivity() {
             val onlineIndexList = ArrayList<Int>()
             val localIndexList = ArrayList<Int>()
 
-            mPhotoList.forEachIndexed { index, s ->
-                if (s.contains("http://") || s.contains("https://")) {
+            mPhotoList.forEachIndexed { index, path ->
+                if (path.contains("http://") || path.contains("https://")) {
                     onlineIndexList.add(index)
                 } else {
                     localIndexList.add(index)
