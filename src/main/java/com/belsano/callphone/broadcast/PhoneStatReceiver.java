@@ -54,7 +54,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
             return;
         }
         AlertDialog.Builder builder;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(this.context, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(this.context, AlertDialog.THEME_HOLO_LIGHT);
@@ -96,7 +96,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
     private void showCallAlert(String msg, boolean isAllNull) {
         if (context != null && msg != null) {
             AlertDialog.Builder builder;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert);
             } else {
                 builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
