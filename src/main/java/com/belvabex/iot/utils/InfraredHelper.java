@@ -135,8 +135,8 @@ public class InfraredHelper {
                     while (end >= 2) {
                         int index = end - 2;
                         String piece = power_result.substring(index, end);
-                        int str = new BigInteger(piece, 16).intValue();
-                        String newPiece = Integer.toHexString(str - 51);
+                        int byteValue = new BigInteger(piece, 16).intValue();
+                        String newPiece = Integer.toHexString(byteValue - 51);
                         if (end == 2) {
                             if (newPiece.length() == 1) {
                                 newPiece = "0" + newPiece;
