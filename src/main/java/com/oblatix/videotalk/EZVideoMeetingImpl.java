@@ -258,63 +258,63 @@ public class EZVideoMeetingImpl implements JNAApi.MsgCallback {
         if (mAecParam != null) {
             mAudioRecorder.setAECParam(mAecParam);
         }
-        BavClientStructureConfluenceParam.ByReference param1 = new BavClientStructureConfluenceParam.ByReference();
-        param1.m_iCltType = (byte) param.iCltType;
+        BavClientStructureConfluenceParam.ByReference nativeParam = new BavClientStructureConfluenceParam.ByReference();
+        nativeParam.m_iCltType = (byte) param.iCltType;
         if (!TextUtils.isEmpty(param.appId)) {
-            System.arraycopy(param.appId.getBytes(), 0, param1.m_szAppId, 0, param.appId.length());
+            System.arraycopy(param.appId.getBytes(), 0, nativeParam.m_szAppId, 0, param.appId.length());
         }
         if (!TextUtils.isEmpty(param.userRoomId)) {
-            System.arraycopy(param.userRoomId.getBytes(), 0, param1.m_szUserRoomId, 0, param.userRoomId.length());
+            System.arraycopy(param.userRoomId.getBytes(), 0, nativeParam.m_szUserRoomId, 0, param.userRoomId.length());
         }
-        param1.m_iAuthType = param.authType;
-        param1.m_iRoomId = param.roomId;
-        param1.m_uClientId = param.clientId;
+        nativeParam.m_iAuthType = param.authType;
+        nativeParam.m_iRoomId = param.roomId;
+        nativeParam.m_uClientId = param.clientId;
         if (!TextUtils.isEmpty(param.password)) {
-            System.arraycopy(param.password.getBytes(), 0, param1.m_szPassword, 0, param.password.getBytes().length);
+            System.arraycopy(param.password.getBytes(), 0, nativeParam.m_szPassword, 0, param.password.getBytes().length);
         }
         if (!TextUtils.isEmpty(param.customerId)) {
-            System.arraycopy(param.customerId.getBytes(), 0, param1.m_szCustomId, 0, param.customerId.length());
+            System.arraycopy(param.customerId.getBytes(), 0, nativeParam.m_szCustomId, 0, param.customerId.length());
         }
-        System.arraycopy(param.stsServer.getBytes(), 0, param1.m_szStsAddr, 0, param.stsServer.length());
-        System.arraycopy(param.vcServer.getBytes(), 0, param1.m_szVcAddr, 0, param.vcServer.length());
+        System.arraycopy(param.stsServer.getBytes(), 0, nativeParam.m_szStsAddr, 0, param.stsServer.length());
+        System.arraycopy(param.vcServer.getBytes(), 0, nativeParam.m_szVcAddr, 0, param.vcServer.length());
         // The ports are narrowed to 16 bits. A port above 32767 keeps its bit pattern: 40000 is
         // stored as -25536.
-        param1.m_iStsPort = (short) param.stsPort;
-        param1.m_iVcPort = (short) param.vcPort;
+        nativeParam.m_iStsPort = (short) param.stsPort;
+        nativeParam.m_iVcPort = (short) param.vcPort;
         if (!TextUtils.isEmpty(param.extensions)) {
-            System.arraycopy(param.extensions.getBytes(), 0, param1.m_szExtensionParas, 0, param.extensions.length());
+            System.arraycopy(param.extensions.getBytes(), 0, nativeParam.m_szExtensionParas, 0, param.extensions.length());
         }
         if (!TextUtils.isEmpty(param.adaptParas)) {
-            System.arraycopy(param.adaptParas.getBytes(), 0, param1.m_szAdaptParas, 0, param.adaptParas.length());
+            System.arraycopy(param.adaptParas.getBytes(), 0, nativeParam.m_szAdaptParas, 0, param.adaptParas.length());
         }
         if (!TextUtils.isEmpty(param.debugAudioFilePath)) {
             File file = new File(param.debugAudioFilePath);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            System.arraycopy(param.debugAudioFilePath.getBytes(), 0, param1.m_szAudioFilePath, 0, param.debugAudioFilePath.getBytes().length);
+            System.arraycopy(param.debugAudioFilePath.getBytes(), 0, nativeParam.m_szAudioFilePath, 0, param.debugAudioFilePath.getBytes().length);
         }
         if (!TextUtils.isEmpty(param.debugVideoFilePath)) {
             File file = new File(param.debugVideoFilePath);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            System.arraycopy(param.debugVideoFilePath.getBytes(), 0, param1.m_szVideoFilePath, 0, param.debugVideoFilePath.getBytes().length);
+            System.arraycopy(param.debugVideoFilePath.getBytes(), 0, nativeParam.m_szVideoFilePath, 0, param.debugVideoFilePath.getBytes().length);
         }
-        param1.m_audioType = mAudioConfiguration == null ? 0 : mAudioConfiguration.audioType;
-        param1.m_iPublicKeyVersion = param.publicKeyVersion;
+        nativeParam.m_audioType = mAudioConfiguration == null ? 0 : mAudioConfiguration.audioType;
+        nativeParam.m_iPublicKeyVersion = param.publicKeyVersion;
         if (!TextUtils.isEmpty(param.szPublicKey)) {
-            System.arraycopy(param.szPublicKey.getBytes(), 0, param1.m_szPublicKey, 0, param.szPublicKey.getBytes().length);
+            System.arraycopy(param.szPublicKey.getBytes(), 0, nativeParam.m_szPublicKey, 0, param.szPublicKey.getBytes().length);
         }
         // The HEVC support flag comes from setHEVCFirst. It must have been called before entering
         // for the server to see it.
-        param1.m_iSupportHEVC = (byte) (useHEVCFirst ? 1 : 0);
+        nativeParam.m_iSupportHEVC = (byte) (useHEVCFirst ? 1 : 0);
         // write() copies the Java fields into the native struct memory before it is passed by
         // reference.
-        param1.write();
+        nativeParam.write();
 
-        LogUtil.i(TAG, "enterConfluence" + param1.toJson());
-        return JNAApi.sJNAApi.ez_meeting_enter(mNative, param1);
+        LogUtil.i(TAG, "enterConfluence" + nativeParam.toJson());
+        return JNAApi.sJNAApi.ez_meeting_enter(mNative, nativeParam);
     }
 
     int startSpeedTest(SpeedTestParam param) {
