@@ -544,13 +544,13 @@ public class Camera2Impl extends ICamera {
         if(mCameraData == null) return;
         // In landscape, 90 is subtracted from the sensor orientation. For example, 90 becomes 0
         // and 270 becomes 180.
-        int temp = mCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+        int orientation = mCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
 
         if(isLandscape){
-            temp = temp - 90;
+            orientation = orientation - 90;
         }
 
-        mCameraData.orientation = temp;
+        mCameraData.orientation = orientation;
     }
 
     private void setFocusMode(){
