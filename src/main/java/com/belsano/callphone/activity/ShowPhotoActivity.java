@@ -22,7 +22,7 @@ public class ShowPhotoActivity extends AppCompatActivity {
         photoView = (ImageView) findViewById(R.id.iv_photo);
         String path = getIntent().getStringExtra("photoPath");
         Glide.with(this).load(path).into(photoView);
-        backView = (View) findViewById(R.id.view_back);
+        backView = findViewById(R.id.view_back);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
