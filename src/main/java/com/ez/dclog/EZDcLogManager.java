@@ -299,9 +299,9 @@ public class EZDcLogManager {
                             Iterator it = ertcRemoteVideoStats.keySet().iterator();
                             while (it.hasNext()) {
                                 String key = (String) it.next();
-                                ERTCRemoteVideoStats temp = ertcRemoteVideoStats.get(key);
-                                if (temp != null) {
-                                    rtcStatsListener.onRemoteVideoStats(temp);
+                                ERTCRemoteVideoStats videoStats = ertcRemoteVideoStats.get(key);
+                                if (videoStats != null) {
+                                    rtcStatsListener.onRemoteVideoStats(videoStats);
                                 }
                                 // Removing through the iterator empties the map by the end of the
                                 // tick, so a user who left is no longer reported.
@@ -314,9 +314,9 @@ public class EZDcLogManager {
                             Iterator it = ertcRemoteAudioStats.keySet().iterator();
                             while (it.hasNext()) {
                                 String key = (String) it.next();
-                                ERTCRemoteAudioStats temp = ertcRemoteAudioStats.get(key);
-                                if (temp != null) {
-                                    rtcStatsListener.onRemoteAudioStats(temp);
+                                ERTCRemoteAudioStats audioStats = ertcRemoteAudioStats.get(key);
+                                if (audioStats != null) {
+                                    rtcStatsListener.onRemoteAudioStats(audioStats);
                                 }
                                 it.remove();
                             }
