@@ -60,13 +60,13 @@ public class OtaClient
         return OtaClient.instance;
     }
     
-    public void doUpgrade(final Device device, final String s, final UpgradeCallback upgradeCallback) {
+    public void doUpgrade(final Device device, final String files, final UpgradeCallback upgradeCallback) {
         // Replies from the service pass through here and are always reported as success. Failures
         // reach the caller only through the catch below.
         final UpgradeBinderCallBack.a upgradeBinderCallBack = new UpgradeBinderCallBack.a() {
             @Override
-            public void onUpgradeStatus(final Device device, final String s) {
-                upgradeCallback.onUpgradeStatus(device, CallResult.createSuccessCall(), s);
+            public void onUpgradeStatus(final Device device, final String status) {
+                upgradeCallback.onUpgradeStatus(device, CallResult.createSuccessCall(), status);
             }
         };
         Tasks.callInBackground(new Callable<Void>() {
@@ -75,7 +75,7 @@ public class OtaClient
                 try {
                     com.huawei.wearengine.common.a.a(upgradeCallback, "upgradeCallback must not be null");
                     com.huawei.wearengine.common.a.a(device, "device must not be null");
-                    serviceProxy.doUpgrade(device, s, upgradeBinderCallBack);
+                    serviceProxy.doUpgrade(device, files, upgradeBinderCallBack);
                 }
                 catch (WearEngineException ex) {
                     com.huawei.wearengine.common.a.a(upgradeCallback, "upgradeCallback must not be null");
@@ -117,8 +117,8 @@ public class OtaClient
         // Every check reply from the service is reported as a success.
         final CheckBinderCallback.a checkBinderCallback = new CheckBinderCallback.a() {
             @Override
-            public void onCheckComplete(final Device device, final String s) {
-                checkCallback.onCheckComplete(device, CallResult.createSuccessCall(), s);
+            public void onCheckComplete(final Device device, final String version) {
+                checkCallback.onCheckComplete(device, CallResult.createSuccessCall(), version);
             }
         };
         Tasks.callInBackground(new Callable<Void>() {
