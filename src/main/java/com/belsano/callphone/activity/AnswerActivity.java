@@ -365,7 +365,7 @@ public class AnswerActivity extends Activity implements SensorEventListener,
 
             @Override
             public void onCallStateChanged(Core core, Call call,
-                                           Call.State state, String s) {
+                                           Call.State state, String message) {
                 // The tracked call connecting starts the timer and skips the finish check. Any
                 // other event closes the screen once the core has no calls left.
                 if (call == currentCall && Call.State.Connected == state) {
