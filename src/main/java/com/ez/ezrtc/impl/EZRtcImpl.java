@@ -475,7 +475,7 @@ public class EZRtcImpl extends IEzrtcEngineInterface implements EZRtcLogCallback
             }
 
             @Override
-            public void onBavRemoteReconnect(Object o) {
+            public void onBavRemoteReconnect(Object stats) {
 
             }
 
