@@ -498,14 +498,14 @@ public class EZRtc extends EZVideoMeetingCallBack implements
         对齐灰度的调节参数
      */
     @Override
-    public void onBavGrayParam(final String s) {
+    public void onBavGrayParam(final String jsonMessage) {
         // Applies server-pushed audio tuning. Any exception from parsing or lookups is caught and
         // printed, and settings applied by earlier steps stay in place.
         try {
-            LogUtil.i("EZRTC", "onBavGrayParam AECParam data:" + s);
+            LogUtil.i("EZRTC", "onBavGrayParam AECParam data:" + jsonMessage);
             // Stored in the public field first, so the parsed strategy is kept even if a later
             // step throws.
-            adapterStrategy = GsonUtils.fromJson(s, EZRtcAdapterStrategy.class);
+            adapterStrategy = GsonUtils.fromJson(jsonMessage, EZRtcAdapterStrategy.class);
             EZRtcAdapterStrategy.AudioAptStrategy audioAptStrategy = adapterStrategy.getAudioAptStrategy();
             EZRtcAdapterStrategy.AudioAptStrategy.AudioAec audioAec = null;
             audioAec = audioAptStrategy.getAudioAec();
