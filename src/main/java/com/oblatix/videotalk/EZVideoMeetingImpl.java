@@ -1625,11 +1625,11 @@ public class EZVideoMeetingImpl implements JNAApi.MsgCallback {
         return JNAApi.sJNAApi.ez_talk_zoom_move(mNative, channelID, streamType, x, y, w, h);
     }
 
-    synchronized public int zoomScale(int channelID, int streamType, float x, float y, float s, int w, int h) {
+    synchronized public int zoomScale(int channelID, int streamType, float x, float y, float scale, int w, int h) {
         if (mNative == 0) {
             return -1;
         }
-        return JNAApi.sJNAApi.ez_talk_zoom_scale(mNative, channelID, streamType, x, y, s, w, h);
+        return JNAApi.sJNAApi.ez_talk_zoom_scale(mNative, channelID, streamType, x, y, scale, w, h);
     }
 
 
