@@ -83,8 +83,7 @@ public class EzRtcAPI {
         // A result that is not EZRtcInfoData fails the cast. The trace is printed and null is
         // returned, so callers must handle null.
         try {
-            EZRtcInfo.EZRtcInfoData info = (EZRtcInfo.EZRtcInfoData) result;
-            return info;
+            return (EZRtcInfo.EZRtcInfoData) result;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -130,8 +129,7 @@ public class EzRtcAPI {
 
         // As above, a wrong result type yields null instead of an exception.
         try {
-            EZRtcSpeedTestInfo info = (EZRtcSpeedTestInfo) result;
-            return info;
+            return (EZRtcSpeedTestInfo) result;
         } catch (Exception e) {
             e.printStackTrace();
         }
