@@ -1157,11 +1157,11 @@ public class EZVideoMeetingImpl implements JNAApi.MsgCallback {
 
                 // Unlike most events, this one calls the app directly on the native callback
                 // thread, not through the handler.
-                String str = StringUtils.bytes2String(s.m_strContent.getByteArray(0, s.iLength));
+                String jsonMessage = StringUtils.bytes2String(s.m_strContent.getByteArray(0, s.iLength));
 
-                LogUtil.i(TAG, "onMsg----BAV_CLIENT_EVENT_ADAPTE_STRATEGY = " + str);
+                LogUtil.i(TAG, "onMsg----BAV_CLIENT_EVENT_ADAPTE_STRATEGY = " + jsonMessage);
                 if (mCallBack != null) {
-                    mCallBack.onBavGrayParam(str);
+                    mCallBack.onBavGrayParam(jsonMessage);
                 }
                 return 0;
 
@@ -1588,9 +1588,9 @@ public class EZVideoMeetingImpl implements JNAApi.MsgCallback {
         return NativeAPI.sendCustomMsg(mNative, bytes, bytes.length);
     }
 
-    public synchronized int sendCustomMsg(String str) {
+    public synchronized int sendCustomMsg(String message) {
         // The string is encoded with the platform default charset, which is UTF-8 on Android.
-        return sendCustomMsg(str.getBytes());
+        return sendCustomMsg(message.getBytes());
     }
 
     public int setSensorMode(int mode) {
