@@ -105,9 +105,9 @@ public class InfraredHelper {
                     if (isOvertime) { // 超时后不再处理收到的数据
                         break;
                     }
-                    byte[] send = (byte[]) msg.obj;
-                    String DataStr = StringUtility.bytes2HexString(send,
-                            send.length).toUpperCase();
+                    byte[] received = (byte[]) msg.obj;
+                    String DataStr = StringUtility.bytes2HexString(received,
+                            received.length).toUpperCase();
                     Log.e("", "zhjp-----data=" + DataStr);
                     // Parsing starts after the first "6891". The next byte is used directly as a
                     // count of hex characters, both for the cmd field and for the reading that
