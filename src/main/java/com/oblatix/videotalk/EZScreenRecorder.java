@@ -162,18 +162,18 @@ public class EZScreenRecorder {
      * 2400x1080 gives max(1.875, 1.5) = 1.875, so 1280x576. A 1080x2400 screen gives 576x1280.
      * 1920x720 is kept as is, because its short side is not over 720. The int cast truncates.
      */
-    private void createDefaultConfiguration(int size0, int size1) {
+    private void createDefaultConfiguration(int width, int height) {
         int maxLength, minLength;
         float resize = 1;
-        if (size0 > size1) {
-            maxLength = size0;
-            minLength = size1;
+        if (width > height) {
+            maxLength = width;
+            minLength = height;
             if (maxLength > 1280 && minLength > 720) {
                 resize = Math.max(1.0f * maxLength / 1280, 1.0f * minLength / 720);
             }
         } else {
-            maxLength = size1;
-            minLength = size0;
+            maxLength = height;
+            minLength = width;
             if (maxLength > 1280 && minLength > 720) {
                 resize = Math.max(1.0f * maxLength / 1280, 1.0f * minLength / 720);
             }
@@ -184,8 +184,8 @@ public class EZScreenRecorder {
         if (null == mVideoConfiguration) {
             mVideoConfiguration = new VideoConfiguration.Builder().setFps(10).setIfi(4).setBps(1024 * 1024, 2048 * 1024).build();
         }
-        mVideoConfiguration.width = (int) (size0 / resize);
-        mVideoConfiguration.height = (int) (size1 / resize);
+        mVideoConfiguration.width = (int) (width / resize);
+        mVideoConfiguration.height = (int) (height / resize);
     }
 
     /**
