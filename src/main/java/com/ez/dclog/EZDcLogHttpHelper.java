@@ -199,11 +199,11 @@ class EZDcLogHttpHelper {
                 TrustManagerFactory tmf = TrustManagerFactory.getInstance(tmfAlgorithm);
                 tmf.init(keystore);
 
-                SSLContext context1 = SSLContext.getInstance("TLS");
+                SSLContext sslContext = SSLContext.getInstance("TLS");
                 // These trust managers accept only the certificates loaded above, not the system
                 // CA set.
-                context1.init(null, tmf.getTrustManagers(), new SecureRandom());
-                sslSocketFactory = context1.getSocketFactory();
+                sslContext.init(null, tmf.getTrustManagers(), new SecureRandom());
+                sslSocketFactory = sslContext.getSocketFactory();
             } catch (Exception e) {
                 LogUtil.e(TAG, e.getMessage());
             } finally {
