@@ -42,8 +42,8 @@ public class AVFilesUtils {
                 file.delete();
             } else if (file.isDirectory()) {
                 File[] files = file.listFiles();
-                for (File file1 : files) {
-                    deleteLocal(file1);
+                for (File child : files) {
+                    deleteLocal(child);
                 }
             }
             file.delete();
