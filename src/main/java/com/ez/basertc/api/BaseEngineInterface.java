@@ -187,7 +187,7 @@ public abstract class BaseEngineInterface {
 
     public abstract void setBeautyFilter(int type, float level);
 
-    public abstract void setBeautyConfig(float level, float level2, float level3);
+    public abstract void setBeautyConfig(float whitenessIntensity, float smoothnessIntensity, float ruddyIntensity);
 
     public abstract void setBeautyLocalView(VideoCanvasView videoCanvasView);
 
