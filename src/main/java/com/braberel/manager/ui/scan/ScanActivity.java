@@ -122,11 +122,11 @@ public class ScanActivity extends BaseActivity implements CodeUtils.AnalyzeCallb
                     // Code 18 shows the no-permission toast and code 16 the network-error toast.
                     // Any code other than 1 falls through to reset(), so scanning resumes. Code 1
                     // returns RESULT_OK to the caller and finishes without a reset.
-                    if (resultCode == 18) {
+                    if (resultCode == ScanResultHandleEvent.RESULT_NO_PERMISSION) {
                         CustomToast.makeToast(mContext, "暂无相关权限");
-                    } else if (resultCode == 16) {
+                    } else if (resultCode == ScanResultHandleEvent.RESULT_NO_NETWORK) {
                         CustomToast.netError(mContext);
-                    } else if (resultCode == 1) {
+                    } else if (resultCode == ScanResultHandleEvent.EXTRA_RESULT_OK) {
                         setResult(RESULT_OK);
                         finish();
                         return;

@@ -82,19 +82,19 @@ public class DevicePatrolGroupCodeHandler {
 
                     @Override
                     public void onError() {
-                        RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                        RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
                     }
 
                     @Override
                     public void onCancel() {
-                        RxBus.getInstance().send(new ScanResultHandleEvent(32));
+                        RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_CANCELED));
                     }
                 });
             } else {
                 // With stale data and no network, the cached rows are never queried, even though
                 // older ones may exist.
                 CustomToast.makeToast(context, context.getString(R.string.data_download_failed_plz_download_with_network));
-                RxBus.getInstance().send(new ScanResultHandleEvent(17));
+                RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_NO_NETWORK_HANDLED));
             }
         }
     }
@@ -149,7 +149,7 @@ public class DevicePatrolGroupCodeHandler {
                         // An empty result and a query error give the same toast and event 19.
                         if (patrolGroupDeviceBeans.isEmpty()) {
                             CustomToast.makeToast(context, context.getString(R.string.device_patrol_info_not_exist));
-                            RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                            RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
                         } else {
                             onContainedInCache(code, patrolGroupDeviceBeans);
                         }
@@ -159,7 +159,7 @@ public class DevicePatrolGroupCodeHandler {
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                         CustomToast.makeToast(context, context.getString(R.string.device_patrol_info_not_exist));
-                        RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                        RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
                     }
                 });
     }
@@ -177,23 +177,23 @@ public class DevicePatrolGroupCodeHandler {
                 // status 5 branch is reached only when canPatrol rejects 5.
                 if (patrolStatus == 2) {
                     PatrolGroupDetailActivity.go(context, deviceBean.getDeviceRoomId(), deviceBean.getPatrolID());
-                    RxBus.getInstance().send(new ScanResultHandleEvent(0));
+                    RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OK));
                 } else if (PatrolStatusEnum.canPatrol(patrolStatus)) {
                     PatrolTypeEnum typeEnum = new PatrolTypeEnum();
                     typeEnum.setTypeID(2);
                     PatrolGroupExecuteTasksActivity.start(context, deviceBean, typeEnum);
-                    RxBus.getInstance().send(new ScanResultHandleEvent(0));
+                    RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OK));
                 } else if (patrolStatus == 5) {
                     CustomToast.makeToast(context, context.getString(R.string.patrol_has_upload));
-                    RxBus.getInstance().send(new ScanResultHandleEvent(0));
+                    RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OK));
                 } else {
                     // Any other status posts event 19 without a toast.
-                    RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                    RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
                 }
 
             } else {
                 CustomToast.makeToast(context, R.string.maint_patrol_inspection_not_executor_hint);
-                RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
             }
         } else {
             PatrolTypeEnum typeEnum = new PatrolTypeEnum();
@@ -211,9 +211,9 @@ public class DevicePatrolGroupCodeHandler {
                 // beans.
                 patrolGroupBean.setRoomPatrolList(patrolGroupBeans);
                 PatrolGroupChooseDeviceActivity.start(context, typeEnum, patrolGroupBean);
-                RxBus.getInstance().send(new ScanResultHandleEvent(0));
+                RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OK));
             } else {
-                RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
             }
         }
     }

@@ -64,17 +64,17 @@ public class InspectionCodeHandler {
 
                 @Override
                 public void onError() {
-                    RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                    RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
                 }
 
                 @Override
                 public void onCancel() {
-                    RxBus.getInstance().send(new ScanResultHandleEvent(32));
+                    RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_CANCELED));
                 }
             });
         } else {
             CustomToast.makeToast(context, context.getString(R.string.data_download_failed_plz_download_with_network));
-            RxBus.getInstance().send(new ScanResultHandleEvent(17));
+            RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_NO_NETWORK_HANDLED));
         }
     }
 
@@ -90,12 +90,12 @@ public class InspectionCodeHandler {
                         onContainedInCache(code, inspectionItemBeans);
                     } else {
                         CustomToast.makeToast(context, context.getString(R.string.inspection_info_not_exist));
-                        RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                        RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
                     CustomToast.makeToast(context, context.getString(R.string.inspection_info_not_exist));
-                    RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                    RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
                 });
     }
 
@@ -109,7 +109,7 @@ public class InspectionCodeHandler {
                 boolean needCheckIfExecutor = "2".equals(inspectType) || "3".equals(inspectType);
                 if (needCheckIfExecutor && !EquipmentRelatedTasksHelper.canDoTasks(itemBean.getExecutorId())) {
                     CustomToast.makeToast(context, R.string.maint_patrol_inspection_not_executor_hint);
-                    RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                    RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
                     return;
                 }
                 String logId = StringUtils.newString(itemBean.getInspectLogId());
@@ -119,7 +119,7 @@ public class InspectionCodeHandler {
                 // detail. Any other status, including null, posts event 19 without a toast.
                 if ("2".equals(inspectStatus)) {
                     InspectedTaskDetailActivity.start(context, inspectSite, logId);
-                    RxBus.getInstance().send(new ScanResultHandleEvent(0));
+                    RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OK));
                 } else if ("1".equals(inspectStatus)) {
                     // A log awaiting upload shows a hint instead of opening, yet event 0 is still
                     // posted.
@@ -128,18 +128,18 @@ public class InspectionCodeHandler {
                     } else {
                         ToInspectTaskDetailActivity.start(context, inspectSite, logId);
                     }
-                    RxBus.getInstance().send(new ScanResultHandleEvent(0));
+                    RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OK));
                 } else {
-                    RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                    RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
                 }
             } else {
                 CustomToast.makeToast(context, context.getString(R.string.inspection_info_not_exist));
-                RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
             }
         } else {
             //选择巡检任务界面
             ChooseInspectionTaskActivity.start(context, code);
-            RxBus.getInstance().send(new ScanResultHandleEvent(0));
+            RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OK));
         }
     }
 }

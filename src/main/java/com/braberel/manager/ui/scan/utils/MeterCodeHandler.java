@@ -63,17 +63,17 @@ public class MeterCodeHandler {
 
                     @Override
                     public void onError() {
-                        RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                        RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
                     }
 
                     @Override
                     public void onCancel() {
-                        RxBus.getInstance().send(new ScanResultHandleEvent(32));
+                        RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_CANCELED));
                     }
                 });
             } else {
                 CustomToast.makeToast(context, context.getString(R.string.data_download_failed_plz_download_with_network));
-                RxBus.getInstance().send(new ScanResultHandleEvent(17));
+                RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_NO_NETWORK_HANDLED));
             }
         }
     }
@@ -109,7 +109,7 @@ public class MeterCodeHandler {
             public void accept(List<PanelBean> panelBeans) throws Exception {
                 if (panelBeans == null || (panelBeans.size() == 0)) {
                     CustomToast.makeToast(context, context.getString(R.string.meter_info_not_exist));
-                    RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                    RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
                 } else {
                     onContainedInCache(panelBeans);
                 }
@@ -119,7 +119,7 @@ public class MeterCodeHandler {
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
                 CustomToast.makeToast(context, R.string.meter_info_not_exist);
-                RxBus.getInstance().send(new ScanResultHandleEvent(19));
+                RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OTHER_ERROR));
             }
         });
     }
@@ -132,7 +132,7 @@ public class MeterCodeHandler {
     private void onContainedInCache(List<PanelBean> panelBeans) {
         if (panelBeans.size() == 1) {
             PanelFeedBackActivity.go(context, panelBeans.get(0));
-            RxBus.getInstance().send(new ScanResultHandleEvent(0));
+            RxBus.getInstance().send(new ScanResultHandleEvent(ScanResultHandleEvent.RESULT_OK));
         } else {
             PanelScanResultListActivity.Companion.go(context, () -> RxBus.getInstance().send(new PanelScanResultEvent(panelBeans)));
         }

@@ -795,27 +795,27 @@ public class QRCodeResultHandler implements IScanResultHandler{
      * apart by these values, so the codes must stay in step with whoever reads them.
      */
     private void onNoPermission() {
-        onHandleOver(18);
+        onHandleOver(ScanResultHandleEvent.RESULT_NO_PERMISSION);
     }
 
     private void onException() {
-        onHandleOver(19);
+        onHandleOver(ScanResultHandleEvent.RESULT_OTHER_ERROR);
     }
 
     private void onNoNetwork() {
-        onHandleOver(16);
+        onHandleOver(ScanResultHandleEvent.RESULT_NO_NETWORK);
     }
 
     private void onSuccess() {
-        onHandleOver(0);
+        onHandleOver(ScanResultHandleEvent.RESULT_OK);
     }
 
     private void onExtraSuccess() {
-        onHandleOver(1);
+        onHandleOver(ScanResultHandleEvent.EXTRA_RESULT_OK);
     }
 
     private void onCanceled() {
-        onHandleOver(32);
+        onHandleOver(ScanResultHandleEvent.RESULT_CANCELED);
     }
 
     private void showOpenWebDialog(final String url) {
