@@ -117,7 +117,7 @@ class AdvertisementActivity : BaseActivity() {
     }
 
     private fun hideStatusBarNavigationBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //内容延伸到透明的状态栏和导航栏下
             val window = window
             // API 21+: translucent flags are cleared so the transparent colours below take effect,
@@ -130,7 +130,7 @@ class AdvertisementActivity : BaseActivity() {
             window.statusBarColor = Color.TRANSPARENT
             //设置导航栏颜色
             window.navigationBarColor = Color.TRANSPARENT
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // API 19–20 cannot set bar colours, so translucent bars are used instead.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

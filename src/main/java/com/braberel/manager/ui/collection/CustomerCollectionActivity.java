@@ -131,7 +131,7 @@ public class CustomerCollectionActivity extends BaseActivity {
         settings.setAllowFileAccess(true);
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE); // 取消使用缓存的页面.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         BridgeWebViewClient client = new BridgeWebViewClient(this, webView);

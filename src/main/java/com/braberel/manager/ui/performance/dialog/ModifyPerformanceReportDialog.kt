@@ -2,6 +2,7 @@ package com.braberel.manager.ui.performance.dialog
 
 import android.os.Build
 import android.os.Bundle
+import android.text.Layout
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -81,12 +82,12 @@ class ModifyPerformanceReportDialog : DialogFragment() {
         tv_final_score.text = bean.finalScore
         
         tv_total_deduct_price.text = bean.getTotalScoreWithHoldString()
-        if (Build.VERSION.SDK_INT >= 23) {
-            // Value 0 is the simple break strategy, available from API 23. It keeps the amount
-            // texts from being rebalanced across lines.
-            tv_standard_deduct_price.breakStrategy = 0
-            tv_extra_awarded_price.breakStrategy = 0
-            tv_extra_deduct_price.breakStrategy = 0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // The simple break strategy, available from API 23, keeps the amount texts from
+            // being rebalanced across lines.
+            tv_standard_deduct_price.breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
+            tv_extra_awarded_price.breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
+            tv_extra_deduct_price.breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
         }
         tv_standard_score.text = bean.standardScore
         tv_standard_deduct_score.text = bean.totalDeductScore
