@@ -195,8 +195,8 @@ public class SelectRoomFragment extends Fragment {
      * which getNewString trims to "A-3-2". The block, building and id are also written back, so
      * the next onAttach starts from this selection.
      */
-    private void saveData(int arg0) {
-        checked = arg0;
+    private void saveData(int position) {
+        checked = position;
         adapter.notifyDataSetChanged();
 
         StringBuilder sb = new StringBuilder();
@@ -211,13 +211,13 @@ public class SelectRoomFragment extends Fragment {
             sb.append("-");
         }
 
-        if (!TextUtils.isEmpty(entities.get(arg0).getEntranceNumber())) {
-            sb.append(entities.get(arg0).getEntranceNumber());
+        if (!TextUtils.isEmpty(entities.get(position).getEntranceNumber())) {
+            sb.append(entities.get(position).getEntranceNumber());
             sb.append("-");
         }
 
-        if (!TextUtils.isEmpty(entities.get(arg0).getRoomNumber())) {
-            sb.append(entities.get(arg0).getRoomNumber());
+        if (!TextUtils.isEmpty(entities.get(position).getRoomNumber())) {
+            sb.append(entities.get(position).getRoomNumber());
         }
 
         String address = getNewString(sb.toString());
@@ -226,11 +226,11 @@ public class SelectRoomFragment extends Fragment {
         LMManagerSharePref.putBlockName(mContext, blockName);
         LMManagerSharePref.putBuildName(mContext, buildingNum);
         LMManagerSharePref.putBuildingId(mContext, buildingId);
-        LMManagerSharePref.putEntrance(mContext, entities.get(arg0)
+        LMManagerSharePref.putEntrance(mContext, entities.get(position)
                 .getEntranceNumber());
-        LMManagerSharePref.putRoomNo(mContext, entities.get(arg0)
+        LMManagerSharePref.putRoomNo(mContext, entities.get(position)
                 .getRoomNumber());
-        LMManagerSharePref.putRoomId(mContext, entities.get(arg0)
+        LMManagerSharePref.putRoomId(mContext, entities.get(position)
                 .getRoomId());
     }
 
