@@ -45,8 +45,7 @@ public class MeterOfflineHelper {
      * fetched.
      */
     public static MeterOfflineHelper getInstance(Context context) {
-        MeterOfflineHelper obj = new MeterOfflineHelper(context);
-        return obj;
+        return new MeterOfflineHelper(context);
     }
 
     /**
