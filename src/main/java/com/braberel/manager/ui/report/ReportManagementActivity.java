@@ -431,23 +431,23 @@ public class ReportManagementActivity extends BaseActivity implements
         myReportsButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Only type is set here. dismissTypePopupWindow reads it afterwards to update the
                 // adapter and reload, so it must be assigned first.
                 type = "1";
                 titleView.setText("我的报事");
                 dismissTypePopupWindow();
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         allReportsButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 type = "2";
                 titleView.setText("全部报事");
                 dismissTypePopupWindow();
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
