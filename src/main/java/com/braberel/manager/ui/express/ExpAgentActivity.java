@@ -121,10 +121,10 @@ public class ExpAgentActivity extends BaseActivity {
                 public void onResult(String result) {
                     Gson gson = new Gson();
                     SignExpEntity entity = gson.fromJson(result, SignExpEntity.class);
-                    String str = entity.getStatus();
+                    String status = entity.getStatus();
                     // "100" means the signing succeeded. If data is null, the method returns
                     // without a toast or result, and the screen stays open.
-                    if ("100".equals(str)) { //签收成功
+                    if ("100".equals(status)) { //签收成功
                         SignExpEntity.SignExpBean signExpBean = entity.getData();
                         if (signExpBean == null) {
                             return;
