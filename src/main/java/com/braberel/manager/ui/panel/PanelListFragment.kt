@@ -99,7 +99,7 @@ abstract class PanelListFragment(): BaseFragment() {
         }
         // The read-time section comes from a bundled asset and is offered only by
         // ToReadPanelListFragment while its filterStatus is null.
-        if (this is ToReadPanelListFragment && (this as ToReadPanelListFragment).filterStatus == null) {
+        if (this is ToReadPanelListFragment && this.filterStatus == null) {
             val readTimeList: MutableList<MenuTypeBean>? =
                 JSON.parseArray(
                     Utils.getFromAssets(
