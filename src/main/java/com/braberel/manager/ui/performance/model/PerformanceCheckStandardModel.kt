@@ -41,7 +41,7 @@ class PerformanceCheckStandardModel : BaseViewModel() {
         mStandardData.value?.let {
             val resultData = ArrayList<PerformanceStandardInfoBean>()
             // Flattens categories and their standard lists into one list of second-level items.
-            it.map { item -> item.categoryList?.map { item1 -> item1.standardList?.let { list -> resultData.addAll(list) } } }
+            it.map { item -> item.categoryList?.map { category -> category.standardList?.let { list -> resultData.addAll(list) } } }
             // Photo paths are replaced with uploaded URLs before the JSON is built, so the request
             // only carries the results of the upload step.
             filterPhotoData(0, resultData) {
