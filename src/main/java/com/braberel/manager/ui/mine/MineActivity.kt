@@ -92,8 +92,8 @@ class MineActivity : BaseActivity(), MineMainView, ChangePhoneView {
                 .add(R.id.container, changePhoneFragment as Fragment)
                 .hide(mineFragment as Fragment)
                 .commitAllowingStateLoss()
-        val titile = findViewById<View>(R.id.tool_title) as TextView
-        titile.text = "修改手机号码"
+        val title = findViewById<View>(R.id.tool_title) as TextView
+        title.text = "修改手机号码"
     }
 
     /**
@@ -110,16 +110,16 @@ class MineActivity : BaseActivity(), MineMainView, ChangePhoneView {
         var sex = "男"
         val inflater = LayoutInflater.from(this)
         val view = inflater.inflate(R.layout.dailog_sex_choose, null)
-        val wheel_view = view.findViewById<View>(R.id.wheel_view) as WheelView
+        val wheelView = view.findViewById<View>(R.id.wheel_view) as WheelView
         val sexList = ArrayList<String>()
         sexList.add("男")
         sexList.add("女")
-        wheel_view.setItems(sexList)
-        wheel_view.setSeletion(sexInt)
+        wheelView.setItems(sexList)
+        wheelView.setSeletion(sexInt)
         // Preset from the initial index so that confirming without scrolling keeps the current
         // value. The index must be 0 or 1, or this lookup throws.
         sex = sexList[sexInt]
-        wheel_view.setOnWheelViewListener(object : WheelView.OnWheelViewListener() {
+        wheelView.setOnWheelViewListener(object : WheelView.OnWheelViewListener() {
             override fun onSelected(selectedIndex: Int, item: String) {
                 sex = item
             }
