@@ -396,9 +396,9 @@ public class FilterPerformanceReportDialog extends AlertDialog implements View.O
         for (String sectionTitle : sectionAdapterMap.keySet()) {
             final Integer defaultSelection = defaultSelectionMap.get(sectionTitle);
             final GeneralFilterAdapter adapter = sectionAdapterMap.get(sectionTitle);
-            final List<MenuTypeBean> s = adapter.getT();
-            if (defaultSelection != null && defaultSelection >= 0 && defaultSelection < s.size()) {
-                final String optionId = s.get(defaultSelection).getCaseTypeId();
+            final List<MenuTypeBean> options = adapter.getT();
+            if (defaultSelection != null && defaultSelection >= 0 && defaultSelection < options.size()) {
+                final String optionId = options.get(defaultSelection).getCaseTypeId();
 
                 adapter.setCaseTypeId(optionId);
                 selectedOptionMap.put(sectionTitle, optionId);
