@@ -30,9 +30,9 @@ class AllAppsBottomTitleListAdapter(private val titleList:List<String>, private 
             var textView:TextView = convertView.findViewById(R.id.all_apps_title_list_item_text)
             var indicatorView:View = convertView.findViewById(R.id.indicator_bar)
 
-            var list_new_data:String? = titleList[position]
+            var title:String? = titleList[position]
 
-            textView.text = list_new_data ?: ""
+            textView.text = title ?: ""
 
             if(index == position){
                 convertView.setBackgroundColor(Color.TRANSPARENT)
