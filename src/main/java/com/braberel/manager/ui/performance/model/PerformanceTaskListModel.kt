@@ -116,7 +116,7 @@ class PerformanceTaskListModel : BaseViewModel() {
                                 // yields one empty entry, not an empty list.
                                 picUrls?.takeIf {
                                     it.isNotEmpty()
-                                }?.let { it1 -> photos = ArrayList(it1.split(",")) }
+                                }?.let { urls -> photos = ArrayList(urls.split(",")) }
                                 inspectStandard = standardInfoBean.inspectStandard
                                 withholdStandard = standardInfoBean.withholdStandard
                                 score = standardInfoBean.score
@@ -130,7 +130,7 @@ class PerformanceTaskListModel : BaseViewModel() {
                         } else {
                             standardInfoBean.picUrls?.takeIf {
                                 it.isNotEmpty()
-                            }?.let { it1 -> standardInfoBean.photos = ArrayList(it1.split(",")) }
+                            }?.let { urls -> standardInfoBean.photos = ArrayList(urls.split(",")) }
                             standardInfoBean.save()
                         }
                     }
