@@ -125,7 +125,7 @@ class UniversalH5ServiceActivity : BaseActivity(), BridgeWebViewClient.WebClient
                 AlertDialog.Builder(this)
                         .setMessage(R.string.epidemic_prevention_register_exit_confirm_message)
                         .setNegativeButton(R.string.cancel, null)
-                        .setPositiveButton(R.string.confirm){p0, p1 ->
+                        .setPositiveButton(R.string.confirm){dialog, which ->
                             setResult(2)
                             // Calls super.finish() directly, because calling this finish() again
                             // would show the dialog again.
