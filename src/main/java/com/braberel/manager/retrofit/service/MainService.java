@@ -61,9 +61,10 @@ public interface MainService {
     Observable<SimpleResp<Boolean>> getCode(@Field("phone")
                                           String phone, @Field("type") String type);
 
+    @FormUrlEncoded
     @PUT("user/modifyPassword")
-    Call<SimpleResp<Boolean>> modifyPsw(@Query("newPwd") String newPwd,
-                                        @Query("oldPwd") String oldPwd);
+    Call<SimpleResp<Boolean>> modifyPsw(@Field("newPwd") String newPwd,
+                                        @Field("oldPwd") String oldPwd);
 
     @PUT("notice/resetNoticeCnt")
     Call<SimpleResp<Boolean>> resetNotice();

@@ -1,14 +1,20 @@
 package com.braberel.manager.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.braberel.manager.testing.AppDriver;
+import com.braberel.manager.retrofit.service.MainService;
 import com.braberel.manager.testing.AppRunner;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import cn.com.uama.retrofitmanager.RetrofitManager;
+import okhttp3.Request;
+import okio.Buffer;
 
 import stubs.server.BackendServer;
 
@@ -40,5 +46,15 @@ public class ChangePasswordTest {
         app.waitFor(3000);
         app.type("et_input_code", "Xyz#67890").tap("btn_login");
         assertEquals("com.braberel.manager.ui.home.HomeActivity", app.describeTop());
+    }
+
+    /** The passwords go in the form body, not in the address that logs and proxies keep. */
+    @Test
+    public void passwordsStayOutOfTheAddress() throws Exception {
+        Request request = RetrofitManager.createService(MainService.class).modifyPsw("new1", "old1").request();
+        assertNull(request.url().query());
+        Buffer body = new Buffer();
+        request.body().writeTo(body);
+        assertEquals("newPwd=new1&oldPwd=old1", body.readUtf8());
     }
 }
