@@ -326,7 +326,7 @@ public class SpecialPatrolPointCheckActivity extends BaseTitleLoadViewActivity {
         report.setPointLogId(bean.getPointLogId());
         report.setBluetoothNumber(bean.getBluetoothNum());
         report.setAddress(bean.getLocation());
-        report.setBluetoothUuid(bean.getBluetoothNum());
+        report.setBluetoothUuid(bean.getUuid());
         AddNewReportActivity.goForResult(this, report, REQUEST_COIN_REPORT);
     }
 

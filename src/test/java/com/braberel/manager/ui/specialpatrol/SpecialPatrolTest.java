@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Special patrol by fixed route (tools code 3702060): the route in progress, its next point checked through the
  * coil report path, and the point read back as done on the route; the next point, whose coil has a fault reported, is
- * offered a fault report.
+ * offered a fault report, which carries the point's Bluetooth UUID.
  */
 @RunWith(AppRunner.class)
 public class SpecialPatrolTest {
@@ -38,5 +38,10 @@ public class SpecialPatrolTest {
         // the last point's coil has a fault reported: a report is offered instead of the check
         app.waitFor(3100).tapText("去打点").tapText("线圈如有异常请点击");
         assertTrue(app.texts().toString(), app.texts().contains("线圈出现故障，请及时反馈并继续完成任务"));
+
+        // the fault report carries the point's Bluetooth UUID, not its coil number
+        app.tapText("上报故障");
+        String url = java.net.URLDecoder.decode(app.pageUrl());
+        assertTrue(url, url.contains("\"bluetoothUuid\":\"FDA50693-A4E2-4FB1-AFCF-C6EB07647823\""));
     }
 }
