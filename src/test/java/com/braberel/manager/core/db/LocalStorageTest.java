@@ -11,6 +11,10 @@ import com.braberel.manager.model.bean.PanelBean;
 import com.braberel.manager.model.bean.PanelBean_Table;
 import com.braberel.manager.model.bean.PanelFedBackBean;
 import com.braberel.manager.testing.AppRunner;
+import com.braberel.manager.ui.check.bean.CheckRectifyBean;
+import com.braberel.manager.ui.check.bean.CheckRectifyBean_Table;
+import com.braberel.manager.ui.check.bean.CheckRectifyProblemBean;
+import com.braberel.manager.ui.check.bean.CheckRectifyProblemBean_Table;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -18,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** Offline data: a DBFlow table, the pending-upload store, and a migration of an older database. */
+/**
+ * Offline data: a DBFlow table, the pending-upload store, and a migration of an older database; a rectify task's
+ * problems saved and deleted with it.
+ */
 @RunWith(AppRunner.class)
 public class LocalStorageTest {
 
@@ -73,5 +81,21 @@ public class LocalStorageTest {
         FlowManager.getModelAdapter(PanelBean.class).save(kept);
         PanelBean again = SQLite.select().from(PanelBean.class).where(PanelBean_Table.meterID.eq("m-2")).querySingle();
         assertEquals("B-101", again.getRlHouseCode());
+    }
+
+    @Test
+    public void rectifyTaskSavesAndDeletesItsProblems() {
+        CheckRectifyProblemBean problem = new CheckRectifyProblemBean();
+        problem.setResultId("pr-9");
+        problem.setTaskId("ct-9");
+        problem.setDescription("楼道堆放杂物");
+        CheckRectifyBean task = new CheckRectifyBean();
+        task.setTaskId("ct-9");
+        task.setProblemList(new ArrayList<>(java.util.Collections.singletonList(problem)));
+        task.save();
+        assertEquals(1, SQLite.select().from(CheckRectifyProblemBean.class).where(CheckRectifyProblemBean_Table.taskId.eq("ct-9")).queryList().size());
+
+        SQLite.select().from(CheckRectifyBean.class).where(CheckRectifyBean_Table.taskId.eq("ct-9")).querySingle().delete();
+        assertTrue(SQLite.select().from(CheckRectifyProblemBean.class).where(CheckRectifyProblemBean_Table.taskId.eq("ct-9")).queryList().isEmpty());
     }
 }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -15,8 +16,9 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
- * Adapter mapping CheckRectifyBean to the CheckRectifyContent table, keyed by taskId. Unlike the
- * plan adapter it has no child list, so save, insert, update and delete touch this one table only.
+ * Adapter mapping CheckRectifyBean to the CheckRectifyContent table, keyed by taskId. Like the
+ * plan adapter, its save, insert, update and delete also apply the same operation to the bean's
+ * problem list through the CheckRectifyProblemBean adapter.
  */
 public final class CheckRectifyBean_Table extends ModelAdapter<CheckRectifyBean> {
     public static final Property<String> taskId = new Property<String>(CheckRectifyBean.class, "taskId");
@@ -265,6 +267,72 @@ public final class CheckRectifyBean_Table extends ModelAdapter<CheckRectifyBean>
     @Override
     public final String getTableName() {
         return "`CheckRectifyContent`";
+    }
+
+    @Override
+    public final boolean delete(CheckRectifyBean model) {
+        final boolean delete = super.delete(model);
+        if (model.getProblemList() != null)
+            FlowManager.getModelAdapter(CheckRectifyProblemBean.class).deleteAll(model.getProblemList());
+        model.setProblemList(null);
+        return delete;
+    }
+
+    @Override
+    public final boolean delete(CheckRectifyBean model, DatabaseWrapper wrapper) {
+        final boolean delete = super.delete(model, wrapper);
+        if (model.getProblemList() != null)
+            FlowManager.getModelAdapter(CheckRectifyProblemBean.class).deleteAll(model.getProblemList(), wrapper);
+        model.setProblemList(null);
+        return delete;
+    }
+
+    @Override
+    public final boolean save(CheckRectifyBean model) {
+        final boolean save = super.save(model);
+        if (model.getProblemList() != null)
+            FlowManager.getModelAdapter(CheckRectifyProblemBean.class).saveAll(model.getProblemList());
+        return save;
+    }
+
+    @Override
+    public final long insert(CheckRectifyBean model) {
+        final long insert = super.insert(model);
+        if (model.getProblemList() != null)
+            FlowManager.getModelAdapter(CheckRectifyProblemBean.class).insertAll(model.getProblemList());
+        return insert;
+    }
+
+    @Override
+    public final boolean update(CheckRectifyBean model) {
+        final boolean update = super.update(model);
+        if (model.getProblemList() != null)
+            FlowManager.getModelAdapter(CheckRectifyProblemBean.class).updateAll(model.getProblemList());
+        return update;
+    }
+
+    @Override
+    public final boolean save(CheckRectifyBean model, DatabaseWrapper wrapper) {
+        final boolean save = super.save(model, wrapper);
+        if (model.getProblemList() != null)
+            FlowManager.getModelAdapter(CheckRectifyProblemBean.class).saveAll(model.getProblemList(), wrapper);
+        return save;
+    }
+
+    @Override
+    public final long insert(CheckRectifyBean model, DatabaseWrapper wrapper) {
+        final long insert = super.insert(model, wrapper);
+        if (model.getProblemList() != null)
+            FlowManager.getModelAdapter(CheckRectifyProblemBean.class).insertAll(model.getProblemList(), wrapper);
+        return insert;
+    }
+
+    @Override
+    public final boolean update(CheckRectifyBean model, DatabaseWrapper wrapper) {
+        final boolean update = super.update(model, wrapper);
+        if (model.getProblemList() != null)
+            FlowManager.getModelAdapter(CheckRectifyProblemBean.class).updateAll(model.getProblemList(), wrapper);
+        return update;
     }
 
     @Override
