@@ -50,9 +50,9 @@ object OfflineDataExtraInfoManager {
      */
     fun saveLastModifiedTime(dataType: OfflineDataType, lastModifiedTime: String = "") {
         // Runs asynchronously, so this returns before the row is written. The current community is
-        // read when the transaction runs, not when this is called.
+        // read when this is called, not when the transaction runs.
+        val currentCommunityId = LoginInfoManager.getCurrentCommunityId()
         FlowManager.getDatabase(AppDatabase::class.java).beginTransactionAsync { db ->
-            val currentCommunityId = LoginInfoManager.getCurrentCommunityId()
             val modelAdapter = FlowManager.getModelAdapter(OfflineDataExtraInfo::class.java)
             // save() updates the existing row for this type and community or inserts a new one. It
             // also stamps updateDate with now, so this community always sorts newest below.

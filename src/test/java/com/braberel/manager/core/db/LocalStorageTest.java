@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.braberel.manager.app.LMManagerSharePref;
 import com.braberel.manager.app.LMmanagerApplication;
+import com.braberel.manager.core.offline.OfflineDataExtraInfoManager;
+import com.braberel.manager.core.offline.OfflineDataType;
 import com.braberel.manager.model.bean.PanelBean;
 import com.braberel.manager.model.bean.PanelBean_Table;
 import com.braberel.manager.model.bean.PanelFedBackBean;
@@ -24,10 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Offline data: a DBFlow table, the pending-upload store, and a migration of an older database; a rectify task's
- * problems saved and deleted with it.
+ * problems saved and deleted with it, and a sync's time kept for its community.
  */
 @RunWith(AppRunner.class)
 public class LocalStorageTest {
@@ -97,5 +102,28 @@ public class LocalStorageTest {
 
         SQLite.select().from(CheckRectifyBean.class).where(CheckRectifyBean_Table.taskId.eq("ct-9")).querySingle().delete();
         assertTrue(SQLite.select().from(CheckRectifyProblemBean.class).where(CheckRectifyProblemBean_Table.taskId.eq("ct-9")).queryList().isEmpty());
+    }
+
+    @Test
+    public void lastModifiedTimeIsKeptForTheCommunityThatWasSynced() throws Exception {
+        LMManagerSharePref.putDefCommunityId("c1");
+        CountDownLatch busy = new CountDownLatch(1);
+        FlowManager.getDatabase(AppDatabase.class).beginTransactionAsync(db -> {
+            try {
+                busy.await(10, TimeUnit.SECONDS); // the transaction queue is still busy when the sync ends
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }).execute();
+        OfflineDataExtraInfoManager.INSTANCE.saveLastModifiedTime(OfflineDataType.METER, "2026-12-01 08:00:00");
+        LMManagerSharePref.putDefCommunityId("c2"); // the user switches community at once
+        busy.countDown();
+        CountDownLatch done = new CountDownLatch(1);
+        FlowManager.getDatabase(AppDatabase.class).beginTransactionAsync(db -> done.countDown()).execute();
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+
+        assertEquals("", OfflineDataExtraInfoManager.INSTANCE.getLastModifiedTimeFor(OfflineDataType.METER));
+        LMManagerSharePref.putDefCommunityId("c1");
+        assertEquals("2026-12-01 08:00:00", OfflineDataExtraInfoManager.INSTANCE.getLastModifiedTimeFor(OfflineDataType.METER));
     }
 }
