@@ -13,6 +13,7 @@ import cn.com.uama.retrofitmanager.RetrofitManager;
 import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braberel.manager.R;
 import com.braberel.manager.app.BaseTitleLoadViewActivity;
 import com.braberel.manager.ui.decoration.adapter.DecorationErrorReportAdapter;
@@ -84,6 +85,12 @@ public class DecorationErrorReportActivity extends BaseTitleLoadViewActivity {
         mAdapter = new DecorationErrorReportAdapter(mContext, rvList);
         // The same pageSize drives both load-more and the request size, so the two always agree.
         mAdapter.openLoadMore(mAdapter.pageSize);
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                loadFromNet();
+            }
+        });
         rvList.setAdapter(mAdapter);
         rvList.addItemDecoration(new DividerItemDecoration(mContext, 1, R.drawable.normal_divider));
     }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
 
@@ -13,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubs.server.BackendServer;
@@ -58,5 +63,31 @@ public class DecorationCheckTest {
         assertNotNull(BackendServer.uploadedFile(url));
         // read back: the detail shows the feedback of the check
         assertTrue(app.texts().toString(), app.texts().contains("巡查反馈: 水电改造符合规范"));
+    }
+
+    /** A log's error reports: scrolling to the end of a full first page loads the next page. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void errorReportsLoadTheNextPageAtTheEnd() throws Exception {
+        java.lang.reflect.Method collection = Class.forName("stubs.server.Router").getDeclaredMethod("collection", String.class);
+        collection.setAccessible(true);
+        List<Map<String, Object>> errors = (List<Map<String, Object>>) collection.invoke(null, "decorationErrors");
+        synchronized (errors) { // 25 more reports beside the two of the data: two pages of 20
+            for (int i = 0; i < 25; i++) {
+                Map<String, Object> report = new HashMap<>(errors.get(0));
+                report.put("remark", "异常" + i);
+                errors.add(report);
+            }
+        }
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
+                .tap("tab_second_btn").tapText("客户服务").tapText("装修管理").tapText("翠苑小区 2幢1单元202")
+                .tap("ll_decoration_log").tapText("进场检查");
+        assertEquals(DecorationErrorReportActivity.class.getName(), app.describeTop());
+        RecyclerView list = (RecyclerView) app.byId("rv_list");
+        BaseQuickAdapter<?> adapter = (BaseQuickAdapter<?>) list.getAdapter();
+        assertEquals(20, adapter.getData().size());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        app.settle();
+        assertEquals(27, adapter.getData().size());
     }
 }
