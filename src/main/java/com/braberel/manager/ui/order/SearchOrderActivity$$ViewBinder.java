@@ -15,8 +15,8 @@ import com.braberel.manager.view.conditionInputView.ConditionInputView;
 public class SearchOrderActivity$$ViewBinder<T extends com.braberel.manager.ui.order.SearchOrderActivity> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.condition_input_view, "field 'conditionInputView'");
-    target.conditionInputView = (ConditionInputView) finder.castView(view, R.id.condition_input_view, "field 'conditionInputView'");
+    view = finder.findRequiredView(source, R.id.conditionInputView, "field 'conditionInputView'");
+    target.conditionInputView = (ConditionInputView) finder.castView(view, R.id.conditionInputView, "field 'conditionInputView'");
     view = finder.findRequiredView(source, R.id.recycler_list, "field 'recyclerView'");
     target.recyclerView = (RecyclerView) finder.castView(view, R.id.recycler_list, "field 'recyclerView'");
   }
