@@ -3,11 +3,14 @@ package com.braberel.manager.ui.panel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.manager.R;
+import com.braberel.manager.model.bean.PanelBean;
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
 
@@ -81,5 +84,19 @@ public class MeterReadingTest {
         assertEquals("com.braberel.manager.ui.panel.PanelDetailActivity", app.describeTop());
         String shown = app.texts().toString();
         assertTrue(shown, shown.contains("峰, 3520, 平, 2690, 谷, 1860") && shown.contains("峰, 120, 平, 90, 谷, 60"));
+    }
+
+    /** The one-reading screen opens on a meter, its number as the title. */
+    @Test
+    public void feedbackScreenOpensOnAMeter() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
+        PanelBean panel = new PanelBean();
+        panel.setPanelSerialNum("DB-0101");
+        panel.setPeriodReadout("1200");
+        panel.setBackhaul("99999");
+        app.top().startActivity(new Intent(app.top(), PanelFedBackActivity.class).putExtra("panelBean", panel));
+        app.settle();
+        assertEquals(PanelFedBackActivity.class.getName(), app.describeTop());
+        assertTrue(app.texts().toString(), app.texts().contains("DB-0101"));
     }
 }
