@@ -18,6 +18,8 @@ import com.braberel.manager.ui.check.bean.CheckRectifyBean;
 import com.braberel.manager.ui.check.bean.CheckRectifyBean_Table;
 import com.braberel.manager.ui.check.bean.CheckRectifyProblemBean;
 import com.braberel.manager.ui.check.bean.CheckRectifyProblemBean_Table;
+import com.braberel.manager.ui.supervise.bean.LocalStandardOpinionBean;
+import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -32,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Offline data: a DBFlow table, the pending-upload store, and a migration of an older database; a rectify task's
- * problems saved and deleted with it, and a sync's time kept for its community.
+ * problems saved and deleted with it, the opinion table's declared name, and a sync's time kept for its community.
  */
 @RunWith(AppRunner.class)
 public class LocalStorageTest {
@@ -102,6 +104,12 @@ public class LocalStorageTest {
 
         SQLite.select().from(CheckRectifyBean.class).where(CheckRectifyBean_Table.taskId.eq("ct-9")).querySingle().delete();
         assertTrue(SQLite.select().from(CheckRectifyProblemBean.class).where(CheckRectifyProblemBean_Table.taskId.eq("ct-9")).queryList().isEmpty());
+    }
+
+    @Test
+    public void localStandardOpinionDeclaresTheTableItsAdapterWrites() {
+        String written = FlowManager.getModelAdapter(LocalStandardOpinionBean.class).getTableName().replace("`", "");
+        assertEquals(written, LocalStandardOpinionBean.class.getAnnotation(Table.class).name());
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel
 /**
  * The table name is fixed here, so renaming the class keeps the same table.
  */
-@Table(database = SuperviseDatabase::class, name = "LocalStandardOpinionBean")
+@Table(database = SuperviseDatabase::class, name = "LocalStandardOpinionContent")
 class LocalStandardOpinionBean : BaseModel() {
 
     /**
