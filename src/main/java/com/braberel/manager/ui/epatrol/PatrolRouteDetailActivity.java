@@ -929,8 +929,7 @@ public class PatrolRouteDetailActivity extends BaseTitleLoadViewActivity impleme
         bean.setPointLogId(pointBean.getPointLogId());
         bean.setBluetoothNumber(pointBean.getBluetoothNum());
         bean.setAddress(pointBean.getLocation());
-        // The bluetooth number is sent as both the number and the uuid.
-        bean.setBluetoothUuid(pointBean.getBluetoothNum());
+        bean.setBluetoothUuid(pointBean.getUuid());
 
         AddNewReportActivity.goForResult(PatrolRouteDetailActivity.this, bean, REQUEST_COIN_REPORT);
     }
