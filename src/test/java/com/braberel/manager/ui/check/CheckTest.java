@@ -1,17 +1,23 @@
 package com.braberel.manager.ui.check;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import androidx.fragment.app.FragmentActivity;
 
 import com.braberel.manager.testing.AppDriver;
 import com.braberel.manager.testing.AppRunner;
+import com.braberel.manager.ui.check.dialog.ChooseProblemDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 /**
  * Grid inspection (tools code 3702033): the plans and their rounds from the stand-in, a round not yet begun is
@@ -56,5 +62,20 @@ public class CheckTest {
         app.row("rv_list", 0).tap("btn_filter").tap("filter_show_room_info");
         app.tapText("公共区域").tapText("电梯厅").tapText("消防安全").tap("button_confirm");
         assertTrue(app.texts().toString(), app.texts().contains("消防安全 - 全部"));
+    }
+
+    @Test
+    public void problemDialogClosesWhenItsScreenIsMadeAnew() throws Exception {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
+        FragmentActivity screen = (FragmentActivity) app.top();
+        new ChooseProblemDialog(Collections.emptyList(), problem -> null).show(screen.getSupportFragmentManager(), "chooseProblemDialog");
+        app.settle();
+        // the screen is made anew (a rotation) while the dialog shows: its list and listener are gone, so it closes
+        java.lang.reflect.Field field = AppDriver.class.getDeclaredField("stack");
+        field.setAccessible(true);
+        java.util.List<?> stack = (java.util.List<?>) field.get(app);
+        ((ActivityController<?>) stack.get(stack.size() - 1)).recreate();
+        app.settle();
+        assertNull(((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("chooseProblemDialog"));
     }
 }

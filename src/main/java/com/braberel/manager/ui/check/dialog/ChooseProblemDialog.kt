@@ -22,8 +22,17 @@ import com.belvabex.common.view.CommonBottomButton
 class ChooseProblemDialog(var problemList: List<ProblemBean>,
                           var listener: ((ProblemBean) -> Unit)?) :
     DialogFragment() {
+    // Android makes the dialog anew through this constructor after a rotation or a process
+    // restore. The caller's list and listener are then gone, so onCreate closes it.
+    constructor() : this(emptyList(), null)
+
     private val mAdapter by lazy {
         ChooseProblemAdapter()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
