@@ -18,10 +18,18 @@ import com.belvabex.common.utils.clickWithTrigger
  * Bundle.
  */
 class SwitchTaskDateDialog(var dateList: List<String>, var listener: ((Int) -> Unit)?) : DialogFragment() {
+    // Android makes the dialog anew through this constructor after a rotation or a process
+    // restore. The caller's list and listener are then gone, so onCreate closes it.
+    constructor() : this(emptyList(), null)
 
     private val mAdapter: SwitchTaskDateItemAdapter by lazy { SwitchTaskDateItemAdapter() }
 
     private var mRecyclerView: RecyclerView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onStart() {
         super.onStart()
