@@ -1,10 +1,12 @@
 package com.braberel.manager.ui.inspection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import androidx.fragment.app.FragmentActivity;
 
 import com.braberel.manager.R;
 import com.braberel.manager.testing.AppDriver;
@@ -14,6 +16,7 @@ import com.braberel.manager.uitls.QRCodeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -89,5 +92,24 @@ public class RoutineInspectionTest {
         assertEquals("3", String.valueOf(sent.get("violationTypeId")));
         assertEquals("封阳台", sent.get("customViolation"));
         assertEquals("il7", sent.get("inspectLogId"));
+    }
+
+    @Test
+    public void typeDialogClosesWhenItsScreenIsMadeAnew() throws Exception {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
+                .tap("tab_second_btn").tapText("运营管理").tapText("例行巡检").tapText("继续").waitFor(3000)
+                .tap("tool_right_img_btn").type("search_input", "7幢").send("search_input")
+                .tap("button_start_inspection").allow().scan(QRCodeUtils.CodeType.INSPECTION, "XJ-007");
+        app.row("recycler_view", 0).tap("tv_left_btn").tap("cm_illegal_type");
+        // the screen is made anew (a rotation) while the types show: the listener is gone, so the dialog closes
+        java.lang.reflect.Field field = AppDriver.class.getDeclaredField("stack");
+        field.setAccessible(true);
+        java.util.List<?> stack = (java.util.List<?>) field.get(app);
+        ((ActivityController<?>) stack.get(stack.size() - 1)).recreate();
+        app.settle();
+        assertEquals(IllegalDecorationFeedbackActivity.class.getName(), app.describeTop());
+        assertNull(((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("IllegalDecorationTypeDialog"));
+        app.tap("cm_illegal_type").tapText("其他").tap("tv_sure");
+        assertTrue(app.texts().toString(), app.texts().contains("其他"));
     }
 }

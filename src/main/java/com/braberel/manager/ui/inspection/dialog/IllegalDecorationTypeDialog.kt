@@ -25,9 +25,19 @@ import com.belvabex.common.utils.safe
  * confirms.
  */
 class IllegalDecorationTypeDialog(var listener: ((IllegalDecorationBean) -> Unit)?) : DialogFragment() {
+    // Android makes the dialog anew through this constructor after a rotation or a process
+    // restore. The caller's listener is then gone, so onCreate closes it.
+    constructor() : this(null)
+
     private var mRecyclerView: RecyclerView? = null
     private val mAdapter: IllegalTypeItemAdapter by lazy { IllegalTypeItemAdapter() }
     private val mModel: IllegalDecorationModel by lazy { IllegalDecorationModel() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     /**
      * The window exists by onStart. Its padding is zeroed so the full display width set below
      * reaches edge to edge.
