@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -27,6 +29,7 @@ import android.widget.TextView;
 
 import com.braberel.manager.view.filterDialogView.GeneralFilterDialog;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -111,5 +114,27 @@ public class DataTest {
         List<String> shown = app.texts();
         assertTrue(shown.toString(), shown.contains("王芳") && shown.contains("1号楼水泵维保  WB-0301"));
         assertFalse(shown.toString(), shown.contains("夜间巡更路线  XG-0012") || shown.contains("2号楼配电柜维保  WB-0298"));
+    }
+
+    @Test
+    public void helpShownWhenTheAppGoesToTheBackground() throws Exception {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345").tap("tab_fourth_btn");
+        WebView view = (WebView) ((BridgeWebView) app.top().findViewById(R.id.webView)).getView();
+        ShadowWebView web = shadowOf(view);
+        web.getWebViewClient().onPageFinished(view, web.getLastLoadedUrl());
+        app.settle();
+        fromPage(app, web.getJavascriptInterface("UamaNativeBridge"), "_app_set_right_button", "{\"type\":\"1\"}");
+        app.tap("iv_right_btn");
+        assertTrue(app.texts().toString(), app.texts().contains("任务完成率"));
+        // the app goes to the background: the screen's state, the help's list in it, is written out
+        java.lang.reflect.Field field = AppDriver.class.getDeclaredField("stack");
+        field.setAccessible(true);
+        java.util.List<?> stack = (java.util.List<?>) field.get(app);
+        Bundle state = new Bundle();
+        ((ActivityController<?>) stack.get(stack.size() - 1)).saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        assertTrue(parcel.dataSize() > 0);
+        parcel.recycle();
     }
 }
