@@ -1,6 +1,5 @@
 package com.belvabex.common.view
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -11,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvabex.common.R
 import com.belvabex.common.utils.clickWithTrigger
+import com.belvabex.common.utils.getActivity
 import com.belvabex.common.utils.safe
 
 class CommonTitleBar : ConstraintLayout {
@@ -91,14 +91,14 @@ class CommonTitleBar : ConstraintLayout {
             if (mBackClickListener != null) {
                 mBackClickListener?.invoke()
             } else {
-                (context as Activity?)?.finish()
+                context.getActivity()?.finish()
             }
         })
         mCloseBtnView?.clickWithTrigger({
             if (mCloseClickListener != null) {
                 mCloseClickListener?.invoke()
             } else {
-                (context as Activity?)?.finish()
+                context.getActivity()?.finish()
             }
         })
         // The listeners are read when the click happens, so setters called after construction take
