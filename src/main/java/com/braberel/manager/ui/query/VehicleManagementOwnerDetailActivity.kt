@@ -90,8 +90,9 @@ class VehicleManagementOwnerDetailActivity : VehicleManagementDetailActivity() {
         ownerHeaderView.apply {
             detailBean?.let { bean ->
                 findViewById<TextView>(R.id.plateNumberView).text = bean.plateNumber
-                // Brand and model are joined with no separator, e.g. "Audi" + "A4" gives "AudiA4".
-                val carBrandAndModel = "${bean.carBrand}${bean.carModel}"
+                // Brand and model are joined with no separator, e.g. "Audi" + "A4" gives "AudiA4"; a
+                // missing one adds nothing.
+                val carBrandAndModel = "${bean.carBrand.orEmpty()}${bean.carModel.orEmpty()}"
                 // Hide the line only when brand, model and colour are all empty.
                 if (carBrandAndModel.isEmpty() && bean.carColor.isNullOrEmpty()) {
                     findViewById<TextView>(R.id.carModelView).gone()
