@@ -147,11 +147,8 @@ class MobileSignInActivity : BaseTitleLoadViewActivity() {
                 val major = Utils.getHexToInt(spot.major)
                 val minor = Utils.getHexToInt(spot.minor)
 
-                val searchResultIndex = devices.binarySearch {
-                    when {
-                        it.uuid.equals(spot.uuid, true) && it.major == major && it.minor == minor -> 0
-                        else -> 1
-                    }
+                val searchResultIndex = devices.indexOfFirst {
+                    it.uuid.equals(spot.uuid, true) && it.major == major && it.minor == minor
                 }
                 // A non-negative index means a scanned device matched this spot on uuid
                 // (case-insensitive), major and minor.

@@ -41,4 +41,13 @@ public class MobileSignInTest {
         assertTrue(texts.toString(), today >= 0 && texts.get(today + 1).startsWith("上班打卡 "));
         assertEquals("翠苑小区东门岗亭", texts.get(today + 2));
     }
+
+    @Test
+    public void spotHeardAfterAnotherBeaconInOneScanIsInRange() {
+        AppDriver app = WorkbenchTestAccess.home().tap("tab_second_btn").tapText("运营管理").tapText("移动签到")
+                .tapText("开启蓝牙").bluetooth().allow();
+        app.beacon(UUID, 10, 9).beacon(UUID, 10, 1).waitFor(3000);
+        assertEquals("翠苑小区东门岗亭", ((TextView) app.byId("deviceCodeView")).getText().toString());
+        assertTrue(app.byId("signInButton").isEnabled());
+    }
 }
