@@ -696,7 +696,8 @@ public class SSWebView extends BaseActivity {
                         return;
                     }
 
-                    Glide.with(mContext)
+                    // Glide starts a load into a target on the main thread only.
+                    runOnUiThread(() -> Glide.with(mContext)
                             .load(imgUrl)
                             .asBitmap()
                             .into(new SimpleTarget<Bitmap>() {
@@ -724,7 +725,7 @@ public class SSWebView extends BaseActivity {
                                     super.onLoadFailed(e, errorDrawable);
                                     function.onCallBack("");
                                 }
-                            });
+                            }));
                 });
             } catch (Exception e) {
                 e.printStackTrace();

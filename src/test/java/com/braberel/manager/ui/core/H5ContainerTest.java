@@ -107,4 +107,12 @@ public class H5ContainerTest {
         app.tap("tv_share_system");
         assertEquals("图片加载失败", app.lastToast());
     }
+
+    @Test
+    public void screenshotReportOpensWithThePagesImage() {
+        AppDriver app = home().tap("tab_fifth_btn").tap("cm_my_income").loaded(null);
+        assertEquals(SSWebView.class.getName(), app.describeTop());
+        app.bridge("_app_screenshot_report", "{\"url\":\"https://img-upload.butler-api.example:7889/files/camera_cover.png/camera_cover.png\",\"itemId\":\"1\",\"groupId\":\"g1\"}");
+        assertEquals("com.braberel.manager.ui.oblatix.activity.ScreenshotReportActivity", app.describeTop());
+    }
 }
