@@ -582,6 +582,16 @@ public class NewServiceOrderActivity extends BaseActivity {
                 }
                 break;
             }
+            case REQUEST_OCR_CARDNUMBER:
+                if (ocrPlateCall != null) {
+                    ocrPlateCall.onCallBack(OCRUtils.parsePlateScanResult(data));
+                }
+                break;
+            case REQUEST_OCR_IDCARD:
+                if (ocrIDCall != null) {
+                    ocrIDCall.onCallBack(new Gson().toJson(OCRUtils.getScanResult(data)));
+                }
+                break;
 
         }
     }
