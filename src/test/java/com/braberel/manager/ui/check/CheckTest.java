@@ -15,7 +15,6 @@ import com.braberel.manager.ui.check.dialog.ChooseProblemDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -71,10 +70,7 @@ public class CheckTest {
         new ChooseProblemDialog(Collections.emptyList(), problem -> null).show(screen.getSupportFragmentManager(), "chooseProblemDialog");
         app.settle();
         // the screen is made anew (a rotation) while the dialog shows: its list and listener are gone, so it closes
-        java.lang.reflect.Field field = AppDriver.class.getDeclaredField("stack");
-        field.setAccessible(true);
-        java.util.List<?> stack = (java.util.List<?>) field.get(app);
-        ((ActivityController<?>) stack.get(stack.size() - 1)).recreate();
+        app.topController().recreate();
         app.settle();
         assertNull(((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("chooseProblemDialog"));
     }

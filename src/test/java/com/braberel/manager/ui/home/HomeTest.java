@@ -16,7 +16,6 @@ import com.braberel.manager.ui.home.workbench.WorkbenchFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The home screen after login: its tabs show their fragments, and the location set on the AMap stand-in reaches the app. */
 @RunWith(AppRunner.class)
@@ -51,10 +50,7 @@ public class HomeTest {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345");
         app.tap("tab_second_btn");
         // the screen is made anew (a rotation) while the tools tab shows
-        java.lang.reflect.Field field = AppDriver.class.getDeclaredField("stack");
-        field.setAccessible(true);
-        java.util.List<?> stack = (java.util.List<?>) field.get(app);
-        ((ActivityController<?>) stack.get(stack.size() - 1)).recreate();
+        app.topController().recreate();
         app.settle();
         HomeActivity home = (HomeActivity) app.top();
         assertTrue(home.getCurrentFragment() instanceof WorkbenchFragment && home.getCurrentFragment().isVisible());

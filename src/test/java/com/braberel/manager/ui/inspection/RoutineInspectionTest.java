@@ -16,7 +16,6 @@ import com.braberel.manager.uitls.QRCodeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -102,10 +101,7 @@ public class RoutineInspectionTest {
                 .tap("button_start_inspection").allow().scan(QRCodeUtils.CodeType.INSPECTION, "XJ-007");
         app.row("recycler_view", 0).tap("tv_left_btn").tap("cm_illegal_type");
         // the screen is made anew (a rotation) while the types show: the listener is gone, so the dialog closes
-        java.lang.reflect.Field field = AppDriver.class.getDeclaredField("stack");
-        field.setAccessible(true);
-        java.util.List<?> stack = (java.util.List<?>) field.get(app);
-        ((ActivityController<?>) stack.get(stack.size() - 1)).recreate();
+        app.topController().recreate();
         app.settle();
         assertEquals(IllegalDecorationFeedbackActivity.class.getName(), app.describeTop());
         assertNull(((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("IllegalDecorationTypeDialog"));

@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import com.braberel.manager.view.filterDialogView.GeneralFilterDialog;
 
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -127,11 +126,8 @@ public class DataTest {
         app.tap("iv_right_btn");
         assertTrue(app.texts().toString(), app.texts().contains("任务完成率"));
         // the app goes to the background: the screen's state, the help's list in it, is written out
-        java.lang.reflect.Field field = AppDriver.class.getDeclaredField("stack");
-        field.setAccessible(true);
-        java.util.List<?> stack = (java.util.List<?>) field.get(app);
         Bundle state = new Bundle();
-        ((ActivityController<?>) stack.get(stack.size() - 1)).saveInstanceState(state);
+        app.topController().saveInstanceState(state);
         Parcel parcel = Parcel.obtain();
         parcel.writeBundle(state);
         assertTrue(parcel.dataSize() > 0);

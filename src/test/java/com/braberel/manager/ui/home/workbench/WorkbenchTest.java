@@ -13,7 +13,6 @@ import com.braberel.manager.ui.home.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The workbench tab after login: the user's header, the plan counts and today's to-do list. */
 @RunWith(AppRunner.class)
@@ -45,10 +44,7 @@ public class WorkbenchTest {
         AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("lijun", "Lj654321")
                 .tapText("工程主管-设备组").tap("tv_button").tapText("确定").tap("tv_switch_date");
         // the home is made anew (a rotation) while the dialog shows: its listener is gone, so it closes
-        java.lang.reflect.Field field = AppDriver.class.getDeclaredField("stack");
-        field.setAccessible(true);
-        java.util.List<?> stack = (java.util.List<?>) field.get(app);
-        ((ActivityController<?>) stack.get(stack.size() - 1)).recreate();
+        app.topController().recreate();
         app.settle();
         for (Fragment f : ((HomeActivity) app.top()).getSupportFragmentManager().getFragments()) {
             assertNull(f.getChildFragmentManager().findFragmentByTag("switch_task_date"));
