@@ -76,6 +76,7 @@ public final class BackendServer {
     private static final List<HttpsServer> servers = new ArrayList<>();
     private static ExecutorService executor;
     private static boolean started;
+    private static SSLContext serverContext;
 
     // State of the run.
     static final Map<String, Map<String, Object>> endpoints = new LinkedHashMap<>();
@@ -113,6 +114,12 @@ public final class BackendServer {
     private BackendServer() {
     }
 
+    /** The server side of the stand-in's certificate (after start), for the message server's TLS. */
+    static synchronized SSLContext serverContext() {
+        start();
+        return serverContext;
+    }
+
     /**
      * Loads the data files, makes a certificate for the app's host names, makes this JVM trust it
      * and listens on every port the app's base URLs name. A second call does nothing.
@@ -129,7 +136,7 @@ public final class BackendServer {
             String hostsFile = System.getProperty("jdk.net.hosts.file");
             List<String> hosts = readHosts(hostsFile != null ? new File(hostsFile) : new File(dataDir.getParentFile(), "hosts"));
             String ip = InetAddress.getByName(hosts.get(0)).getHostAddress();
-            SSLContext serverContext = makeCertificate(hosts);
+            serverContext = makeCertificate(hosts);
             executor = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stand-in-backend");
                 t.setDaemon(true);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the VoIP SDK's message server (com.belsano.callphone.smack, XMPP on Constant.SMACK_IP:SMACK_PORT),
- * not the real service: it accepts a client stream, offers SASL PLAIN, takes any login with a user name and a
+ * not the real service: it accepts a client stream, requires STARTTLS (with the backend stand-in's certificate),
+ * then offers SASL PLAIN, takes any login with a user name and a
  * password that are not empty (it refuses the rest), binds the requested resource and then reads and drops
  * what the client sends. It binds the address that the run's hosts file gives the host name it is started on.
  */
@@ -15,6 +16,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+
+import javax.net.ssl.SSLSocket;
 
 public final class MessageServer {
 
@@ -53,6 +56,16 @@ public final class MessageServer {
         try (Socket socket = s) {
             InputStream in = socket.getInputStream();
             OutputStream out = socket.getOutputStream();
+            readUntil(in, "version='1.0'>");
+            send(out, header() + "<stream:features><starttls xmlns='urn:ietf:params:xml:ns:xmpp-tls'><required/>"
+                    + "</starttls></stream:features>");
+            readUntil(in, "<starttls xmlns='urn:ietf:params:xml:ns:xmpp-tls'/>");
+            send(out, "<proceed xmlns='urn:ietf:params:xml:ns:xmpp-tls'/>");
+            SSLSocket tls = (SSLSocket) BackendServer.serverContext().getSocketFactory()
+                    .createSocket(socket, socket.getInetAddress().getHostAddress(), socket.getPort(), true);
+            tls.setUseClientMode(false);
+            in = tls.getInputStream();
+            out = tls.getOutputStream();
             readUntil(in, "version='1.0'>");
             send(out, header() + "<stream:features><mechanisms xmlns='urn:ietf:params:xml:ns:xmpp-sasl'>"
                     + "<mechanism>PLAIN</mechanism></mechanisms></stream:features>");

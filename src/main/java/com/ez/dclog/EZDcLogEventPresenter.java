@@ -24,6 +24,7 @@ public class EZDcLogEventPresenter {
         ERTCEventDetail params = new ERTCEventDetail();
         params.eventType = eventType;
         params.elapseTime = elapseTime;
+        params.errorCode = errorCode;
         try {
             // The detail object is stored as a JSON string in rtcStats. Any exception from
             // serializing or submitting is logged here and the event is dropped, so the caller

@@ -12,16 +12,19 @@ import com.ez.baselib.utils.AppSpUtils;
 import com.ez.basertc.RTCConstant;
 import com.ez.basertc.RTCListener;
 import com.ez.basertc.mode.EZRtcConferenceInfo;
+import com.ez.basertc.mode.EZRtcInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** The RTC library through its public entry points (README example): init, conference info, enter a room. */
+/** The RTC library through its public entry points (README example): init, conference info (whole info serializable; a failed query answers null), enter a room. */
 @RunWith(AppRunner.class)
 public class RtcEngineTest {
 
@@ -64,6 +67,11 @@ public class RtcEngineTest {
         System.out.println("conference: room " + info.strRoomId + " internal " + info.internalRoomId + " client " + info.clientId);
         assertEquals("room-1001", info.strRoomId);
         assertEquals(7, info.clientId);
+        EZRtcInfo.EZRtcInfoData data = new EZRtcInfo.EZRtcInfoData();
+        data.setConferenceInfos(info);
+        EZRtcInfo rtcInfo = new EZRtcInfo();
+        rtcInfo.data = data;
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(rtcInfo); // as when it is passed on whole
 
         RTCConstant.EnterParam enter = new RTCConstant.EnterParam();
         enter.appId = "rtc-app-1";
@@ -76,6 +84,10 @@ public class RtcEngineTest {
         Object entered = events.poll(2, TimeUnit.SECONDS);
         System.out.println("enterRoom: " + (entered == null ? "not joined (no native meeting)" : entered));
         assertNull(entered);
+
+        AppSpUtils.saveHost(app, "https://api.service.example:1"); // nothing answers there
+        engine.getERtcInfo("room-1001", "u10001", failed -> events.add(failed == null ? "no info" : failed));
+        assertEquals("no info", events.poll(10, TimeUnit.SECONDS));
         ERTCEngine.destroyEngine();
     }
 }

@@ -12,11 +12,16 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.Charset;
+import java.security.NoSuchAlgorithmException;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 
 /**
  * The steward's XMPP connection to the message server (Constant.SMACK_IP / SMACK_PORT): opens the
- * client stream, logs in with SASL PLAIN and binds a resource. SmackService.connectionState follows
- * the connection.
+ * client stream, secures it with STARTTLS (the server's certificate and host name checked), logs in
+ * with SASL PLAIN and binds a resource. SmackService.connectionState follows the connection.
  */
 public class SmackConnection {
 
@@ -52,6 +57,29 @@ public class SmackConnection {
             socket.setSoTimeout(TIMEOUT_MS);
             in = socket.getInputStream();
             out = socket.getOutputStream();
+
+            openStream();
+            if (!readUntil("</stream:features>").contains("urn:ietf:params:xml:ns:xmpp-tls")) {
+                throw new IOException("server offers no TLS");
+            }
+            send("<starttls xmlns='urn:ietf:params:xml:ns:xmpp-tls'/>");
+            if (!readUntil("/>", "</failure>").contains("<proceed")) {
+                throw new IOException("TLS refused");
+            }
+            SSLSocket tls;
+            try {
+                tls = (SSLSocket) SSLContext.getDefault().getSocketFactory()
+                        .createSocket(socket, Constant.SMACK_IP, Constant.SMACK_PORT, true);
+            } catch (NoSuchAlgorithmException e) {
+                throw new IOException(e);
+            }
+            SSLParameters parameters = tls.getSSLParameters();
+            parameters.setEndpointIdentificationAlgorithm("HTTPS");
+            tls.setSSLParameters(parameters);
+            tls.startHandshake();
+            socket = tls;
+            in = tls.getInputStream();
+            out = tls.getOutputStream();
 
             openStream();
             String features = readUntil("</stream:features>");

@@ -1,9 +1,11 @@
 package com.ez.basertc.mode;
 
+import java.io.Serializable;
+
 /**
  * Data holder delivered through the getERtcInfo callback. Its fields are public and unvalidated.
  */
-public class EZRtcConferenceInfo {
+public class EZRtcConferenceInfo implements Serializable {
     public int clientId;
 
     public int internalRoomId;

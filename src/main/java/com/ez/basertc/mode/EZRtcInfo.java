@@ -10,7 +10,7 @@ public class EZRtcInfo implements Serializable {
      * clientId and lineId are boxed and stay null when absent. dclogConfig is a public field with
      * no accessor, unlike its siblings.
      */
-    public static class EZRtcInfoData {
+    public static class EZRtcInfoData implements Serializable {
         private Integer clientId;
 
         public Integer getClientId() {

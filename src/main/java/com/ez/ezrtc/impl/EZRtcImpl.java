@@ -644,12 +644,14 @@ public class EZRtcImpl extends IEzrtcEngineInterface implements EZRtcLogCallback
 
     @Override
     public void getERtcInfo(String appId, String roomId, String userId, String bizType, RTCCallBack<EZRtcConferenceInfo> callBack) {
-        // A BaseException is only printed, and callBack hears nothing from this method in that
-        // case.
+        // On a BaseException callBack hears null, so the caller does not wait for an answer.
         try {
             mEZRtc.queryConferenceInfo(appId, roomId, userId, bizType, callBack);
         } catch (BaseException e) {
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.invoke(null);
+            }
         }
     }
 

@@ -103,6 +103,11 @@ public class ScreenVideoEncoder extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (mMediaCodec == null) {
+            // The device's encoder could not be created or configured; the software one is used,
+            // as when the codec fails to start.
+            mMediaCodec = VideoMediaCodec.getVideoMediaCodecByGoogle(mVideoConfiguration);
+        }
         // MediaCodec requires the input surface to be created after configure and before start.
         mInputSurface = mMediaCodec.createInputSurface();
         try {

@@ -880,7 +880,7 @@ public class SSWebView extends BaseActivity {
         }
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.setType("*file/*");
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, accept.toArray());
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, accept.toArray(new String[0]));
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         //允许选择多个文件
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, isMultiple);

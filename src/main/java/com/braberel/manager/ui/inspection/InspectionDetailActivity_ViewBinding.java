@@ -74,9 +74,9 @@ public class InspectionDetailActivity_ViewBinding extends BaseTitleLoadViewActiv
     target.operationStepView = Utils.findRequiredViewAsType(source, R.id.operation_step_view, "field 'operationStepView'", OperationStepView.class);
     target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", LinearLayout.class);
     target.completeInspectionButton = Utils.findRequiredViewAsType(source, R.id.button_complete_inspection, "field 'completeInspectionButton'", CommonTwoButton.class);
-    target.checkUsernameView = Utils.findRequiredViewAsType(source,R.id.check_username, "field 'checkUsernameView'", TextView.class);
-    target.checkTimeView = Utils.findRequiredViewAsType(source,R.id.check_time, "field 'checkTimeView'", TextView.class);
-    target.checkContentView = Utils.findRequiredViewAsType(source,R.id.check_content, "field 'checkContentView'", TextView.class);
+    target.checkUsernameView = Utils.findRequiredViewAsType(source,R.id.tv_check_username, "field 'checkUsernameView'", TextView.class);
+    target.checkTimeView = Utils.findRequiredViewAsType(source,R.id.tv_check_time, "field 'checkTimeView'", TextView.class);
+    target.checkContentView = Utils.findRequiredViewAsType(source,R.id.tv_check_content, "field 'checkContentView'", TextView.class);
     target.checkResultView=Utils.findRequiredViewAsType(source, R.id.check_result, "field 'checkResultView'", AppCompatImageView.class);
     target.check_info_cl=Utils.findRequiredViewAsType(source,R.id.check_info_cl, "field 'check_info_cl'", ConstraintLayout.class);
 

@@ -87,12 +87,13 @@ class MobileSignInActivity : BaseTitleLoadViewActivity() {
                 // Acts only on a transition into ON or OFF; a missing extra reads as 0, which
                 // matches neither state.
                 if (previousState != BluetoothAdapter.STATE_ON && latestState == BluetoothAdapter.STATE_ON) {
-                    startBleScanning()
-
+                    // The prompt goes first: while it shows, startBleScanning does nothing.
                     val dialog = enableBluetoothDialog
                     if (dialog != null && dialog.isShowing) {
                         enableBluetoothDialog?.dismiss()
                     }
+
+                    startBleScanning()
                 } else if (previousState != BluetoothAdapter.STATE_OFF && latestState == BluetoothAdapter.STATE_OFF) {
                     // Stopping and restarting makes startBleScanning show the enable-Bluetooth
                     // dialog again.
@@ -100,10 +101,11 @@ class MobileSignInActivity : BaseTitleLoadViewActivity() {
                 }
             } else if (action == LocationManager.PROVIDERS_CHANGED_ACTION) {
                 if (BluetoothHelper.isLocationEnabled(context)) {
-                    startBleScanning()
-
-                    // Once location is back on, the prompt is no longer needed.
+                    // Once location is back on, the prompt is no longer needed; it goes before
+                    // scanning starts, as startBleScanning does nothing while it shows.
                     enableLocationServiceDialog?.dismiss()
+
+                    startBleScanning()
                 } else {
                     restartBleScanning()
                 }

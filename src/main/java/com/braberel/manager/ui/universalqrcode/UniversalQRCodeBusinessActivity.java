@@ -122,6 +122,8 @@ public class UniversalQRCodeBusinessActivity extends BaseTitleLoadViewActivity {
 
     private UQBusinessBean businessBean;
 
+    private UQItemBorrowingBean openedItemBorrowingBean;
+
     private UniversalQRCodeService uqApiService;
 
 
@@ -466,6 +468,7 @@ public class UniversalQRCodeBusinessActivity extends BaseTitleLoadViewActivity {
      * status does nothing on click.
      */
     private void onItemBorrowingClick(UQItemBorrowingBean itemBorrowingBean) {
+        openedItemBorrowingBean = itemBorrowingBean;
         String status = StringUtils.newString(itemBorrowingBean.getLendStatus());
         if (status.equals("0")) {
             ArrayList<ItemBorrowingObjectBean> objects = new ArrayList<>();
@@ -548,6 +551,12 @@ public class UniversalQRCodeBusinessActivity extends BaseTitleLoadViewActivity {
                 break;
             case REQUEST_CODE_LEAGUE:
                 onTrainerBookingResult(data);
+                break;
+            case REQUEST_CODE_ITEM_BORROWING_CONFIRM_LENDING:
+            case REQUEST_CODE_ITEM_BORROWING_RETURN:
+                // The lend and return screens send no data back, so the row that was opened is removed.
+                businessBean.getGoodsList().remove(openedItemBorrowingBean);
+                setupViews(true);
                 break;
         }
     }

@@ -154,11 +154,14 @@ public class OwnerInfoActivity extends BaseActivity {
             case R.id.ll_visiting_record:
                 if (isInAudit) {
                     CustomToast.makeToast(mContext, "请先进行审核");
-                } else {
+                } else if (data != null) {
                     VisitingRecordActivity.startForResult(this, data.getId(), data.getHouseId(), REQUEST_VISITING_RECORD);
                 }
                 break;
             case R.id.ll_require_info:
+                if (data == null) {
+                    return;
+                }
                 // The flag is cleared locally after the read call, so a later tap does not send
                 // updateIsRead again. The red dot is hidden on every tap.
                 if (data.getIsVoteUpdated() == 1) {

@@ -136,11 +136,13 @@ public class FilterSelectInspectCategoryDialog extends AlertDialog {
             public void onClick(View v) {
                 // 重置条目选中状态
                 if (buildingAdapter != null) {
-                    // Only the highlighted rows go back to the first item. The stored ids and
-                    // names keep their values until another row is clicked, a new parent loads, or
-                    // reset() runs.
+                    // The highlighted rows go back to the first item, and so do the stored ids and
+                    // names, with that item's children on the right.
                     buildingAdapter.setCheckedPosition(0);
                     buildingAdapter.notifyDataSetChanged();
+                    if (!buildingEntities.isEmpty()) {
+                        showRoomInfo(buildingEntities.get(0));
+                    }
                 }
                 if (roomAdapter != null) {
                     roomAdapter.setCheckedPosition(0);

@@ -373,8 +373,7 @@ public class FilterSelectRoomDialog extends AlertDialog {
                 new SimpleRetrofitCallback<SimpleResp<JsonObject>>() {
                     @Override
                     public void onSuccess(Call<SimpleResp<JsonObject>> call, SimpleResp<JsonObject> response) {
-                        // A null payload returns silently and leaves the room list unchanged; an
-                        // error does the same.
+                        // A null payload returns silently and leaves the room list unchanged.
                         if (response.getData() == null) {
                             return;
                         }
@@ -411,7 +410,9 @@ public class FilterSelectRoomDialog extends AlertDialog {
 
                     @Override
                     public void onError(Call<SimpleResp<JsonObject>> call, String code, String message) {
-
+                        // The previous building's rooms are not kept for the new building.
+                        roomEntities.clear();
+                        filterRoomInfo(etInputRoom.getText().toString().trim());
                     }
                 });
     }

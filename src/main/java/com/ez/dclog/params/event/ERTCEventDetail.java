@@ -25,6 +25,8 @@ public class ERTCEventDetail extends ERTCBaseParams {
     public String sessionId;
     @HttpParam(name = "elapseTime")
     public long elapseTime;
+    @HttpParam(name = "errorCode")
+    public String errorCode;
     @HttpParam(name = "systemName")
     public String systemName;
 

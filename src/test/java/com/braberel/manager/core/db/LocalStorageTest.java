@@ -19,6 +19,7 @@ import com.braberel.manager.ui.check.bean.CheckRectifyBean_Table;
 import com.braberel.manager.ui.check.bean.CheckRectifyProblemBean;
 import com.braberel.manager.ui.check.bean.CheckRectifyProblemBean_Table;
 import com.braberel.manager.ui.supervise.bean.LocalStandardOpinionBean;
+import com.braberel.manager.ui.supervise.bean.SuperviseCommunityBean;
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -34,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Offline data: a DBFlow table, the pending-upload store, and a migration of an older database; a rectify task's
- * problems saved and deleted with it, the opinion table's declared name, and a sync's time kept for its community.
+ * problems saved and deleted with it, the supervise tables' declared names, and a sync's time kept for its community.
  */
 @RunWith(AppRunner.class)
 public class LocalStorageTest {
@@ -107,9 +108,11 @@ public class LocalStorageTest {
     }
 
     @Test
-    public void localStandardOpinionDeclaresTheTableItsAdapterWrites() {
-        String written = FlowManager.getModelAdapter(LocalStandardOpinionBean.class).getTableName().replace("`", "");
-        assertEquals(written, LocalStandardOpinionBean.class.getAnnotation(Table.class).name());
+    public void superviseBeansDeclareTheTablesTheirAdaptersWrite() {
+        for (Class<?> bean : new Class<?>[]{LocalStandardOpinionBean.class, SuperviseCommunityBean.class}) {
+            String written = FlowManager.getModelAdapter(bean).getTableName().replace("`", "");
+            assertEquals(written, bean.getAnnotation(Table.class).name());
+        }
     }
 
     @Test

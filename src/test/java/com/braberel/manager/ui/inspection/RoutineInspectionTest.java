@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.braberel.manager.R;
@@ -25,7 +26,8 @@ import stubs.server.BackendServer;
 /**
  * Routine inspection: both lists from the stand-in, a point started by scanning its code (another point's code is
  * refused), its task detail, the feedback refused while it has no photo, then sent with a camera photo; a point
- * started by its NFC tag (another point's tag is refused); a decoration task's illegal-decoration report, kept.
+ * started by its NFC tag (another point's tag is refused); a decoration task's illegal-decoration report, kept; the
+ * category picker, closed unconfirmed, gives the first row it shows.
  */
 @RunWith(AppRunner.class)
 public class RoutineInspectionTest {
@@ -91,6 +93,16 @@ public class RoutineInspectionTest {
         assertEquals("3", String.valueOf(sent.get("violationTypeId")));
         assertEquals("封阳台", sent.get("customViolation"));
         assertEquals("il7", sent.get("inspectLogId"));
+    }
+
+    @Test
+    public void categoryPickerClosedUnconfirmedGivesItsFirstRow() {
+        AppDriver app = new AppDriver(RuntimeEnvironment.getApplication()).logIn("wangfang", "Abc12345")
+                .tap("tab_second_btn").tapText("运营管理").tapText("例行巡检").tapText("继续").waitFor(3000)
+                .tap("bt_filter").tapText("项目巡查").tap("filter_show_room_info");
+        // another category picked, the picker closed (its rows go back to the first) and confirmed when opened again
+        app.row("buildingNum", 1).tap("close_dialog_btn").tap("filter_show_room_info").tap("button_confirm");
+        assertEquals("公共区域 -  全部", ((TextView) app.byId("filter_show_room_info")).getText().toString());
     }
 
     @Test

@@ -13,7 +13,8 @@ import com.braberel.manager.ui.home.workbench.WorkbenchTestAccess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Mobile sign-in: only a spot beacon of the backend's list enables the button; signing in shows in the day's timeline and records. */
+/** Mobile sign-in: only a spot beacon of the backend's list enables the button; signing in shows in the day's timeline and records;
+ * Bluetooth switched on while its prompt shows starts the scan. */
 @RunWith(AppRunner.class)
 public class MobileSignInTest {
     private static final String UUID = "FDA50693-A4E2-4FB1-AFCF-C6EB07647825";
@@ -49,5 +50,14 @@ public class MobileSignInTest {
         app.beacon(UUID, 10, 9).beacon(UUID, 10, 1).waitFor(3000);
         assertEquals("翠苑小区东门岗亭", ((TextView) app.byId("deviceCodeView")).getText().toString());
         assertTrue(app.byId("signInButton").isEnabled());
+    }
+
+    @Test
+    public void bluetoothSwitchedOnWhileItsPromptShowsStartsTheScan() {
+        // switched on from the quick settings, not from the prompt's button
+        AppDriver app = WorkbenchTestAccess.home().tap("tab_second_btn").tapText("运营管理").tapText("移动签到")
+                .bluetooth().allow();
+        app.beacon(UUID, 10, 1).waitFor(3000);
+        assertEquals("翠苑小区东门岗亭", ((TextView) app.byId("deviceCodeView")).getText().toString());
     }
 }

@@ -13,7 +13,7 @@ import com.braberel.manager.uitls.QRCodeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** An owner's universal code lists their pending businesses; a verified reservation leaves the list; an unknown code is refused. */
+/** An owner's universal code lists their pending businesses; a verified reservation and a borrowing confirmed as lent leave the list; an unknown code is refused. */
 @RunWith(AppRunner.class)
 public class UniversalQRCodeTest {
 
@@ -33,5 +33,10 @@ public class UniversalQRCodeTest {
         assertEquals(UniversalQRCodeBusinessActivity.class.getName(), app.describeTop());
         assertFalse(app.texts().toString(), app.texts().contains("羽毛球馆1号场"));
         assertTrue(app.texts().contains("网球场"));
+
+        // a borrowing confirmed as lent leaves the list too
+        app.tapText("折叠梯X1").tapText("确认借出");
+        assertEquals(UniversalQRCodeBusinessActivity.class.getName(), app.describeTop());
+        assertFalse(app.texts().toString(), app.texts().contains("折叠梯X1"));
     }
 }

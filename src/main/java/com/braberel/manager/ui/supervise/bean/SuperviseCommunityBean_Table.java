@@ -16,7 +16,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
- * Row adapter for `SuperviseCommunityContent`. Every column list here, including
+ * Row adapter for `SuperviseTaskDetailBean`. Every column list here, including
  * ALL_COLUMN_PROPERTIES, the SQL strings, the ContentValues keys and the bind positions, follows
  * one order: id, taskId, superviseTaskBean_id, communityId, communityName, partitionId, status,
  * executorsJson, historyImport. Adding or moving a column means changing all of them together.
@@ -172,7 +172,7 @@ public final class SuperviseCommunityBean_Table extends ModelAdapter<SuperviseCo
         // Deleting a parent row removes its community rows through ON DELETE CASCADE. This happens
         // only while SQLite foreign-key enforcement is switched on for the connection. The parent
         // table name is looked up at runtime, not written into the string.
-        return "CREATE TABLE IF NOT EXISTS `SuperviseCommunityContent`(`id` TEXT, `taskId` TEXT, `superviseTaskBean_id` TEXT, `communityId` TEXT, `communityName` TEXT, `partitionId` TEXT, `status` TEXT, `executorsJson` TEXT, `historyImport` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`superviseTaskBean_id`) REFERENCES " + FlowManager.getTableName(SuperviseTaskBean.class) + "(`id`) ON UPDATE NO ACTION ON DELETE CASCADE" + ");";
+        return "CREATE TABLE IF NOT EXISTS `SuperviseTaskDetailBean`(`id` TEXT, `taskId` TEXT, `superviseTaskBean_id` TEXT, `communityId` TEXT, `communityName` TEXT, `partitionId` TEXT, `status` TEXT, `executorsJson` TEXT, `historyImport` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`superviseTaskBean_id`) REFERENCES " + FlowManager.getTableName(SuperviseTaskBean.class) + "(`id`) ON UPDATE NO ACTION ON DELETE CASCADE" + ");";
     }
 
     public final void loadFromCursor(FlowCursor flowCursor, SuperviseCommunityBean superviseCommunityBean) {
@@ -210,18 +210,18 @@ public final class SuperviseCommunityBean_Table extends ModelAdapter<SuperviseCo
     }
 
     public final String getCompiledStatementQuery() {
-        return "INSERT OR IGNORE INTO `SuperviseCommunityContent`(`id`,`taskId`,`superviseTaskBean_id`,`communityId`,`communityName`,`partitionId`,`status`,`executorsJson`,`historyImport`) VALUES (?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `SuperviseTaskDetailBean`(`id`,`taskId`,`superviseTaskBean_id`,`communityId`,`communityName`,`partitionId`,`status`,`executorsJson`,`historyImport`) VALUES (?,?,?,?,?,?,?,?,?)";
     }
 
     public final String getDeleteStatementQuery() {
-        return "DELETE FROM `SuperviseCommunityContent` WHERE `id`=?";
+        return "DELETE FROM `SuperviseTaskDetailBean` WHERE `id`=?";
     }
 
     public final String getTableName() {
-        return "`SuperviseCommunityContent`";
+        return "`SuperviseTaskDetailBean`";
     }
 
     public final String getUpdateStatementQuery() {
-        return "UPDATE `SuperviseCommunityContent` SET `id`=?,`taskId`=?,`superviseTaskBean_id`=?,`communityId`=?,`communityName`=?,`partitionId`=?,`status`=?,`executorsJson`=?,`historyImport`=? WHERE `id`=?";
+        return "UPDATE `SuperviseTaskDetailBean` SET `id`=?,`taskId`=?,`superviseTaskBean_id`=?,`communityId`=?,`communityName`=?,`partitionId`=?,`status`=?,`executorsJson`=?,`historyImport`=? WHERE `id`=?";
     }
 }
